@@ -1,0 +1,909 @@
+package app.di;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.widget.Toast;
+
+import dralalio.launcher.R;
+import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.icon.icon_pack.custom_icon.CustomIconUploadWorker;
+import dralalio.launcher.notification.NotificationListener;
+import dralalio.launcher.notification.batching.BatchedNotificationsActivity;
+import dralalio.launcher.savesystem.Database;
+import dralalio.launcher.ui.HomeActivity;
+import dralalio.launcher.usage.UsageReportUploadWorker;
+import dralalio.launcher.widget.WidgetManager;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Handles the hidden debug commands that are entered as text.
+ */
+public final class     DebugCommandHandler
+        implements     ContainerOwner {
+
+    public static final Companion Companion = new Companion(null);
+
+    public final     HomeActivity    activity;
+    public final     Context         context;
+    public final     StoreProvider   scope;
+    /**
+     * Each dependency is held as a lazy value and read through getValue() at the point of use.
+     */
+    public final     LazyValue       dialogHost = LazyFactory.lazy(1,
+            new DebugCommandHandler$DialogHostProvider(this, null, null));
+    public final     LazyValue       onboardingState = LazyFactory.lazy(1,
+            new DebugCommandHandler$OnboardingStateProvider(this, null, null));
+    public final     LazyValue       iconRefresher = LazyFactory.lazy(1,
+            new DebugCommandHandler$IconRefresherProvider(this, null, null));
+
+    public final     LazyValue       settings = LazyFactory.lazy(1,
+            new DebugCommandHandler$SettingsProvider(this, null, null));
+    public final     LazyValue       prefsLazy = LazyFactory.lazy(1,
+            new DebugCommandHandler$PrefsProvider(this, null, null));
+
+    public final     LazyValue       widgetHost = LazyFactory.lazy(1,
+            new DebugCommandHandler$WidgetHostProvider(this, null, null));
+
+    public final     LazyValue       usageTracker = LazyFactory.lazy(1,
+            new DebugCommandHandler$UsageTrackerProvider(this, null, null));
+
+    public final     LazyValue       navigatorLazy = LazyFactory.lazy(1,
+            new DebugCommandHandler$NavigatorProvider(this, null, null));
+    public final     LazyValue       database = LazyFactory.lazy(1,
+            new DebugCommandHandler$DatabaseProvider(this, null, null));
+    public final     LazyValue       preferences = LazyFactory.lazy(1,
+            new DebugCommandHandler$SharedPreferencesProvider(this, null, null));
+
+    public final     LazyValue       usageReportService = LazyFactory.lazy(1,
+            new DebugCommandHandler$UsageReportServiceProvider(this, null, null));
+    public final     LazyValue       surveyFactory = LazyFactory.lazy(1,
+            new DebugCommandHandler$SurveyFactoryProvider(this, null, null));
+    public final     LazyValue       iconPackManager = LazyFactory.lazy(1,
+            new DebugCommandHandler$IconPackManagerProvider(this, null, null));
+
+    public final     LazyValue       billingManager = LazyFactory.lazy(1,
+            new DebugCommandHandler$BillingManagerProvider(this, null, null));
+
+    public final     LazyValue       demoManager = LazyFactory.lazy(1,
+            new DebugCommandHandler$DemoManagerProvider(this, null, null));
+
+    public final     LazyValue       vibrationService = LazyFactory.lazy(1,
+            new DebugCommandHandler$VibrationServiceProvider(this, null, null));
+
+    public final     LazyValue       promptSettings = LazyFactory.lazy(1,
+            new DebugCommandHandler$PromptSettingsProvider(this, null, null));
+
+    /**
+     * The activity is stored twice, once as the activity and once as its Context, and the
+     * coroutine scope is derived from it.
+     */
+    public DebugCommandHandler(HomeActivity homeActivity) {
+        activity = homeActivity;
+        context = homeActivity;
+        scope = DrawableUtils.getScope(homeActivity);
+    }
+
+    /**
+     * Reads the settings lazy value, which creates it on first use, and returns it typed as
+     * BillingRepository.
+     */
+    public static final BillingRepository getSettingsOf(DebugCommandHandler handler) {
+        return (BillingRepository) handler.settings.getValue();
+    }
+
+    /**
+     * Returns true only when the text named a known command with a valid argument count.
+     * Unrecognized input returns false and shows nothing.
+     */
+    public final boolean    handleCommand(String command) {
+        boolean result;
+
+        // While this ExecutorProvider reports enabled, no command is parsed or run and the call
+        // returns false.
+        if (((ExecutorProvider) this.promptSettings.getValue()).isEnabled()) {
+            return false;
+        }
+        // Input is lowercased with Locale.ROOT so the result does not depend on the device
+        // language, then all whitespace and hyphens are removed. For example "Show App-Tags"
+        // becomes "showapptags". Arguments go through the same step, so "fab.A b" stores "ab".
+        String commandLow = command.toLowerCase(Locale.ROOT);
+        Pattern compile = Pattern.compile("\\s|-");
+        String commandLowSeparator = compile.matcher(commandLow).replaceAll("");
+        // The screen is captured before the command runs so the code after the switch can tell
+        // whether the command navigated away.
+        Screen currentScreenBefore = getNavigator().getCurrentScreen();
+        String str2 = commandLowSeparator;
+        // A dot selects the argument form: the first part is the command name, and each case
+        // checks list.size() to fix how many arguments it takes. For example "resize.3.2" gives
+        // ["resize", "3", "2"]; a wrong count returns false.
+        if (StringHelpers.contains(str2, ".", false, 2)) {
+            char[] cArr = {'.'};
+            List list = StringHelpers.split(str2, cArr, false, 0, 6);
+            String command2 = (String) list.get(0);
+            // Each case label is the hashCode of the string tested inside it, and equals() then
+            // rejects other text that shares the hash. Renaming a command means changing both the
+            // literal and its case value, or the branch can never match.
+            switch (command2.hashCode()) {
+                case -1190396462:
+                    if (command2.equals("ignore") && list.size() == 2) {
+                        String argument = (String) list.get(1);
+                        CoroutineBuilders.launch(this.scope, null, 0, new IgnoreTask(this, argument, null), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -934437708:
+                    // Both numbers must parse or the command is not recognized. The first goes to
+                    // WidgetResizer. The second becomes the span of the focused app widget.
+                    if (command2.equals("resize") && list.size() == 3) {
+                        Integer first = NumberParsing.toIntOrNull((String) list.get(1));
+                        if (first != null) {
+                            Integer second = NumberParsing.toIntOrNull((String) list.get(2));
+                            if (second != null) {
+                                ((WidgetResizer) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(WidgetResizer.class), null, null)).resize(first);
+                                WidgetItem focused = getWidgetHost().getWidgetPanel().getFocusedWidget();
+                                AppWidgetItem widget = focused instanceof AppWidgetItem ? (AppWidgetItem) focused : null;
+                                // With no focused AppWidgetItem, the resizer call has still
+                                // happened and the command still counts as handled.
+                                if (widget != null) {
+                                    widget.setSpan(second);
+                                    // The span is set in memory first and then saved in the
+                                    // background. The widget shows the new span before the save
+                                    // finishes.
+                                    CoroutineBuilders.launch(this.scope, null, 0, new SaveWidgetTask(widget, this, null), 3, null);
+                                }
+                                result = true;
+                                break;
+                            }
+                        }
+                    }
+                    result = false;
+                    break;
+                case 101127:
+                    if (command2.equals("fab") && list.size() == 2) {
+                        String characters = (String) list.get(1);
+                        SharedPreferences.Editor editor = getPreferences().edit();
+                        // The characters are stored together with icon type 3, in a single
+                        // apply().
+                        editor.putString("dralalio.launcher.key.FAB_CUSTOM_CHARACTERS", characters);
+                        editor.putInt("dralalio.launcher.key.FAB_ICON_TYPE", 3);
+                        editor.apply();
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 1097202244:
+                    // Takes one or two arguments: a size and an optional "l". "resizex.4.l" sets
+                    // bit 0x40 in the widget flags. "resizex.4" or any third part other than "l"
+                    // clears it. Because input is lowercased, "L" also counts.
+                    if (command2.equals("resizex") && list.size() >= 2 && list.size() < 4) {
+                        // The equality check is only reached when a third part exists, so
+                        // list.get(2) is never out of range.
+                        boolean withFlag = list.size() == 3 && Objects2.isEqual(list.get(2), "l");
+                        Integer size = NumberParsing.toIntOrNull((String) list.get(1));
+                        // A size that does not parse returns false. A size that parses with no
+                        // focused app widget returns true but changes nothing.
+                        if (size != null) {
+                            WidgetItem focused = getWidgetHost().getWidgetPanel().getFocusedWidget();
+                            AppWidgetItem widget = focused instanceof AppWidgetItem ? (AppWidgetItem) focused : null;
+                            if (widget != null) {
+                                WidgetManager manager = (WidgetManager) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(WidgetManager.class), null, null);
+                                int flags = widget.flags;
+                                WidgetManager.updateWidget(manager, widget, null,
+                                        withFlag ? flags | 0x40 : flags & ~0x40, size, null, null, 50);
+                            }
+                            result = true;
+                            break;
+                        }
+                    }
+                    result = false;
+                    break;
+                default:
+                    result = false;
+                    break;
+            }
+        } else {
+            // A single policy is declared here and shared by both one-time upload commands, which
+            // each enqueue under their own fixed unique name.
+            WorkPolicy policy = WorkPolicy.REPLACE;
+            switch (str2.hashCode()) {
+                case -2069498851:
+                    if (str2.equals("showapptags")) {
+                        CoroutineBuilders.launch(this.scope, null, 0, new ShowAppTagsTask(this, null), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -2056114370:
+                    if (str2.equals("snoozed")) {
+                        NotificationsComponent component = ((Settings) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(Settings.class), null, null)).notificationsComponent;
+                        // The listener instance can be null, for example when notification access
+                        // is not connected. Both a null pool and an empty list produce the same
+                        // "No snoozed notifications" text.
+                        NotificationListener notificationListener = NotificationListener.Companion.getInstance();
+                        NotificationPool pool = null;
+                        if (notificationListener != null) {
+                            pool = notificationListener.pool;
+                        }
+                        List<SnoozedNotification> snoozed = null;
+                        if (pool != null) {
+                            snoozed = pool.getSnoozeStore().items;
+                        }
+                        StringBuilder sb = new StringBuilder();
+                        if (snoozed == null || snoozed.isEmpty()) {
+                            sb.append("No snoozed notifications");
+                        } else {
+                            // Each snoozed notification contributes its text followed by a
+                            // newline, so the dialog shows one per line.
+                            for (SnoozedNotification next : snoozed) {
+                                sb.append(next.getNotification().text);
+                                sb.append('\n');
+                            }
+                        }
+                        String sb2 = sb.toString();
+                        CommandStore.Companion.showDialog(component.commandStore, false, null, new SnoozedListDialog(sb2), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -1857640538:
+                    if (str2.equals("summary")) {
+                        Context ctx = this.context;
+                        Intent intent = new Intent(ctx, BatchedNotificationsActivity.class);
+                        DrawableUtils.prepareIntent(intent, false, 1);
+                        intent.setSourceBounds(null);
+                        ActivityOptionsHelper optionsHelper = ActivityOptionsHelper.INSTANCE;
+                        Bundle bundle = optionsHelper.createOptions(null);
+                        // Explicit options from createOptions take precedence; default options are
+                        // used only when it returns null.
+                        Bundle options = bundle == null ? optionsHelper.defaultOptions(ctx) : bundle;
+                        // A missing activity shows a toast. Any other failure is shown to the user
+                        // and also reported. Either way the command counts as handled.
+                        try {
+                            ctx.startActivity(intent, options);
+                        } catch (ActivityNotFoundException e) {
+                            ToastHelper.show(ctx, R.string.error_app_not_available, ctx, 0);
+                        } catch (Exception e) {
+                            ErrorReporter errorReporter = ErrorReporter.INSTANCE;
+                            errorReporter.showError(ctx, R.string.error_unknown);
+                            errorReporter.report(e, null);
+                        }
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -1797522515:
+                    if (str2.equals("mydeviceisrooted")) {
+                        ((RootDetector) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(RootDetector.class), null, null)).markRooted();
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -1680800178:
+                    if (str2.equals("dumpusageoflastweek")) {
+                        StoreProvider weekScope = this.scope;
+                        CommandStore store2 = getCommandStore();
+                        Database database2 = (Database) this.database.getValue();
+                        // The command counts as handled even when debug mode is off and nothing is
+                        // launched. The database lazy value is still created, because it is read
+                        // before the check.
+                        if (LauncherApplication.debugMode) {
+                            CoroutineBuilders.launch(weekScope, null, 0, new DumpWeeklyUsageTask(store2, database2, null), 3, null);
+                        }
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -1521920421:
+                    if (str2.equals("fontscale")) {
+                        FontScale fontScale = ((TypographyProvider) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(TypographyProvider.class), null, null)).getFontScaler().compute(true, false);
+                        // Missing font scale data is shown as 1.00 for both values. String.format
+                        // uses the default locale, so the decimal separator can be a comma.
+                        String message = "primary: " + String.format("%.2f",
+                                Arrays.copyOf(new Object[]{Float.valueOf(fontScale != null ? fontScale.primary : 1.0F)},
+                                1)) + ", uppercase: " + String.format("%.2f",
+                                Arrays.copyOf(new Object[]{Float.valueOf(fontScale != null ? fontScale.uppercase
+                                : 1.0F)}, 1));
+                        Toast.makeText(this.context, message, 0).show();
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -1396403247:
+                    if (str2.equals("suppresssetlauncherprompt")) {
+                        ExecutorProvider cVar = (ExecutorProvider) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(ExecutorProvider.class), null, null);
+                        // The enabled state is set to the opposite of canShowPrompt() before the
+                        // executor starts, so the executor starts with the updated state.
+                        cVar.setEnabled(!cVar.canShowPrompt());
+                        cVar.startExecutor();
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -1391403500:
+                    if (str2.equals("resetsimilarappscache")) {
+                        CoroutineBuilders.launch(this.scope, null, 0, new ResetSimilarAppsCacheTask(this, null), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -1334748115:
+                    if (str2.equals("dumpusage")) {
+                        Context usageContext = this.context;
+                        StoreProvider usageScope = this.scope;
+                        CommandStore store3 = getCommandStore();
+                        UsageTracker usageTracker3 = (UsageTracker) this.usageTracker.getValue();
+                        Navigator navigator2 = getNavigator();
+                        // Same rule as dumpusageoflastweek: result is true and all inputs are
+                        // resolved even when debug mode blocks the task.
+                        if (LauncherApplication.debugMode) {
+                            CoroutineBuilders.launch(usageScope, null, 0, new DumpUsageTask(usageContext, store3, usageTracker3, navigator2, null), 3, null);
+                        }
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -1322221557:
+                    if (str2.equals("refreshcolors")) {
+                        ColorManager.Companion.refresh((ColorManager) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(ColorManager.class), null, null), true, false, null, 6, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -1320641877:
+                    if (str2.equals("dumpne")) {
+                        // The instanceof result is computed once and reused for both lookups.
+                        boolean isScopeHolder = (Object) this instanceof ResolverHolder;
+                        Settings notificationSettings = (Settings) (isScopeHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(Settings.class), null, null);
+                        NotificationDumper dumper = (NotificationDumper) (isScopeHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(NotificationDumper.class), null, null);
+                        NotificationsComponent component = notificationSettings.notificationsComponent;
+                        // This runs on the notifications component's scope, not this.scope.
+                        CoroutineBuilders.launch(component.scope, null, 0, new DumpNotificationsTask(component, dumper, null), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -1217487446:
+                    if (str2.equals("hidden")) {
+                        getNavigator().submitItems(false);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -1097329270:
+                    if (str2.equals("logout")) {
+                        CoroutineBuilders.launch(this.scope, null, 0, new LogoutTask(this, null), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -1008770331:
+                    if (str2.equals("orders")) {
+                        CoroutineBuilders.launch(this.scope, null, 0, new ShowOrdersTask(this, null), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -940728667:
+                    if (str2.equals("resetfabactions")) {
+                        // Both the stored actions and the actions on screen are cleared, so the UI
+                        // and the preferences stay in agreement.
+                        getWidgetHost().getPrefs().setFabActions(null);
+                        getWidgetHost().getScreen().setFabActions(null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -909874811:
+                    if (str2.equals("presshometosearch")) {
+                        // Flips the stored flag, using false when the key is missing.
+                        PreferenceToggles.toggle(getPreferences(), "dralalio.launcher.key.PRESS_HOME_TO_SEARCH", false, false);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -891050150:
+                    if (str2.equals("survey")) {
+                        // The survey is created with this.scope, but its task runs on the survey's
+                        // own scope.
+                        Survey feedback = ((SurveyFactory) this.surveyFactory.getValue()).create(this.scope);
+                        CoroutineBuilders.launch(feedback.scope, null, 0, new ShowSurveyTask(feedback, null), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -778630656:
+                    if (str2.equals("ignorepurchases")) {
+                        CoroutineBuilders.launch(this.scope, null, 0, new IgnorePurchasesTask(this, null), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -669312947:
+                    if (str2.equals("showprotipbundle")) {
+                        ((TipManager) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(TipManager.class), null, null)).setFlag(16384L, false);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -642210744:
+                    if (str2.equals("showmostusedappstags")) {
+                        CoroutineBuilders.launch(this.scope, null, 0, new ShowMostUsedAppsTagsTask(this, null), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -438831353:
+                    if (str2.equals("removepopupwidgets")) {
+                        getWidgetHost().removePopupWidgets();
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -416447130:
+                    if (str2.equals("screenshot")) {
+                        // Building the ScreenshotTaker is the whole action; the instance is not
+                        // kept.
+                        new ScreenshotTaker(this.activity);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -256474311:
+                    if (str2.equals("toggleiaautoreplace")) {
+                        IconAssistant assistant = (IconAssistant) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(IconAssistant.class), null, null);
+                        // With the assistant off, only a hint is shown and nothing is written, but
+                        // the command still counts as handled.
+                        if (!assistant.enabled) {
+                            Toast.makeText(this.context, "Please enable the Icon Assistant first", 1).show();
+                            result = true;
+                            break;
+                        } else {
+                            // The new value is the opposite of what canAutoApply() reports now. It
+                            // is stored before the task runs so the task and the preference agree.
+                            boolean autoApplyEnabledByUser = !assistant.canAutoApply();
+                            PreferenceWriter.putBoolean(assistant.preferences, "dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", autoApplyEnabledByUser);
+                            CoroutineBuilders.launch(this.scope, null, 0, new ToggleAutoReplaceTask(this, autoApplyEnabledByUser, null), 3, null);
+                            result = true;
+                            break;
+                        }
+                    }
+                    result = false;
+                    break;
+                case -245877110:
+                    if (str2.equals("checkvibration")) {
+                        VibrationHelper vibrationHelper = (VibrationHelper) this.vibrationService.getValue();
+                        Boolean supported = null;
+                        // The answer has three states. FALSE comes from API levels without
+                        // vibration effects. TRUE or FALSE can come from the vibrator's own effect
+                        // query. null leads to the view-based check below.
+                        if (!ApiLevels.supportsVibrationEffect) {
+                            supported = Boolean.FALSE;
+                        } else if (ApiLevels.supportsEffectQuery) {
+                            Vibrator vibrator = vibrationHelper.vibrator;
+                            if (vibrator != null) {
+                                // 2 is VibrationEffect.EFFECT_TICK; answers are 0 unknown, 1 yes, 2 no
+                                int[] effectSupport = vibrator.areEffectsSupported(2);
+                                // Only one effect is queried, so anything other than a
+                                // single-element answer is treated as unknown. An answer of 0 also
+                                // leaves supported null.
+                                if (effectSupport.length == 1) {
+                                    if (effectSupport[0] == 1) {
+                                        supported = Boolean.TRUE;
+                                    } else if (effectSupport[0] == 2) {
+                                        supported = Boolean.FALSE;
+                                    }
+                                }
+                            }
+                        }
+                        // The fallback runs when the platform query was unavailable, there was no
+                        // vibrator, or the answer was unknown.
+                        if (supported == null) {
+                            supported = vibrationHelper.checkSupport(this.activity.getContentView());
+                        }
+                        int resId;
+                        if (Objects2.isEqual(supported, Boolean.TRUE)) {
+                            resId = R.string.vibration_supported_yes;
+                        } else if (Objects2.isEqual(supported, Boolean.FALSE)) {
+                            resId = R.string.vibration_supported_no;
+                        } else {
+                            if (supported != null) {
+                                throw new NoWhenBranchMatchedException();
+                            }
+                            resId = R.string.vibration_supported_unknown;
+                        }
+                        CommandStore.Companion.showDialog(getCommandStore(), false, null, new VibrationSupportDialog(resId), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -232997395:
+                    if (str2.equals("refreshnotifications")) {
+                        // Fails with a NullPointerException if the container returns no Settings.
+                        Objects.requireNonNull((Settings) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(Settings.class), null, null));
+                        NotificationListener instance = NotificationListener.Companion.getInstance();
+                        // With no listener instance, only a generic error toast is shown, and the
+                        // command still returns true.
+                        if (instance != null) {
+                            instance.refresh();
+                        } else {
+                            Context ctx = this.context;
+                            ToastHelper.show(ctx, R.string.error_unknown, ctx, 0);
+                        }
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -151148932:
+                    if (str2.equals("usageid")) {
+                        CommandStore.Companion.showDialog(getCommandStore(), false, null, new UsageIdDialog(this), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -37465825:
+                    if (str2.equals("refreshicons")) {
+                        ((IconRefresher) this.iconRefresher.getValue()).refresh(RefreshRequest.Target.ALL_ICONS);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case -36490761:
+                    if (str2.equals("sendchangelognotification")) {
+                        CoroutineBuilders.launch(this.scope, null, 0, new SendChangelogNotificationTask(this, null), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 3135:
+                    if (str2.equals("ba")) {
+                        ((IconRefresher) this.iconRefresher.getValue()).refresh(RefreshRequest.Target.APP_ALL_PROPERTIES);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 3079651:
+                    if (str2.equals("demo")) {
+                        ((DemoManager) this.demoManager.getValue()).start();
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 3449635:
+                    if (str2.equals("pro0")) {
+                        // Purchases are cleared first, and then an empty purchase is pushed, so
+                        // anything observing the purchase state sees no purchase.
+                        getBillingManager().clearPurchases();
+                        getBillingManager().updatePurchase(null, PurchaseOrigin.UNKNOWN);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 21116443:
+                    if (str2.equals("onboarding")) {
+                        ((OnboardingController) this.onboardingState.getValue()).setEnabled(true);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 36854268:
+                    if (str2.equals("googlequicksearch")) {
+                        // The new FAB action is set on the screen only. Unlike resetfabactions,
+                        // the stored prefs are left untouched.
+                        FabController fabController = getNavigator().getSearchBar().fabController;
+                        FabAction action = fabController.actionFactory.create(4);
+                        fabController.widgetHost.getScreen().setFabActions(action);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 127758529:
+                    if (str2.equals("weathertime")) {
+                        CommandStore.Companion.showDialog(getCommandStore(), false, null, new WeatherTimeDialog(this), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 177588420:
+                    if (str2.equals("restorepurchases")) {
+                        getBillingManager().restorePurchases();
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 330593344:
+                    if (str2.equals("ibims1toolbar")) {
+                        ToolbarViewModel toolbarViewModel = getNavigator().getState();
+                        toolbarViewModel.toolbarEnabled ^= true;
+                        ToolbarIcon rightIcon = null;
+                        // The search icon on the right is shown only while the toolbar is
+                        // disabled, and cleared when it is enabled.
+                        if (!toolbarViewModel.toolbarEnabled) {
+                            rightIcon = new ToolbarIcon(toolbarViewModel.context, R.drawable.ic_search_24dp);
+                        }
+                        toolbarViewModel.rightIcon = rightIcon;
+                        SharedPreferences.Editor putBoolean = toolbarViewModel.preferences.edit();
+                        putBoolean.putBoolean("KEY_TOOLBAR", toolbarViewModel.toolbarEnabled);
+                        putBoolean.apply();
+                        // Listeners are notified only after the flag, the icon and the stored
+                        // preference all agree.
+                        toolbarViewModel.changeListener.onChanged(toolbarViewModel);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 803069729:
+                    if (str2.equals("analyticsid")) {
+                        CoroutineBuilders.launch(this.scope, null, 0, new ShowAnalyticsIdTask(this, null), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 811937140:
+                    if (str2.equals("uploadusagereport")) {
+                        UsageReportService usageReportService2 = ((UsageReportService) this.usageReportService.getValue());
+                        HomeActivity activity = this.activity;
+                        // one week in milliseconds
+                        usageReportService2.setLastReportTime(System.currentTimeMillis() - 604800000L);
+                        OneTimeRequest uploadWorkRequest = (OneTimeRequest) new OneTimeRequest.Builder(UsageReportUploadWorker.class).build();
+                        WorkScheduler.getInstance(activity).enqueueUniqueWork("UsageReportUploadWork.OneTime", policy, Collections.singletonList(uploadWorkRequest));
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 869085183:
+                    if (str2.equals("installationtoken")) {
+                        ServiceApp app = ServiceApp.getInstance();
+                        // checkNotDeleted() runs before the app's components are read.
+                        app.checkNotDeleted();
+                        ((InstallationService) app.components.get(InstallationApi.class)).getToken(true).addOnCompleteListener(new TokenListener(this, 2));
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 1073733049:
+                    if (str2.equals("uploadicons")) {
+                        HomeActivity activity2 = this.activity;
+                        OneTimeRequest uploadWorkRequest2 = (OneTimeRequest) new OneTimeRequest.Builder(CustomIconUploadWorker.class).build();
+                        WorkScheduler.getInstance(activity2).enqueueUniqueWork("CustomIconUploadWork.OneTime", policy, Collections.singletonList(uploadWorkRequest2));
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 1098168578:
+                    if (str2.equals("clearlocation")) {
+                        ((LocationStore) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(LocationStore.class), null, null)).clear();
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 1152977669:
+                    if (str2.equals("showonboardingtipbundle")) {
+                        ((TipManager) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(TipManager.class), null, null)).setFlag(64L, false);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 1272354024:
+                    if (str2.equals("notifications")) {
+                        NotificationsComponent component3 = ((Settings) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(Settings.class), null, null)).notificationsComponent;
+                        Settings settings = component3.settings;
+                        NotificationListener instance2 = NotificationListener.Companion.getInstance();
+                        NotificationLog notificationLog;
+                        if (instance2 != null) {
+                            notificationLog = new NotificationLog(settings.context, instance2);
+                        } else {
+                            notificationLog = null;
+                        }
+                        // Without a notification listener there is no log to show, so an error
+                        // toast replaces the dialog.
+                        if (notificationLog == null) {
+                            Context componentContext = component3.context;
+                            ToastHelper.show(componentContext, R.string.error_unknown, componentContext, 0);
+                            result = true;
+                            break;
+                        } else {
+                            CharSequence title = component3.context.getText(R.string.dialog_notif_log_title);
+                            // The log content is cast to String, so anything other than a String
+                            // here throws ClassCastException.
+                            String text = (String) notificationLog.content;
+                            CommandStore.Companion.showDialog(component3.commandStore, false, null, new NotificationLogDialog(title, text), 3, null);
+                            result = true;
+                            break;
+                        }
+                    }
+                    result = false;
+                    break;
+                case 1536904518:
+                    // "checkout" is recognized but does nothing
+                    result = false;
+                    break;
+                case 1753355783:
+                    if (str2.equals("legacycalendar")) {
+                        SharedPreferences sharedPreferences = getPreferences();
+                        // A missing value counts as false, so the first use turns the setting on.
+                        boolean z = sharedPreferences.getBoolean("dralalio.launcher.key.CALENDAR_OPEN_DIRECTLY", false);
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        editor.putBoolean("dralalio.launcher.key.CALENDAR_OPEN_DIRECTLY", !z);
+                        editor.apply();
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 1846305245:
+                    if (str2.equals("newyear")) {
+                        ((SurveyFactory) this.surveyFactory.getValue()).create(this.scope)
+                                .show((NewYearGreeting) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(NewYearGreeting.class), null, null));
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 1900801155:
+                    if (str2.equals("localeen")) {
+                        SharedPreferences preferences = getPreferences();
+                        Locale locale = null;
+                        // This works as a switch. With no forced locale it stores the en-US tag;
+                        // with any forced locale, including a non-English one, it writes null and
+                        // clears it.
+                        if (preferences.getString("dralalio.launcher.key.FORCED_LOCALE", null) == null) {
+                            locale = Locale.US;
+                        }
+                        SharedPreferences.Editor editor2 = preferences.edit();
+                        editor2.putString("dralalio.launcher.key.FORCED_LOCALE", locale != null ? locale.toLanguageTag() : null);
+                        editor2.apply();
+                        // The locale is applied after the preference is written so the task sees
+                        // the new value.
+                        CoroutineBuilders.launch(this.scope, null, 0, new ApplyLocaleTask(this, null), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                case 1919070660:
+                    if (str2.equals("togglematerialyou")) {
+                        // The toggle is written before the process exits so the restarted launcher
+                        // reads the new value.
+                        PreferenceToggles.toggle(getPreferences(), "dralalio.launcher.key.USE_MATERIAL_YOU_COLORS", true, true);
+                        Context restartContext = this.activity;
+                        AlarmManager alarm = SystemServices.get(restartContext, AlarmManager.class);
+                        // The preference has already been flipped at this point. Without an
+                        // AlarmManager the process is not restarted, so the new value takes effect
+                        // only on the next launch.
+                        if (alarm == null) {
+                            Toast.makeText(restartContext, restartContext.getString(R.string.error_unknown), 0).show();
+                            result = true;
+                            break;
+                        }
+                        // The two flag values differ only by 67108864. That bit is added only
+                        // where ApiLevels.supportsImmutableFlag holds.
+                        int flags = ApiLevels.supportsImmutableFlag ? 335544320 : 268435456;
+                        // restart the launcher shortly after the process exits
+                        alarm.set(1, System.currentTimeMillis() + 100,
+                                PendingIntent.getActivity(restartContext, 15476, new Intent(restartContext, HomeActivity.class),
+                                flags));
+                        // The process ends here, and the alarm set above brings the launcher back
+                        // up about 100 ms later. The throw after it is never reached; it only ends
+                        // the branch for the compiler's flow analysis.
+                        System.exit(0);
+                        throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+                    }
+                    result = false;
+                    break;
+                case 2047410822:
+                    if (str2.equals("showbackendsimilaricons")) {
+                        CoroutineBuilders.launch(this.scope, null, 0, new ShowBackendSimilarIconsTask(this, null), 3, null);
+                        result = true;
+                        break;
+                    }
+                    result = false;
+                    break;
+                default:
+                    result = false;
+                    break;
+            }
+        }
+        // Only a recognized command gets the follow-up. If it left the navigator on the same
+        // screen, expired items are rechecked, and a short confirmation toast is shown in every
+        // recognized case.
+        if (result) {
+            if (Objects2.isEqual(currentScreenBefore, getNavigator().getCurrentScreen())) {
+                getNavigator().checkExpiredItems();
+            }
+            Toast.makeText(this.activity, "\ud83d\udca1", 0).show();
+        }
+        return result;
+    }
+
+    public final SharedPreferences getPreferences() {
+        return (SharedPreferences) this.preferences.getValue();
+    }
+
+    public final Navigator getNavigator() {
+        return (Navigator) this.navigatorLazy.getValue();
+    }
+
+    public final WidgetHost getWidgetHost() {
+        return (WidgetHost) this.widgetHost.getValue();
+    }
+
+    /**
+     * Always the global container, regardless of this instance.
+     */
+    @Override
+    public Container getKoin() {
+        return ContainerOwner.Companion.getKoin();
+    }
+
+    public final BillingManager getBillingManager() {
+        return (BillingManager) this.billingManager.getValue();
+    }
+
+    public final CommandStore getCommandStore() {
+        return (CommandStore) this.dialogHost.getValue();
+    }
+
+    public static final class Companion {
+        public Companion(ConstructorMarker marker) {
+        }
+    }
+
+}

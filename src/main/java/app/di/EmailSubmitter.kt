@@ -1,0 +1,18 @@
+package app.di
+
+import android.widget.EditText
+
+class EmailSubmitter(
+    private val owner: SignInHelper,
+    private val binding: SignInBinding,
+    private val input: EditText
+) {
+
+    suspend fun submit() {
+        // Runs with owner as receiver, so submitEmail may resolve as a SignInHelper member
+        // extension.
+        with(owner) {
+            binding.credentials.submitEmail(input)
+        }
+    }
+}

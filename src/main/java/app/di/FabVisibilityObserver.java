@@ -1,0 +1,48 @@
+package app.di;
+
+import android.graphics.drawable.Drawable;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public final class FabVisibilityObserver implements ValueObserver {
+    public final FloatingActionButton fab;
+    public final FabCallback listener;
+    public final FabViewModel owner;
+
+    public FabVisibilityObserver(FabViewModel owner, FloatingActionButton fab, FabCallback listener) {
+        this.owner = owner;
+        this.fab = fab;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onChanged(Object p0) {
+        FabViewModel owner = this.owner;
+        FloatingActionButton fab = this.fab;
+        FabCallback listener = this.listener;
+        IconData iconData = (IconData) p0;
+        // A null value gives a null drawable, so the update still runs and clears the icon.
+        Drawable drawable = iconData != null ? iconData.drawable : null;
+        FabUpdate fabUpdate = new FabUpdate(fab, drawable, owner);
+        boolean fabState = fab.n9y8YQeyX3Rp1HprJNTq4kaSEAH();
+        // This reads the owner's current icon, not the value passed in.
+        boolean isNotNull = owner.iconData.getValue() != null;
+        // In this branch the update runs only through the callback, so it waits for the fab call;
+        // otherwise it is applied at once, before the fab call.
+        if (fabState) {
+            if (isNotNull) {
+                FabShowCallback fabShowCallback = new FabShowCallback(listener, owner, fabUpdate);
+                fab.PC7ARPPHBU9(fabShowCallback, true);
+                return;
+            }
+            fab.PC7ARPPHBU9(null, true);
+            return;
+        }
+        fabUpdate.run();
+        if (isNotNull) {
+            fab.iyxOUkN2Iaa4uyuGr0x(null, true);
+            return;
+        }
+        fab.PC7ARPPHBU9(null, true);
+    }
+}

@@ -1,0 +1,316 @@
+package app.di;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Two lists are equal when type and kind match. Items play no part, so hashCode and equals stay
+ * consistent while the items change.
+ */
+public class FeedList implements Iterable<ChildItem>, FeedDiffListener,
+        FeedObserver {
+
+    public final FeedUpdater updater;
+    public final int type, kind;
+    public final Comparator<ChildItem> comparator;
+    public List<? extends FeedList> children;
+
+    public List<? extends ChildItem> items;
+
+    /**
+     * Holds the list exactly as it was passed in, before any comparator sort. getSnapshot may
+     * therefore differ in order from items.
+     */
+    public final AtomicReference<List<ChildItem>> snapshot;
+
+    public FeedList(FeedUpdater feedUpdater, int i, int i2,
+                    List<? extends ChildItem> items,
+                    Comparator<ChildItem> comparator) {
+        updater = feedUpdater;
+        type = i;
+        kind = i2;
+        this.comparator = comparator;
+        this.items = comparator != null ? CollectionHelper.sortedWith(items,
+                comparator) : items;
+        snapshot = new AtomicReference<>((List<ChildItem>) items);
+    }
+
+    /**
+     * Bit 8 of i3 replaces list with an empty list, and bit 16 replaces comparator with null. For
+     * example, i3 = 24 yields an empty, unsorted feed.
+     */
+    public /* synthetic */ FeedList(FeedUpdater feedUpdater, int i, int i2, List list,
+                                    Comparator comparator, int i3) {
+        this(feedUpdater, i, i2, (i3 & 8) != 0 ? DefaultCollections.EMPTY_LIST : list,
+                (i3 & 16) != 0 ? null : comparator);
+    }
+
+    /**
+     * Bit 0x10 of i forces forceUpdate to false, and bit 0x20 forces isContentUpdate to false.
+     * Callers here pass 48, which is both bits, so both flags always arrive false. The two flags
+     * fill update's isContentUpdate and isGridUpdate, in that order.
+     */
+    public static void dispatchUpdates(FeedList feedList,
+                                       List<? extends ChildItem> previousItems,
+                                       List<? extends ChildItem> updatedItems,
+                                       List<? extends ChildItem> diffedItems,
+                                       List<? extends ChildItem> removedItems,
+                                       boolean forceUpdate, boolean isContentUpdate, int i,
+                                       Object obj) {
+        feedList.update(previousItems, updatedItems, diffedItems, removedItems,
+                (i & 0x10) != 0 ? false : forceUpdate,
+                (i & 0x20) != 0 ? false : isContentUpdate);
+    }
+
+    public final void setItems(List<? extends ChildItem> items, boolean isContentUpdate) {
+        List<? extends ChildItem> previousItems = this.items;
+        // Equal lists are skipped unless a content update is requested.
+        if (isContentUpdate || !ObjectUtils.areEqual(previousItems, items)) {
+            List<ChildItem> listItems = CollectionHelper.toList(items);
+            // Added and removed items are set differences. For previous [a, b] and new [b, c],
+            // added is [c] and removed is [a]. The last flag is true only when a content update is
+            // forced on an equal list.
+            update(previousItems, listItems, CollectionHelper.minus(listItems,
+                    CollectionHelper.toSet(previousItems)),
+                    CollectionHelper.minus(previousItems,
+                    CollectionHelper.toSet(listItems)), isContentUpdate,
+                    ObjectUtils.areEqual(previousItems, items));
+        }
+    }
+
+    public final void removeItem(ChildItem item) {
+        removeAll(Collections.singletonList(item));
+    }
+
+    public final void addItem(ChildItem item) {
+        List<ChildItem> singletonList = Collections.singletonList(item);
+        List<? extends ChildItem> previousItems = this.items;
+        List<ChildItem> newItems = new ArrayList<>();
+        for (ChildItem candidate : singletonList) {
+            // An item already present is not added again, so adding a duplicate dispatches
+            // nothing.
+            if (!previousItems.contains(candidate)) {
+                newItems.add(candidate);
+            }
+        }
+        List<ChildItem> addedItems = CollectionHelper.toList(newItems);
+        if (!addedItems.isEmpty()) {
+            // The item is appended at the end. update re-sorts it only when a comparator is set.
+            dispatchUpdates(this, previousItems, CollectionHelper.plus(
+                    previousItems, addedItems), addedItems,
+                    DefaultCollections.EMPTY_LIST, false, false, 48,
+                    null);
+        }
+    }
+
+    public void add(ChildItem item) {
+        addItem(item);
+    }
+
+    @Override
+    public void applyDiff(Set<? extends ChildItem> previousItems,
+                          Set<? extends ChildItem> updatedItems, Set<? extends ChildItem> removedItems) {
+        // Items are matched by id, not equals. An updated item whose id is not already in the list
+        // is ignored, not added. The previousItems argument is not read.
+        if (!(updatedItems.isEmpty() && removedItems.isEmpty())) {
+            boolean isGridUpdate = false;
+            List<? extends ChildItem> items = this.items;
+            ArrayList arrayList = new ArrayList(items.size());
+            ChildItem childItem = null;
+            Iterator iterator = items.iterator();
+            while (iterator.hasNext()) {
+                ChildItem next = (ChildItem) iterator.next();
+                if (removedItems.contains(next)) {
+                    if (!isGridUpdate) {
+                        isGridUpdate = true;
+                    }
+                } else {
+                    // Replace the item with its updated counterpart that has the same id, if any
+                    Iterator<? extends ChildItem> it2 = updatedItems.iterator();
+                    while (true) {
+                        if (!it2.hasNext()) {
+                            childItem = null;
+                            break;
+                        }
+                        Object next2 = it2.next();
+                        if (ObjectUtils.areEqual(next.id,
+                                ((ChildItem) next2).id)) {
+                            childItem = (ChildItem) next2;
+                            break;
+                        }
+                    }
+                    if (childItem == null) {
+                        childItem = next;
+                    }
+                    // A rebuild happens only if something was removed or some matching item's
+                    // revision changed. A same-revision replacement alone leaves the list as it
+                    // was.
+                    if (childItem.revision != next.revision &&
+                            !isGridUpdate) {
+                        isGridUpdate = true;
+                    }
+                    arrayList.add(childItem);
+                }
+            }
+            if (isGridUpdate) {
+                // true marks this as a content update, so setItems dispatches even if the rebuilt
+                // list equals the current one.
+                setItems(arrayList, true);
+            }
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FeedList)) {
+            return false;
+        }
+        int i = type;
+        FeedList feedList = (FeedList) obj;
+        return i == feedList.type && kind == feedList.kind;
+    }
+
+    public final List<ChildItem> getSnapshot() {
+        List<ChildItem> items = snapshot.get();
+        return items != null ? items : DefaultCollections.EMPTY_LIST;
+    }
+
+    @Override
+    public int hashCode() {
+        return type * 31 + kind;
+    }
+
+    @Override
+    public Iterator<ChildItem> iterator() {
+        // Returns an iterator over the current list object. update swaps in a new list rather than
+        // mutating this one, so an iteration already running keeps seeing the old items.
+        return (Iterator<ChildItem>) items.iterator();
+    }
+
+    public void update(List<? extends ChildItem> previousItems,
+                       List<? extends ChildItem> newItems, List<? extends ChildItem> addedItems,
+                       List<? extends ChildItem> removedItems, boolean isContentUpdate,
+                       boolean isGridUpdate) {
+        Iterator<? extends ChildItem> it2 = newItems.iterator();
+        while (it2.hasNext()) {
+            // Every new item is prepared before sorting and before the updater is notified.
+            it2.next().prepare();
+        }
+        items = comparator != null ? CollectionHelper.sortedWith(newItems,
+                comparator) : newItems;
+        snapshot.set((List<ChildItem>) newItems);
+        updater.onItemsChanged(this, previousItems, newItems, addedItems,
+                removedItems, isContentUpdate, isGridUpdate);
+        // Items added here are dropped from the child feeds
+        if (!addedItems.isEmpty()) {
+            List<? extends FeedList> list = children;
+            if (list != null) {
+                Iterator<? extends FeedList> it3 = list.iterator();
+                while (it3.hasNext()) {
+                    // removeAll dispatches with no added items, so this cascade goes only one
+                    // level deep.
+                    it3.next().removeAll(addedItems);
+                }
+            }
+        }
+    }
+
+    public final void removeAll(List<? extends ChildItem> elements) {
+        List<? extends ChildItem> items = this.items;
+        // An empty list returns early without dispatching.
+        if (!items.isEmpty()) {
+            List<ChildItem> removedItems = new ArrayList<>();
+            for (ChildItem next : items) {
+                if (elements.contains(next)) {
+                    removedItems.add(next);
+                }
+            }
+            // Membership uses equals through contains. When nothing matches, no update is sent.
+            if (!removedItems.isEmpty()) {
+                List<ChildItem> filteredItems = new ArrayList<>();
+                for (ChildItem next2 : items) {
+                    if (!removedItems.contains(next2)) {
+                        filteredItems.add(next2);
+                    }
+                }
+                dispatchUpdates(this, items, filteredItems,
+                        DefaultCollections.EMPTY_LIST, removedItems, false, false, 48, null);
+            }
+        }
+    }
+
+    public final boolean hasItems() {
+        return !items.isEmpty();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = DatabaseUtil.newBuilder("F(n=");
+        int i = kind;
+        String str;
+        // Kind 0 marks a static feed labelled by type. Kinds 1 to 3 get named wrappers, and any
+        // other kind prints as "Feed(kind|type)".
+        if (i != 0) {
+            str = i != 1 ? i != 2 ? i != 3 ?
+                    FeedLabels.appendClosing(DatabaseUtil.newBuilder("Feed(").append(kind).append('|'),
+                            type, ')') :
+                    FeedLabels.appendClosing(DatabaseUtil.newBuilder(
+                            "PopupWidgetFeed("), type, ')') :
+                    FeedLabels.appendClosing(DatabaseUtil.newBuilder("ContextualFeed("),
+                            type, ')') :
+                    FeedLabels.appendClosing(DatabaseUtil.newBuilder("PopupFeed("),
+                            type, ')');
+        } else {
+            // Static feeds are labelled by their type
+            switch (type) {
+                case 1:
+                    str = "Media";
+                    break;
+                case 2:
+                    str = "Imported";
+                    break;
+                case 4:
+                    str = "Favorites";
+                    break;
+                case 5:
+                    str = "Home widget";
+                    break;
+                case 6:
+                    str = "Most used";
+                    break;
+                case 7:
+                    str = "Most used blacklist";
+                    break;
+                case 8:
+                    str = "Leisure";
+                    break;
+                case 9:
+                    str = "Blacklist";
+                    break;
+                case 10:
+                    str = "Fab tap action";
+                    break;
+                case 11:
+                    str = "Fab swipe action";
+                    break;
+                default:
+                    str = FeedLabels.appendClosing(DatabaseUtil.newBuilder("StaticFeed("),
+                            type, ')');
+                    break;
+            }
+        }
+        sb.append(str);
+        sb.append(", il=");
+        sb.append(items);
+        sb.append(')');
+        return sb.toString();
+    }
+}

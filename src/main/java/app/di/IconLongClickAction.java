@@ -1,0 +1,23 @@
+package app.di;
+
+import android.view.View;
+
+// Forwards a long click on an icon cell to its row.
+public final class IconLongClickAction extends LambdaBase implements BinaryFunction {
+    public static final IconLongClickAction INSTANCE = new IconLongClickAction();
+
+    public IconLongClickAction() {
+        super(2);
+    }
+
+    public final boolean invoke(View view, IconPickerAdapter.IconRow iconRow) {
+        return iconRow.onLongClick(view);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        // Untyped entry point: the row's boolean comes back boxed, true when the long click was
+        // consumed.
+        return this.invoke((View) p1, (IconPickerAdapter.IconRow) p2);
+    }
+}

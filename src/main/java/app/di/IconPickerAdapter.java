@@ -1,0 +1,304 @@
+package app.di;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import dralalio.launcher.R;
+import dralalio.launcher.util.SwitchCaseException;
+
+import java.util.Objects;
+
+/**
+ * Adapter for the icon picker dialog, holding divider rows and icon cells. Each row picks its
+ * layout through getItemViewType.
+ */
+public final class IconPickerAdapter extends BaseItemAdapter {
+    public final Context context;
+    public final StoreProvider scope;
+    public final EventDispatcherConfig imageLoader;
+
+    public IconPickerAdapter(Context context, StoreProvider scope, EventDispatcherConfig imageLoader) {
+        super(IconPickerRow.class, null, 2);
+        this.context = context;
+        this.scope = scope;
+        this.imageLoader = imageLoader;
+    }
+
+    @Override
+    public Context getContext() {
+        return this.context;
+    }
+
+    @Override
+    public ItemAdapter.Holder onCreateViewHolder(View view, int layoutId) {
+        // The layout id doubles as the view type, so any layout other than the two below throws.
+        switch (layoutId) {
+            case R.layout.custom_icon_dialog_divider:
+                return new DividerViewHolder(view);
+            case R.layout.custom_icon_dialog_item:
+                return new IconViewHolder(view);
+            default:
+                throw new SwitchCaseException(layoutId);
+        }
+    }
+
+    /**
+     * viewType is a value the caller chooses and is used only for ordering. It is separate from
+     * the layout id that getItemViewType returns.
+     */
+    public abstract static class IconPickerRow implements ItemAdapter.Item {
+        public final int viewType;
+
+        public IconPickerRow(int viewType) {
+            this.viewType = viewType;
+        }
+
+        // Rows are ordered by their view type value.
+        @Override
+        public int compareTo(Object other) {
+            IconPickerRow iconPickerRow = (IconPickerRow) other;
+            return this.viewType - iconPickerRow.viewType;
+        }
+    }
+
+    public static final class DividerRow extends IconPickerRow {
+        public DividerRow(int viewType) {
+            super(viewType);
+        }
+
+        @Override
+        public int getItemViewType() {
+            return R.layout.custom_icon_dialog_divider;
+        }
+
+        @Override
+        public boolean isSameType(Object any) {
+            // Any divider matches any other divider, whatever its viewType.
+            return (IconPickerRow) any instanceof DividerRow;
+        }
+
+        @Override
+        public boolean areContentsTheSame(Object any) {
+            IconPickerRow iconPickerRow = (IconPickerRow) any;
+            // Content is always reported equal, so two matched dividers never differ.
+            return true;
+        }
+    }
+
+    public final class DividerViewHolder extends BaseItemAdapter<IconPickerRow>.ItemHolder<IconPickerRow> {
+        public DividerViewHolder(View view) {
+            super(view);
+        }
+
+        @Override
+        public void bind(IconPickerRow viewModel) {
+        }
+    }
+
+    public static final class IconButtonRow extends IconRow {
+        public final Drawable drawable;
+        public final Function0Type<UnitType> clickListener;
+
+        public IconButtonRow(int viewType, Drawable drawable, Function0Type<UnitType> clickListener) {
+            super(viewType);
+            this.drawable = drawable;
+            this.clickListener = clickListener;
+        }
+
+        @Override
+        public boolean isSameType(Object any) {
+            return (IconPickerRow) any instanceof IconButtonRow;
+        }
+
+        @Override
+        public boolean areContentsTheSame(Object any) {
+            IconPickerRow iconPickerRow = (IconPickerRow) any;
+            // Any two button rows compare as the same item with equal content, whatever their
+            // drawable or listener.
+            return true;
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            return false;
+        }
+
+        @Override
+        public Object load(ContinuationType<? super Drawable> continuation) {
+            // The drawable is already at hand, so it is returned at once without switching
+            // threads.
+            return this.drawable;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Function0Type<UnitType> function0Type = this.clickListener;
+            // A null listener turns the click into a no-op.
+            if (function0Type != null) {
+                function0Type.invoke();
+            }
+        }
+    }
+
+    public static class LoadingIconRow extends IconRow {
+        public final IconRepository repository;
+        public final ActivityHolder loader;
+        public final Function0Type<UnitType> listener;
+
+        public LoadingIconRow(int viewType, IconRepository repository, ActivityHolder loader, Function0Type<UnitType> listener) {
+            super(viewType);
+            this.repository = repository;
+            this.loader = loader;
+            this.listener = listener;
+        }
+
+        @Override
+        public boolean isSameType(Object any) {
+            return (IconPickerRow) any instanceof LoadingIconRow;
+        }
+
+        @Override
+        public boolean areContentsTheSame(Object any) {
+            IconPickerRow iconPickerRow = (IconPickerRow) any;
+            return true;
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            return false;
+        }
+
+        @Override
+        public Object load(ContinuationType<? super Drawable> continuation) {
+            IconRepository repository = this.repository;
+            ActivityHolder loader = this.loader;
+            // Fails with NullPointerException before any background work starts when no repository
+            // was given.
+            Objects.requireNonNull(repository);
+            // The icon is fetched on the background dispatcher and the result comes back through
+            // the continuation.
+            return CoroutineBuilders.withContext(CoroutineDispatchers.BACKGROUND,
+                    new LoadIconDrawableSuspend(repository, loader, null), continuation);
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Unlike IconButtonRow there is no null check here, so listener must be set.
+            this.listener.invoke();
+        }
+    }
+
+    public static class ToastIconRow extends IconRow {
+        public final ToastMessage message;
+        public final Consumer<ToastMessage, UnitType> onClick;
+        public final EventDispatcherConfig imageLoader;
+
+        public ToastIconRow(ToastMessage message, int viewType, Consumer<? super ToastMessage, UnitType> onClick, EventDispatcherConfig imageLoader) {
+            super(viewType);
+            this.message = message;
+            this.onClick = (Consumer<ToastMessage, UnitType>) onClick;
+            this.imageLoader = imageLoader;
+        }
+
+        @Override
+        public boolean isSameType(Object any) {
+            IconPickerRow iconPickerRow = (IconPickerRow) any;
+            // Toast rows are told apart by their message, so rows with different messages are
+            // distinct items.
+            return iconPickerRow instanceof ToastIconRow && ObjectUtils.equals(((ToastIconRow) iconPickerRow).message, this.message);
+        }
+
+        @Override
+        public boolean areContentsTheSame(Object any) {
+            IconPickerRow iconPickerRow = (IconPickerRow) any;
+            return true;
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            CharSequence text = Strings.INSTANCE.get(this.message.textRes, false);
+            Context context = view.getContext();
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(context, text, 0).show();
+            // Returning true consumes the long click so it does not also count as a click.
+            return true;
+        }
+
+        @Override
+        public Object load(ContinuationType<? super Drawable> continuation) {
+            ToastMessage message = this.message;
+            EventDispatcherConfig imageLoader = this.imageLoader;
+            // A row without a message fails here rather than inside the background load.
+            Objects.requireNonNull(message);
+            TaskDispatcher dispatcher = CoroutineDispatchers.BACKGROUND;
+            int i = 6 >> 0;
+            return CoroutineBuilders.withContext(dispatcher,
+                    new LoadMessageIconSuspend(message, imageLoader, null), continuation);
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.onClick.accept(this.message);
+        }
+    }
+
+    public abstract static class IconRow extends IconPickerRow {
+        public boolean animated;
+        /**
+         * bind shows this drawable immediately, and a null clears the view.
+         */
+        public Drawable icon;
+
+        public IconRow(int viewType) {
+            super(viewType);
+        }
+
+        @Override
+        public final int getItemViewType() {
+            return R.layout.custom_icon_dialog_item;
+        }
+
+        public abstract boolean onLongClick(View view);
+
+        public abstract Object load(ContinuationType<? super Drawable> continuation);
+
+        public abstract void onClick(View view);
+    }
+
+    public final class IconViewHolder extends BaseItemAdapter<IconPickerRow>.ItemHolder<IconRow> {
+        public final ImageView iconView;
+        public JobHandle loadJob;
+
+        public IconViewHolder(View view) {
+            super(view);
+            this.iconView = (ImageView) view.findViewById(R.id.icon_image_view);
+            imageLoader.bind(this.iconView, 2);
+            bindClickAction(this, view, IconClickAction.INSTANCE);
+            bindLongClickAction(this, view, IconLongClickAction.INSTANCE);
+        }
+
+        @Override
+        public void bind(IconRow viewModel) {
+            // Holders are reused across rows, so the previous row's load is cancelled first.
+            // Otherwise a late result could land in this view.
+            JobHandle job = this.loadJob;
+            if (job != null) {
+                job.cancel(null);
+            }
+            this.iconView.setImageDrawable(viewModel.icon);
+            // Non-animated rows start a load in scope and keep its handle so the next bind can
+            // cancel it.
+            if (!viewModel.animated) {
+                this.loadJob = CoroutineBuilders.launch(scope, null, 0, new BindIconDrawableSuspend(viewModel, this, null), 3, null);
+                return;
+            }
+            // Animated rows start no load. The view starts fully transparent and the animation is
+            // given 200 ms.
+            this.iconView.setAlpha(0.0F);
+            ActivityOptionsCompat.INSTANCE.animate(this.iconView, 200L);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.di;
+
+public final class ObserverAdapter implements ValueObserver {
+    public final int kind;
+    public final ReplyHandler target;
+
+    public ObserverAdapter(ReplyHandler handler, int kind) {
+        this.kind = kind;
+        this.target = handler;
+    }
+
+    @Override
+    public final void onChanged(Object p0) {
+        // Both kinds forward the value to the handler as ReplyData; any other type fails the cast.
+        switch (kind) {
+            case 0:
+                this.target.handle((ReplyData) p0);
+                return;
+            default:
+                this.target.handle((ReplyData) p0);
+                return;
+        }
+    }
+}

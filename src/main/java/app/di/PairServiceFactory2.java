@@ -1,0 +1,16 @@
+package app.di;
+
+public final class PairServiceFactory2 extends Lambda implements BinaryFunction {
+   public static final PairServiceFactory2 INSTANCE = new PairServiceFactory2();
+
+   public PairServiceFactory2() {
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object receiver, Object parameters) {
+      ComponentScope $this$factory = (ComponentScope) receiver;
+      // Codec then LauncherConfig, matching PairService's constructor order; parameters is unused.
+      return new PairService((Codec)$this$factory.get(Reflection.getOrCreateKotlinClass(Codec.class), null, null), (LauncherConfig)$this$factory.get(Reflection.getOrCreateKotlinClass(LauncherConfig.class), null, null));
+   }
+}

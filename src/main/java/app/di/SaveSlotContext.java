@@ -1,0 +1,25 @@
+package app.di;
+
+import dralalio.launcher.savesystem.Database;
+
+/**
+ * Holds the shared dependencies of a save slot; all are final and set once. The constructor takes
+ * them in a different order from the field declarations.
+ */
+public final class SaveSlotContext {
+    public final ActivityInfoSource activityInfoSource;
+    public final DatabaseConfig databaseConfig;
+    public final Database database;
+    public final ItemRepository itemRepository;
+    public final StoreProvider storeProvider;
+    public final IconStore iconStore;
+
+    public SaveSlotContext(StoreProvider storeProvider, IconStore iconStore, Database database, ItemRepository itemRepository, ActivityInfoSource activityInfoSource, DatabaseConfig databaseConfig) {
+        this.storeProvider = storeProvider;
+        this.iconStore = iconStore;
+        this.database = database;
+        this.itemRepository = itemRepository;
+        this.activityInfoSource = activityInfoSource;
+        this.databaseConfig = databaseConfig;
+    }
+}

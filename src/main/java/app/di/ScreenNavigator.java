@@ -1,0 +1,320 @@
+package app.di;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Owns the list adapter and the current screen, and moves between screens only through setScreen.
+ * It listens to the navigator and the event queue from construction onward.
+ */
+public final class ScreenNavigator implements NavigatorListener, EventQueueProvider.Listener, FeedUpdater {
+    public final DataAdapter dataAdapter;
+    public ScreenHost host;
+    public Screen nextScreen;
+    public FeedItemBase currentScreen;
+    public boolean transitioning;
+    public final StateSource stateSource;
+    public final Navigator navigator;
+    public final Timer viewHolderFactory;
+    public final ContentHolder contentHolder;
+    public final SyncWorker feedRepository;
+    public final DragController dragController;
+    public final SettingsRepository parent;
+    public final ModelStore modelStore;
+    public final Config config;
+    public final ItemListener listener;
+    public final ColorPalette listeners;
+    public final androidx.recyclerview.widget.TT0x6ZzuSrmXvK24CvtqvX.QZApT4FWr2C scrollController;
+    public final UpdateQueue<QueuedEvent> updateQueue;
+    public final Handler handler;
+    public List<ItemFilter> pendingEvents;
+    public final StateLiveData<ScreenState> mutableState;
+    public final LiveData<ScreenState> state;
+    public final Runnable flushRunnable;
+    public final Collection<ScreenTransitionListener> transitionListeners;
+    public boolean attached;
+
+    public ScreenNavigator(SettingsRepository settingsRepository, ModelStore modelStore, Config config, ItemListener listener, ColorPalette listeners, StateSource stateSource, Navigator navigator, Timer viewHolderFactory, ContentHolder contentHolder, SyncWorker feedRepository, DragController dragController, ViewConfig viewConfig, AnalyticsProvider analytics, GridMetrics clickHandler, EventQueueProvider eventQueueProvider) {
+        this.parent = settingsRepository;
+        this.modelStore = modelStore;
+        this.config = config;
+        this.listener = listener;
+        this.listeners = listeners;
+        this.stateSource = stateSource;
+        this.navigator = navigator;
+        this.viewHolderFactory = viewHolderFactory;
+        this.contentHolder = contentHolder;
+        this.feedRepository = feedRepository;
+        this.dragController = dragController;
+        this.dataAdapter = new DataAdapter(settingsRepository, analytics, this, viewConfig, clickHandler);
+        this.attached = true;
+        this.scrollController = new ListItemCallback(this.dataAdapter, analytics, 0, 0, 12);
+        this.updateQueue = new UpdateQueue<>();
+        this.pendingEvents = new ArrayList<>();
+        // Bound to the main looper, so the flush runnable and anything else posted here run on the
+        // UI thread.
+        this.handler = new Handler(Looper.getMainLooper());
+        this.mutableState = new StateLiveData<>();
+        // The same object is exposed read-only, so only this class publishes screen states.
+        this.state = this.mutableState;
+        // Posted on the main thread when the first pending event arrives
+        this.flushRunnable = new IndexedRunnable(this, 4);
+        this.transitionListeners = new ArrayList();
+        eventQueueProvider.listeners.add(this);
+        navigator.addListener(this);
+    }
+
+    /**
+     * Returns null until a host is assigned. Callers use the result directly, so a host must be
+     * set before any update of kind 1 arrives.
+     */
+    public final ScreenHost getHost() {
+        ScreenHost screenHost = this.host;
+        if (screenHost != null) {
+            return screenHost;
+        }
+        return null;
+    }
+
+    @Override
+    public void onItemsUpdated(ItemsUpdate update, List<? extends ChildItem> items, List<? extends ChildItem> previousItems, Collection<? extends ChildItem> added, Collection<? extends ChildItem> removed, boolean changed, boolean silent) {
+        // Silent updates and updates of any other kind are ignored. For example, a packed color
+        // 0x80FF0000 becomes value 0xFF0000 with top byte 0x80.
+        if (!silent && update.kind == 1) {
+            ColorUpdate colorUpdate = ColorUpdate.INSTANCE;
+            ColorValue.Companion companion = ColorValue.Companion;
+            int color = update.color;
+            Objects.requireNonNull(companion);
+            // Low 24 bits and top 8 bits of the packed value
+            List colors = Collections.singletonList(new ColorValue(0xffffff & color, color >>> 24));
+            getNextScreen().applyUpdate(colorUpdate, colors);
+            ScreenHost host = getHost();
+            // A host that is not ready only has the flag set, so the refresh can be done once it
+            // becomes ready.
+            if (host.isReady()) {
+                host.refresh();
+            } else {
+                host.refreshPending = true;
+            }
+        }
+    }
+
+    @Override
+    public void onHostReady() {
+    }
+
+    @Override
+    public void onEventQueued(ItemFilter event, boolean isFirstEvent) {
+        // Only the first event of a batch is recorded.
+        if (!isFirstEvent) {
+            return;
+        }
+        // The flush is posted only when the list goes from empty to non-empty, so a burst of
+        // events causes a single post. Checking before adding is what keeps it to one.
+        if (this.pendingEvents.isEmpty()) {
+            this.handler.post(this.flushRunnable);
+        }
+        this.pendingEvents.add(event);
+    }
+
+    /**
+     * Returns null until a next screen is assigned.
+     */
+    public final Screen getNextScreen() {
+        Screen screen = this.nextScreen;
+        if (screen != null) {
+            return screen;
+        }
+        return null;
+    }
+
+    public final boolean applyNextScreen() {
+        return setScreen(getNextScreen());
+    }
+
+    @Override
+    public void onItemsChanged(Set<? extends ChildItem> installed, Set<? extends ChildItem> updated, Set<? extends ChildItem> removed) {
+    }
+
+    @Override
+    public void checkExpiredItems() {
+        long currentTimeMillis = System.currentTimeMillis();
+        int i = 0;
+        // The counter tracks adapter position because the enhanced for loop has no index. Items
+        // without an expiry are never updated. Expiry is strict, so an item exactly at its expiry
+        // time stays.
+        for (ListItemBase listItemBase : this.dataAdapter.items) {
+            int i2 = i + 1;
+            if (listItemBase instanceof ExpiringItem) {
+                TextSource textSource = ((ExpiringItem) listItemBase).model.getContent().expiry;
+                if (textSource == null ? false : currentTimeMillis > textSource.expiresAt) {
+                    this.dataAdapter.updateItem(i, 3);
+                }
+            }
+            i = i2;
+        }
+    }
+
+    @Override
+    public boolean onReply(ReplyData replyData, CharSequence text) {
+        return false;
+    }
+
+    public final void notifyItemChanged(int position) {
+        DataAdapter dataAdapter = this.dataAdapter;
+        // A null payload makes the bound holder rebind fully.
+        dataAdapter.observable.notifyItemRangeChanged(position, 1, null);
+    }
+
+    public final void focusNthFocusable(FocusTarget target, int focusableIndex) {
+        int position = 0;
+        int focusableCount = 1;
+        // The index is 1-based, so 1 means the first focusable item.
+        if (!(focusableIndex > 0)) {
+            throw new IllegalArgumentException("Failed requirement.".toString());
+        }
+        Integer startPosition = target.getStartPosition();
+        if (startPosition != null) {
+            position = startPosition;
+        }
+        List<? extends ListItemBase> list = this.dataAdapter.items;
+        int size = list.size();
+        // Positions with no bound holder and suggestion items do not count. If fewer focusable
+        // items exist than requested, nothing gets focus.
+        for (; position < size; position++) {
+            ListItemBase listItemBase = list.get(position);
+            RecyclerView.hx83Pk6fUHz holder = target.recyclerView.I9RIya26KIh9A7sEyZkoybfgIebF(position);
+            ViewHolderItem viewHolderItem;
+            if (holder instanceof ViewHolderItem) {
+                viewHolderItem = (ViewHolderItem) holder;
+            } else {
+                viewHolderItem = null;
+            }
+            if (viewHolderItem != null) {
+                View view = viewHolderItem.itemView;
+                if (!(listItemBase instanceof SuggestionLiveData) && view.isFocusable()) {
+                    if (focusableCount == focusableIndex) {
+                        listItemBase.focus(this.parent, viewHolderItem, view);
+                        return;
+                    }
+                    focusableCount++;
+                }
+            }
+        }
+    }
+
+    public final void replaceScreen(ChildItem screen, ScreenAction transitionOptions) {
+        SyncWorker syncWorker = this.feedRepository;
+        setScreen(new ReplaceScreenAction(transitionOptions, screen, syncWorker.repository, syncWorker.preferences, syncWorker.analytics, syncWorker.resources, syncWorker.scheduler, syncWorker.router, syncWorker.formatter, syncWorker.clock));
+    }
+
+    public final boolean setScreen(FeedItemBase state) {
+        // Listeners are told before the equality check, so they also hear about calls that end up
+        // changing nothing.
+        Iterator<ScreenTransitionListener> it = this.transitionListeners.iterator();
+        while (it.hasNext()) {
+            it.next().onBeforeTransition();
+        }
+        if (ObjectUtils.areEqual(getCurrentScreen(), state)) {
+            return false;
+        }
+        // A nested setScreen during the swap is rejected.
+        if (!(!this.transitioning)) {
+            throw new IllegalArgumentException("Updated screen during screen transition".toString());
+        }
+        this.transitioning = true;
+        // The old screen is unregistered before the new one is registered, so the two are never
+        // registered at the same time.
+        getCurrentScreen().clearPendingRefresh();
+        if (getCurrentScreen().isPendingRefresh()) {
+            getCurrentScreen().unregister();
+        }
+        this.currentScreen = state;
+        if (state.isPendingRefresh()) {
+            state.register();
+        }
+        // The flag is cleared before onEnter, so onEnter may itself switch screens.
+        this.transitioning = false;
+        getCurrentScreen().onEnter();
+        // Observers get the new state only after the screen has entered.
+        this.mutableState.setValue(getState());
+        return true;
+    }
+
+    public final FeedItemBase getCurrentScreen() {
+        FeedItemBase feedItemBase = this.currentScreen;
+        if (feedItemBase != null) {
+            return feedItemBase;
+        }
+        return null;
+    }
+
+    public final boolean restoreScreen() {
+        ColorPalette colorPalette = this.listeners;
+        return setScreen(new DefaultScreen(null, colorPalette.repository, colorPalette.preferences, colorPalette.analytics, colorPalette.resources, colorPalette.scheduler));
+    }
+
+    /**
+     * Wraps the pending next screen, so the next screen should be set first.
+     */
+    public final boolean refreshScreen() {
+        StateSource stateSource = this.stateSource;
+        return setScreen(new SearchSuggestionsPresenter(getNextScreen(), stateSource.repository, stateSource.preferences, stateSource.analytics, stateSource.resources, stateSource.scheduler, stateSource.router, stateSource.formatter, stateSource.clock, stateSource.imageLoader, stateSource.permissions, stateSource.logger, stateSource.featureFlags, stateSource.session));
+    }
+
+    public final ScreenState getState() {
+        return getCurrentScreen().state;
+    }
+
+    public final void updateEmptyState(boolean seenAtBottom) {
+        ContentHolder contentHolder = this.contentHolder;
+        // With an empty snapshot the content is reloaded and no refresh command is sent.
+        if (contentHolder.repository.getSnapshot().items.isEmpty()) {
+            TaskRunner taskRunner = contentHolder.taskRunner;
+            // Mask 3: the two leading optional arguments take their defaults
+            TaskRunner.DefaultImpls.execute$default(taskRunner, false, null, new ContentRefresher(contentHolder), 3, null);
+            return;
+        }
+        SessionManager sessionManager = contentHolder.sessionManager;
+        contentHolder.dispatch(new RefreshCommand(seenAtBottom, sessionManager.accountId, sessionManager.sessionId));
+        contentHolder.scheduler.schedule(8L, true);
+    }
+
+    public final void submitItems(List<? extends ListItemBase> newItems, boolean isNewList) {
+        DataAdapter dataAdapter = this.dataAdapter;
+        // The first fill is announced as one plain insert, with no diff.
+        if (dataAdapter.items.isEmpty()) {
+            dataAdapter.items = newItems;
+            dataAdapter.observable.notifyItemRangeInserted(0, newItems.size());
+        } else if (isNewList) {
+            // The removal must be announced with the old size before the list is swapped.
+            dataAdapter.observable.notifyItemRangeRemoved(0, dataAdapter.items.size());
+            dataAdapter.items = newItems;
+            dataAdapter.observable.notifyItemRangeInserted(0, newItems.size());
+        } else {
+            // The diff runs on the calling thread against the current list.
+            dataAdapter.setItems(newItems, DiffUtil.calculateDiff(new DataAdapter.DiffCallback(dataAdapter.items, newItems)));
+        }
+    }
+
+    @Override
+    public void onAnimationEvent(AnimationEvents.Event event) {
+    }
+
+    public interface ScreenTransitionListener {
+        void onBeforeTransition();
+    }
+}

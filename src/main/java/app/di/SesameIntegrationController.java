@@ -1,0 +1,505 @@
+package app.di;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ShortcutInfo;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.util.LruCache;
+import android.view.View;
+
+import dralalio.launcher.R;
+import dralalio.launcher.savesystem.Database;
+import dralalio.launcher.util.SwitchCaseException;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import ninja.sesame.lib.bridge.v1.SearchResults;
+import ninja.sesame.lib.bridge.v1.SesameFrontend;
+import ninja.sesame.lib.bridge.v1.SesameInitOnComplete;
+import ninja.sesame.lib.bridge.v1.SesameShortcut;
+import ninja.sesame.lib.bridge.v1.ShortcutAction;
+import ninja.sesame.lib.bridge.v1.SuggestOnComplete;
+
+public final class SesameIntegrationController implements
+        SesameInitOnComplete, ApplicationConfig.Listener, ItemModel, SharedPreferences.OnSharedPreferenceChangeListener, PreferencesStore {
+    public static final Companion Companion = new Companion(null);
+
+    public final MutableEventStream<Boolean> enabledState;
+    public final EventStream<Boolean> enabledFlow;
+
+    public final PromotionManager promotions;
+    public final ActivityInfoSource appResolver;
+    public final Database database;
+    public final ItemRepository shortcutProvider;
+    public final Context context;
+    public final ApplicationConfig featureFlags;
+    public final FeatureEnabler promptAction;
+    public final SharedPreferences prefs;
+    public final ShortcutFactory shortcutFactory;
+
+    public final SuggestionProvider.Observer edgeObserver;
+
+    public final CommandStore dialogHost;
+    public final LazyValue cacheLazy;
+    public final AtomicInteger idCounter;
+
+    public boolean connected;
+    public boolean integrationEnabled;
+
+    public SesameIntegrationController(
+            SuggestionProvider edgeProvider,
+            PromotionManager promotions,
+            ActivityInfoSource appResolver,
+            CommandStore dialogHost,
+            Database database,
+            ItemRepository shortcutProvider,
+            Context context,
+            ApplicationConfig featureFlags,
+            FeatureEnabler promptAction,
+            SharedPreferences prefs,
+            ShortcutFactory shortcutFactory) {
+        this.promotions = promotions;
+        this.appResolver = appResolver;
+        this.dialogHost = dialogHost;
+        this.database = database;
+        this.shortcutProvider = shortcutProvider;
+        this.context = context;
+        this.featureFlags = featureFlags;
+        this.promptAction = promptAction;
+        this.prefs = prefs;
+        this.shortcutFactory = shortcutFactory;
+        enabledState = LazyFactory.createSharedFlow(
+                0, 1, OverflowPolicy.DROP_OLDEST, 1);
+        enabledFlow = new ReadonlyEventStream<>(enabledState, null);
+        edgeObserver = new SuggestionProvider.Observer("ninja.sesame.app.edge") {
+            @Override
+            public void onStop() {
+                // The flag is cleared before updateConnection so that the check there sees the
+                // edge app as gone and disconnects.
+                active = false;
+                // Both flags are reset so that the permission prompt and the promotion show again
+                // if the edge app comes back.
+                if (isPermissionSeen())
+                    DatabaseUtil.putBoolean(prefs, "dralalio.launcher.key.SESAME_PERMISSION_SEEN", false);
+                if (prefs.getBoolean("dralalio.launcher.key.SESAME_PROMOTION_DISMISSED", false))
+                    DatabaseUtil.putBoolean(prefs, "dralalio.launcher.key.SESAME_PROMOTION_DISMISSED", false);
+                updateConnection();
+                refreshPromotion(SesameIntegrationController.this);
+                showPermissionPrompt();
+            }
+
+            @Override
+            public void onStart() {
+                // This is set first so that updateConnection and the prompts below see the edge
+                // app as running.
+                active = true;
+                updateConnection();
+                refreshPromotion(SesameIntegrationController.this);
+                showPermissionPrompt();
+            }
+        };
+        cacheLazy = LazyFactory.lazy(LruCacheFactory.INSTANCE);
+        idCounter = new AtomicInteger(0);
+        // Listeners are registered last, after every field they may read has been set.
+        this.featureFlags.addListener(this, false);
+        edgeProvider.addObserver(edgeObserver);
+        prefs.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    public static final void refreshPromotion(SesameIntegrationController sesameIntegrationController) {
+        sesameIntegrationController.promotions.showPromotion(ChangeEvent.SESAME_PRO_PROMOTION, sesameIntegrationController);
+    }
+
+    @Override
+    public void onSesameReady(ConfigUpdate update) {
+        showPermissionPrompt();
+        promotions.showPromotion(ChangeEvent.SESAME_PRO_PROMOTION, this);
+        updateConnection();
+    }
+
+    @Override
+    public void launchIntent(Intent intent) {
+        // Does nothing until connected; addPackageAuth must change the intent before it is
+        // started.
+        if (!isReady()) return;
+        SesameFrontend.addPackageAuth(context, intent);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public HomeTarget createPromotionCard(ChangeEvent change, HomeTarget.Builder cardBuilder) {
+        int i;
+        switch (change) {
+            case SESAME_PRO_PROMOTION:
+                i = R.string.sesame_pro_promotion_title;
+                break;
+            case SESAME_PERMISSION_PROMPT:
+                i = R.string.sesame_integration_enable;
+                break;
+            default:
+                throw new SwitchCaseException(change);
+        }
+        final class MoreButtonAction extends FunctionBase implements BinaryFunction {
+            public MoreButtonAction() {
+                super(2);
+            }
+
+            @Override
+            public Object invoke(Object o, Object o2) {
+                HomeTarget homeTarget = (HomeTarget) o;
+                View view = (View) o2;
+                showIntegrationDialog(true, null);
+                return UnitValue.INSTANCE;
+            }
+        }
+        return CardFactory.createCard(
+                cardBuilder.context,
+                cardBuilder,
+                i,
+                null,
+                R.string.button_more,
+                null,
+                R.drawable.ic_sesame_24dp,
+                null,
+                0,
+                new MoreButtonAction(),
+                212);
+    }
+
+    @Override
+    public List<ShortcutItem> getComponentShortcuts(ComponentName componentName) {
+        // At most 8 shortcuts are requested; those without an id are dropped.
+        if (!isReady())
+            return DefaultCollections.EMPTY;
+        Iterable<SesameShortcut> sesameShortcuts = SesameFrontend.getRecentComponentShortcuts(
+                componentName, true, 8);
+        ArrayList<ShortcutItem> shortcuts = new ArrayList<>();
+        Iterator<SesameShortcut> it = sesameShortcuts.iterator();
+        while (true) {
+            ShortcutItem shortcutItem = null;
+            if (!it.hasNext()) {
+                return shortcuts;
+            }
+            SesameShortcut sesameShortcut = it.next();
+            ShortcutItem item = toShortcutItem(sesameShortcut);
+            if (item != null) {
+                shortcutItem = item;
+            }
+            if (shortcutItem != null) {
+                shortcuts.add(shortcutItem);
+            }
+        }
+    }
+
+    @Override
+    public List<SesameShortcut> getRecentAppShortcuts() {
+        if (!isReady())
+            return DefaultCollections.EMPTY;
+        return SesameFrontend.getRecentAppShortcuts(null, true, 3);
+    }
+
+    @Override
+    public SearchResults search(String query, SuggestOnComplete listener) {
+        // Callers get null instead of results whenever the integration is not ready.
+        if (!isReady())
+            return null;
+        return SesameFrontend.search(query, 0, 8, true, listener, 4);
+    }
+
+    @Override
+    public boolean shouldShowPromotion(ChangeEvent change) {
+        switch (change) {
+            case SESAME_PRO_PROMOTION:
+                // The pro promotion only shows while the feature flag is off, and the permission
+                // prompt only while it is on, so the two never show together.
+                if (!edgeObserver.active || prefs.getBoolean("dralalio.launcher.key.SESAME_PROMOTION_DISMISSED", false) || featureFlags.isEnabled())
+                    return false;
+                return true;
+            case SESAME_PERMISSION_PROMPT:
+                if (!edgeObserver.active || isPermissionSeen() || !featureFlags.isEnabled())
+                    return false;
+                return true;
+            default:
+                throw new SwitchCaseException(change);
+        }
+    }
+
+    @Override
+    public void runShortcut(SesameShortcut shortcut) {
+        if (!isReady()) return;
+        ShortcutAction action = ActionUtil.firstAction(shortcut.actions);
+        // The library runs the action itself when it can; the intent is only a fallback.
+        if (SesameFrontend.runAction(context, action)) return;
+        // A copy is made so the flags added below leave the shortcut's own intent unchanged.
+        Intent intent = new Intent(action.intent);
+        DrawableUtils.applyFlags(intent, false, 1);
+        launchIntent(intent);
+    }
+
+    @Override
+    public Intent createAppConfigIntent(final ItemFilter filter) {
+        // Null when not ready or when the package no longer resolves on this device.
+        return (isReady() && appResolver.isResolvable(filter.packageName)) ?
+                SesameFrontend.createAppConfigIntent(filter.appId) : null;
+    }
+
+    public final LruCache<String, ShortcutItem> getShortcutCache() {
+        return (LruCache<String, ShortcutItem>) cacheLazy.getValue();
+    }
+
+    @Override
+    public List<ShortcutItem> getShortcuts() {
+        Iterable list;
+        if (!isReady())
+            return DefaultCollections.EMPTY;
+
+        ArrayList aggregate = new ArrayList();
+        for (ChildItem child : shortcutProvider.getItems()) {
+            if (child instanceof AppItem) {
+                AppItem appItem = (AppItem) child;
+                // Each app with shortcuts shown adds up to 20 entries, so four such apps (80
+                // entries) already overflow the 64-entry cache and renumber some items.
+                list = appItem.showShortcuts ?
+                        SesameFrontend.getRecentComponentShortcuts(
+                                appItem.info.componentName,
+                                true, 20) :
+                        DefaultCollections.EMPTY;
+            } else {
+                list = DefaultCollections.EMPTY;
+            }
+            CollectionUtils.addAll(aggregate, list);
+        }
+
+        ArrayList destination = new ArrayList();
+        Iterator it = aggregate.iterator();
+        while (it.hasNext()) {
+            ShortcutItem shortcutItem = toShortcutItem((SesameShortcut) it.next());
+            if (shortcutItem != null)
+                destination.add(shortcutItem);
+        }
+        return destination;
+
+    }
+
+    @Override
+    public boolean isIntegrationActive() {
+        // Unlike isReady, this does not depend on a live connection.
+        return integrationEnabled && featureFlags.isEnabled() && SesameFrontend.getIntegrationState(context);
+    }
+
+    @Override
+    public ShortcutItem toShortcutItem(SesameShortcut shortcut) {
+        // Shortcuts without an id cannot be cached and are dropped by every caller.
+        String id = shortcut.id;
+        if (id == null) return null;
+        // The same id returns the same item, so its number from idCounter stays stable until the
+        // cache evicts it.
+        ShortcutItem shortcutItem = getShortcutCache().get(id);
+        if (shortcutItem != null) return shortcutItem;
+
+        ShortcutFactory factory = this.shortcutFactory;
+        // Numbers start at 1 and only grow; an evicted shortcut gets a new number when it is seen
+        // again.
+        ShortcutItem newItem = new ShortcutItem(shortcut, idCounter.incrementAndGet(), this,
+                factory.iconLoader, factory.iconShaper);
+        getShortcutCache().put(shortcut.id, newItem);
+        return newItem;
+    }
+
+    @Override
+    public EventStream<Boolean> getEnabledFlow() {
+        return enabledFlow;
+    }
+
+    @Override
+    public boolean isSystemIntegrated() {
+        return isReady() && SesameFrontend.getIntegrationState(context);
+    }
+
+    @Override
+    public List<Integer> getRecentAppIds() {
+        if (!isReady())
+            return DefaultCollections.EMPTY;
+
+        ArrayList ids = new ArrayList();
+        Iterable list = SesameFrontend.getRecentApps(4);
+        long userId = appResolver.getCurrentUserId();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            SesameShortcut app = (SesameShortcut) it.next();
+            Integer num = null;
+            // Entries with no component, a malformed one, or no matching database row are skipped,
+            // so the list can hold fewer than 4 ids.
+            ComponentName componentName = app.componentName != null ?
+                    ComponentName.unflattenFromString(app.componentName) : null;
+            if (componentName != null) {
+                num = database.getAppDao().findId(componentName.getPackageName(), componentName.getClassName(), userId);
+            }
+            if (num != null)
+                ids.add(num);
+        }
+        return ids;
+    }
+
+    // Returns true when the integration is already in the requested state; otherwise shows the dialog.
+    @Override
+    public boolean updateEnabled(boolean z, Callback callback) {
+        if (isIntegrationActive() == z)
+            return true;
+        showIntegrationDialog(z, new WeakReference<>(null));
+        return false;
+    }
+
+    /**
+     * All three must hold: integrationEnabled is the state updateConnection asked for, connected
+     * is what the library last reported, and the feature flag can be switched off at any time.
+     */
+    public final boolean isReady() {
+        return integrationEnabled && connected && featureFlags.isEnabled();
+    }
+
+    @Override
+    public void onConnect() {
+        Log.Companion.info("onConnect");
+        // This tracks only the library connection; isReady also checks the desired state.
+        connected = true;
+    }
+
+    @Override
+    public void onDisconnect() {
+        Log.Companion.info("onDisconnect");
+        connected = false;
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        // Cached items hold icons built with the icon loader and shaper, so a change to either key
+        // drops them all to be rebuilt.
+        if (ObjectUtils.equals(str, "dralalio.launcher.key.SYSTEM_STATE") ||
+                ObjectUtils.equals(str, "dralalio.launcher.key.ADAPTIVE_ICON_SHAPE_PATH"))
+            getShortcutCache().evictAll();
+    }
+
+    @Override
+    public ShortcutTile createShortcutTile(DatabaseConfig databaseConfig, SesameShortcut shortcut) {
+        // Null on platforms without shortcut support or when the library has no info.
+        if (!SdkVersion.supportsShortcuts)
+            return null;
+        ShortcutInfo info = SesameFrontend.getShortcutInfo(context, shortcut);
+        return info != null ? new ShortcutTileImpl(appResolver, databaseConfig, info) : null;
+    }
+
+    public final void showIntegrationDialog(boolean willEnableIntegration, WeakReference<Callback> weakReference) {
+        // These values are captured when the dialog opens, so the buttons match the state at that
+        // moment even if it changes later.
+        boolean isEnabled = isIntegrationActive();
+        Context ctx = context;
+        boolean flagEnabled = featureFlags.isEnabled();
+        final class IntegrationDialogContent extends FunctionBase implements Consumer {
+            public IntegrationDialogContent() {
+                super(1);
+            }
+
+            @Override
+            public Object accept(Object obj) {
+                SpannableMessage.DialogBuilder dialogBuilder = (SpannableMessage.DialogBuilder) obj;
+                dialogBuilder.setTitleRes(R.string.pref_sesame_integration);
+                dialogBuilder.showIconFlag = true;
+                Context builderContext = dialogBuilder.context;
+                Drawable icon = ContextHelper.Compat.getDrawable(builderContext, R.drawable.sesame_x_niagara);
+                // The content may only be applied to a fresh builder; a builder that already has
+                // an icon causes the check failure below.
+                if (dialogBuilder.icon == null) {
+                    dialogBuilder.icon = icon;
+                    if (edgeObserver.active) {
+                        CharSequence text = ctx.getText(R.string.sesame_integration_explanation);
+                        SpannableStringBuilder message = new SpannableStringBuilder();
+                        Context context2 = ctx;
+                        boolean z2 = willEnableIntegration;
+                        message.append(text);
+                        message.append('\n');
+                        SpanUtils.appendLink(message, context2, R.string.button_learn_more, null, new OpenUrlAction(context2, "https://help.example/article/20-sesame-integration"), 4);
+                        // The permission and search-gesture text is added only when enabling while
+                        // the feature flag is on.
+                        if (flagEnabled && z2) {
+                            message.append('\n');
+                            message.append(context2.getText(R.string.sesame_integration_permission));
+                            message.append(' ');
+                            String string = context2.getString(R.string.pref_search_gesture);
+                            message.append(context2.getString(R.string.sesame_integration_search_gesture_enabled, string));
+                        }
+                        dialogBuilder.setMessage(message, true);
+                        if (flagEnabled) {
+                            if (isEnabled) {
+                                SpannableMessage.DialogBuilder.setPositiveButtonRes(dialogBuilder, R.string.button_keep_enabled, 0, 0, false, false, null, 62);
+                            } else {
+                                SpannableMessage.DialogBuilder.setPositiveButtonRes(dialogBuilder, R.string.button_enable, 0, 0, false, false, new EnableButtonListener(SesameIntegrationController.this, weakReference, null), 30);
+                            }
+                        } else
+                            SpannableMessage.DialogBuilder.setEnableFeatureButton(dialogBuilder, promptAction, false, false, 4);
+                    } else {
+                        // Without the edge app, the dialog can only point to the help page.
+                        SpannableMessage.DialogBuilder.setMessageRes(dialogBuilder, R.string.sesame_integration_explanation, false, 2);
+                        SpannableMessage.DialogBuilder.setPositiveButtonRes(dialogBuilder, R.string.button_learn_more, 0, 0, false, false, new LearnMoreListener(ctx, null), 30);
+                    }
+                    // The second button either disables a running integration or keeps it off.
+                    if (isEnabled) {
+                        dialogBuilder.setPositiveButtonResource(R.string.button_disable, new DisableButtonListener(SesameIntegrationController.this, weakReference, null));
+                    } else
+                        dialogBuilder.setPositiveButtonResource(R.string.button_keep_disabled, new KeepDisabledListener(flagEnabled, SesameIntegrationController.this, null));
+                    return UnitValue.INSTANCE;
+                }
+                throw new IllegalStateException("Check failed.".toString());
+            }
+        }
+        CommandStore.Companion.showDialog(dialogHost, false, null, new IntegrationDialogContent(), 3, null);
+    }
+
+    public final void showPermissionPrompt() {
+        promotions.showPromotion(ChangeEvent.SESAME_PERMISSION_PROMPT, this);
+    }
+
+    public final boolean isPermissionSeen() {
+        return prefs.getBoolean("dralalio.launcher.key.SESAME_PERMISSION_SEEN", false);
+    }
+
+    // Connects to or disconnects from Sesame when the desired state changes.
+    public final void updateConnection() {
+        // Connecting needs the edge app running, the feature flag on and the permission prompt
+        // already seen; missing any one means disconnecting.
+        boolean shouldConnect = false;
+        if (edgeObserver.active && featureFlags.isEnabled() && isPermissionSeen()) {
+            shouldConnect = true;
+        }
+        // Acting only when the wanted state changes means init and disconnect each run once per
+        // transition, not on every callback.
+        if (shouldConnect != integrationEnabled) {
+            integrationEnabled = shouldConnect;
+            if (shouldConnect) {
+                SesameFrontend.init(context, this);
+            } else
+                SesameFrontend.disconnect(context);
+        }
+    }
+
+    @Override
+    public SearchResults quickSearch(String query) {
+        if (!isReady()) {
+            return null;
+        }
+        return SesameFrontend.search(query, 0, 0, true, null, 0);
+    }
+
+    public static final class Companion {
+
+        public Companion(ConstructorMarker marker) {
+        }
+    }
+}

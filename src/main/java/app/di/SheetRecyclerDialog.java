@@ -1,0 +1,81 @@
+package app.di;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dralalio.launcher.R;
+
+public class SheetRecyclerDialog<Model extends Credentials> extends SheetBase<Model> {
+
+   /**
+    * These initializers run after the SheetBase constructor, so contentView must already be set
+    * there.
+    */
+   public final TextView headerTextView = contentView.findViewById(R.id.header_text_view);
+   public final ImageView smallImageView = contentView.findViewById(R.id.small_image_view);
+   public final RecyclerView recyclerView = contentView.findViewById(R.id.recycler_view);
+   public final View headerView = contentView.findViewById(R.id.header_view);
+
+   public SheetRecyclerDialog(DialogHost host, Model model, DialogConfig.PaymentMethod paymentMethod, int titleResId, boolean isPro) {
+      this(host, model, paymentMethod, host.getContext().getString(titleResId), isPro);
+   }
+
+   // bit 0x10 of defaultsMask selects the default value for isPro
+   public SheetRecyclerDialog(DialogHost host, Credentials model, DialogConfig.PaymentMethod paymentMethod, int titleResId, boolean isPro, int defaultsMask) {
+      // When bit 0x10 is set, the passed isPro is ignored and the badge stays hidden.
+      this(host, (Model) model, paymentMethod, titleResId, (defaultsMask & 0x10) != 0 ? false : isPro);
+   }
+
+   public SheetRecyclerDialog(DialogHost host, Model model, DialogConfig.PaymentMethod paymentMethod, CharSequence title, boolean isPro) {
+      super(host, model, paymentMethod, R.layout.dialog_sheet_recycler_view);
+
+      View proBadge = contentView.findViewById(R.id.pro_badge);
+
+      TextView bottomButton = contentView.findViewById(R.id.bottom_button);
+
+      recyclerView.setLayoutManager(new LinearLayoutManager(context));
+      recyclerView.setItemAnimator(new SpringItemAnimator(context, 0.0F, 2));
+
+      boolean hasTitle = title.length() != 0;
+      // An empty title hides the header (0 is VISIBLE, 8 is GONE) instead of showing a blank row.
+      headerTextView.setVisibility(hasTitle ? 0 : 8);
+      if (hasTitle) headerTextView.setText(title);
+
+      if (headerView != null) {
+         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+               if (headerView != null) {
+                  // The header is marked selected whenever the list is scrolled away from its top.
+                  headerView.setSelected(SheetRecyclerDialog.this.recyclerView.canScrollVertically(-1));
+               }
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+
+            }
+         });
+      }
+
+      // The badge view is optional in the layout, so a missing one is skipped.
+      if (proBadge != null)
+         proBadge.setVisibility(isPro ? 0 : 8);
+
+   }
+
+   // bit 0x10 of defaultsMask selects the default value for isPro
+   public SheetRecyclerDialog(DialogHost host, Credentials model, DialogConfig.PaymentMethod paymentMethod, CharSequence title, boolean isPro, int defaultsMask) {
+      this(host, (Model) model, paymentMethod, title, (defaultsMask & 0x10) != 0 ? false : isPro);
+   }
+
+   @Override
+   public View getContentView() {
+      // The list, not the whole sheet layout, is exposed as the content view.
+      return recyclerView;
+   }
+}

@@ -1,0 +1,258 @@
+package app.di;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dralalio.launcher.R;
+import dralalio.launcher.ui.RubberBandLayout;
+import dralalio.launcher.util.SwitchCaseException;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+public final class TileSheetAdapter extends BaseItemAdapter<Item> {
+    public final Context appContext;
+    public final Context baseContext;
+    public final StoreProvider selectionTracker;
+    public final LauncherConfig launcherConfig;
+    public final Context themedContext;
+    public final IconPickerAdapter tileListAdapter;
+    public final TileRepository tileRepository;
+    public final CacheProvider pageConfig;
+    public final CommandStore commandStore;
+    public final IconPackPrefs clickHandler;
+    public final FeatureFlags featureFlags;
+    public final EventDispatcherConfig itemCallback;
+
+    public TileSheetAdapter(Context context, StoreProvider storeProvider, IconPackPrefs iconPackPrefs, LauncherConfig launcherConfig, TileRepository repository, CacheProvider pageConfig, CommandStore commandStore, FeatureFlags featureFlags, EventDispatcherConfig itemCallback, IconCallbacks iconCallbacks) {
+        super(Item.class, null, 2);
+        this.baseContext = context;
+        this.selectionTracker = storeProvider;
+        this.clickHandler = iconPackPrefs;
+        this.launcherConfig = launcherConfig;
+        this.tileRepository = repository;
+        this.pageConfig = pageConfig;
+        this.commandStore = commandStore;
+        this.featureFlags = featureFlags;
+        this.itemCallback = itemCallback;
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, launcherConfig.getThemeResId());
+        Configuration configuration = new Configuration();
+        // Start from a copy of the current configuration so that only the night-mode bits differ
+        // from the base context.
+        configuration.setTo(context.getResources().getConfiguration());
+        // Force the night mode bits to follow the launcher theme
+        configuration.uiMode = (configuration.uiMode & -49) | (launcherConfig.isDarkTheme() ? 32 : 16);
+        // This must run before anything reads the wrapper's resources, because ContextThemeWrapper
+        // rejects an override configuration after that point.
+        themedContext.applyOverrideConfiguration(configuration);
+        this.themedContext = themedContext;
+        // The icon picker gets the overridden context, so its views resolve colours in the
+        // launcher theme's night mode.
+        this.tileListAdapter = new IconPickerAdapter(themedContext, storeProvider, iconCallbacks.onPick);
+        this.appContext = context;
+    }
+
+    @Override
+    public Context getThemedContext() {
+        return this.appContext;
+    }
+
+    @Override
+    public AdapterTypes.ViewHolder onCreateViewHolder(View view, int i) {
+        // The view type is the item's layout resource. An unknown layout throws instead of
+        // returning null.
+        if (i == R.layout.dialog_sheet_tile_no_selection_indicator) {
+            return new HeaderViewHolder(view);
+        }
+        if (i == R.layout.dialog_tile_recycler_view_horizontal) {
+            return new TileListViewHolder(view);
+        }
+        throw new SwitchCaseException(i);
+    }
+
+    public static abstract class Item implements AdapterTypes.Item {
+        public final int viewType;
+
+        public Item(int viewType) {
+            this.viewType = viewType;
+        }
+
+        @Override
+        public int compareTo(Object other) {
+            // Items are ordered by ascending view type. The tile list item uses 0.
+            return this.viewType - ((Item) other).viewType;
+        }
+    }
+
+    public static final class HeaderItem extends Item {
+        public final Drawable icon;
+        public final Consumer<View, Unit> onClick;
+        public final CharSequence title;
+
+        public HeaderItem(CharSequence charSequence, Drawable drawable, Consumer<? super View, Unit> consumer, int itemType) {
+            super(itemType);
+            this.title = charSequence;
+            this.icon = drawable;
+            this.onClick = (Consumer<View, Unit>) consumer;
+        }
+
+        @Override
+        public boolean isContentSame(Object other) {
+            // A header never reports a content change, so a new icon or click action under the
+            // same title is not seen as a change.
+            return true;
+        }
+
+        @Override
+        public boolean isSameType(Object other) {
+            Item otherItem = (Item) other;
+            // Header identity is the title alone, so two headers with equal titles count as the
+            // same item.
+            return (otherItem instanceof HeaderItem) && Objects2.equals(((HeaderItem) otherItem).title, this.title);
+        }
+
+        @Override
+        public int getLayoutRes() {
+            return R.layout.dialog_sheet_tile_no_selection_indicator;
+        }
+    }
+
+    public final class HeaderViewHolder extends BaseItemAdapter<Item>.ViewHolder<HeaderItem> {
+        public final TextView headerTextView;
+        public final ImageView iconView;
+
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+            this.headerTextView = (TextView) itemView.findViewById(R.id.header_text_view);
+            this.iconView = (ImageView) itemView.findViewById(R.id.icon_image_view);
+            TileSheetAdapter.this.bindClick(this, itemView, new BinaryFunction() {
+                @Override
+                public Object invoke(Object view, Object item) {
+                    HeaderItem headerItem = (HeaderItem) item;
+                    Consumer onClick = headerItem.onClick;
+                    // A header without an action ignores clicks.
+                    if (onClick != null) {
+                        onClick.accept(itemView);
+                        return Unit.INSTANCE;
+                    }
+                    return Unit.INSTANCE;
+                }
+            });
+        }
+
+        @Override
+        public void bind(AdapterTypes.Item item) {
+            HeaderItem headerItem = (HeaderItem) item;
+            this.headerTextView.setText(headerItem.title);
+            // The icon is made visible on every bind, even when the item's icon is null.
+            this.iconView.setVisibility(View.VISIBLE);
+            this.iconView.setImageDrawable(headerItem.icon);
+        }
+    }
+
+    public static final class TileListItem extends Item {
+        @Override
+        public boolean isSameType(Object other) {
+            // Any two tile list items match, so at most one is tracked as the same entry.
+            return (Item) other instanceof TileListItem;
+        }
+
+        @Override
+        public int getLayoutRes() {
+            return R.layout.dialog_tile_recycler_view_horizontal;
+        }
+
+        @Override
+        public boolean isContentSame(Object other) {
+            Item otherItem = (Item) other;
+            return true;
+        }
+
+        public TileListItem() {
+            super(0);
+        }
+    }
+
+    public final class TileListViewHolder extends BaseItemAdapter<Item>.ViewHolder<TileListItem> {
+        public TileListViewHolder(View itemView) {
+            super(itemView);
+            RubberBandLayout rubberBandLayout = (RubberBandLayout) itemView.findViewById(R.id.rubber_band_layout);
+            RecyclerView recyclerView = (RecyclerView) rubberBandLayout.findViewById(R.id.recycler_view);
+            View scrollHint = itemView.findViewById(R.id.scroll_hint);
+            ImageView scrollHintIcon = (AppCompatImageView) scrollHint.findViewById(R.id.scroll_hint_icon);
+            Object lock = ContextHelper.LOCK;
+            // The backgrounds and hint tint come from the themed context so they follow the forced
+            // night mode.
+            rubberBandLayout.setBackground(ContextHelper.ResourceCompat.getDrawable(TileSheetAdapter.this.themedContext, R.drawable.box_rounded_primary_gradient));
+            scrollHint.setBackground(ContextHelper.ResourceCompat.getDrawable(TileSheetAdapter.this.themedContext, R.drawable.box_scroll_hint_recycler_view_horizontal_primary));
+            scrollHintIcon.setImageTintList(ColorStateList.valueOf(ThemeUtils.resolveColor(TileSheetAdapter.this.themedContext, R.attr.onWallpaperColor, null, false, 6)));
+            IconPickerAdapter tileListAdapter = TileSheetAdapter.this.tileListAdapter;
+            StoreProvider selectionTracker = TileSheetAdapter.this.selectionTracker;
+            // The scroller is built only for its wiring of these views. No reference is kept.
+            new TileScroller(recyclerView, tileListAdapter, selectionTracker, rubberBandLayout, scrollHint);
+        }
+
+        @Override
+        public void bind(AdapterTypes.Item item) {
+        }
+    }
+
+    public final void showTiles(ScreenNavigator screenNavigator, Collection<? extends Tile> tiles, Consumer<? super Tile, Unit> consumer) {
+        // Row indices are shifted by the listener's offset. With an offset of 3, three tiles get
+        // indices 3, 4 and 5.
+        int offset = this.tileListAdapter.listener.offset;
+        if(!tiles.isEmpty()){
+            ArrayList<IconPickerAdapter.Row> rows = new ArrayList<>(CollectionMapper.map(tiles, 10));
+            Iterator tilesIterator = tiles.iterator();
+            int index = 0;
+            while(tilesIterator.hasNext()) {
+                Object next = tilesIterator.next();
+                int currentIndex = index;
+                index++;
+                // The index can only go negative after int overflow. In that case no row is added.
+                if (currentIndex >= 0) {
+                    rows.add(new IconPickerAdapter.ToastIconRow((Tile) next, currentIndex + offset, consumer, this.itemCallback));
+                } else {
+                    CollectionChecks.throwIndexOverflow();
+                }
+            }
+            // Returning here keeps the empty-state row below from being added when tiles exist.
+            this.tileListAdapter.listener.submitRows(rows);
+            return;
+        }
+        // With no tiles, the flag picks the row. Enabled gives a block icon with no click action.
+        // Disabled gives a pen icon that calls the click handler with the navigator.
+        if (true == this.featureFlags.isEnabled) {
+            this.tileListAdapter.listener.notifyRow(new IconPickerAdapter.IconButtonRow(offset, loadTintedIcon((int) R.drawable.ic_block_white_24dp), null));
+        } else {
+            Function0<Unit> onClick = new Function0<Unit>() {
+                @Override
+                public Unit invoke() {
+                    clickHandler.handle(screenNavigator);
+                    return Unit.INSTANCE;
+                }
+            };
+            this.tileListAdapter.listener.notifyRow(new IconPickerAdapter.IconButtonRow(offset, loadTintedIcon((int) R.drawable.ic_pen_tool), onClick));
+        }
+    }
+
+    public final Drawable loadTintedIcon(int id) {
+        Object lock = ContextHelper.LOCK;
+        // The drawable is loaded from the base context, but the tint colour is resolved from the
+        // themed context.
+        Drawable resource = ContextHelper.ResourceCompat.getDrawable(this.baseContext, id);
+        DrawableUtils.tint(resource, ThemeUtils.resolveColor(this.themedContext, R.attr.onWallpaperColor, null, false, 6));
+        // The tinted icon is wrapped with a factor of two thirds.
+        return new AlphaDrawable(resource, 0.6666667f);
+    }
+}

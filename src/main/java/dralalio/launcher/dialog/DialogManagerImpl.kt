@@ -1,0 +1,196 @@
+package dralalio.launcher.dialog
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.di.AnalyticsService
+import app.di.CloseBehavior
+import app.di.ConfirmableCredentials
+import app.di.Credentials
+import app.di.DialogHost
+import app.di.DialogLayout
+import app.di.DialogObserver
+import app.di.DialogResult
+import app.di.DialogWindow.PaymentMethod
+import app.di.SelectionDialog
+import app.di.SpannableMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.resume
+
+class DialogManagerImpl(
+  context: Context,
+  scope: CoroutineScope,
+  placements: DialogLayout
+) : AnalyticsService {
+
+  private val context: Context = context
+
+  private val scope: CoroutineScope = scope
+
+  private val options: DialogLayout = placements
+
+  private var job: Job? = null
+
+  private val currentDialog: MutableLiveData<Credentials> = MutableLiveData()
+
+  override fun showDialog(
+    allowConfirmation: Boolean,
+    closeBehavior: CloseBehavior?,
+    consumer: SpannableMessage.DialogBuilder.() -> Unit,
+  ): Credentials = SpannableMessage(context, PaymentMethod(this, options), allowConfirmation, consumer)
+    .also { updateDialog(it, closeBehavior) }
+
+  override fun hideDialog(dismissOnly: Boolean): Boolean = dismiss(null, dismissOnly)
+
+  override suspend fun <ItemId> showItems(function: SelectionDialog<ItemId>.DialogBuilder.() -> Unit): Collection<ItemId> {
+    val paymentMethod = PaymentMethod(this, options)
+    // Waits at most five minutes for a selection
+    return withTimeoutOrNull(300000) {
+      suspendCancellableCoroutine<Collection<ItemId>> { continuation ->
+        val builder = SelectionDialog<ItemId>(context, paymentMethod) {
+          function()
+          onSelected { continuation.resume(it) }
+        }.also {
+          it.dismissOnError = false
+        }
+
+        // Closes the dialog when the wait is cancelled or times out
+        continuation.invokeOnCancellation { dismiss(builder, false) }
+        updateDialog(builder, null)
+      }
+    } ?: emptyList()
+  }
+
+  override fun dismissFromHost(lifecycle: DialogHost, clearPrevious: Boolean): Boolean {
+    if (clearPrevious)
+      // Drops the covered dialog's link before closing the current one.
+      currentDialog.value?.previous = null
+
+    return dismiss(dismissOnly = true, behavior = lifecycle.closeBehavior())
+  }
+
+  override fun isDialogShowing(): Boolean = currentCredentials() != null
+
+  override fun currentCredentials(): Credentials? = currentDialog.value
+
+  override fun observeDialog(callback: Observer<Credentials>) {
+    // Stays registered beyond any lifecycle until removed.
+    currentDialog.observeForever(callback)
+  }
+
+  override fun observeLifecycle(lifecycle: DialogHost) {
+    currentDialog.observe(lifecycle, DialogObserver(lifecycle, this))
+  }
+
+  override fun <ItemId> showResult(builder: SelectionDialog<ItemId>.DialogBuilder.() -> Unit) {
+    updateDialog(SelectionDialog(context, PaymentMethod(this, options), builder), null)
+  }
+
+  override suspend fun showResultDialog(
+    confirmable: Boolean,
+    behavior: CloseBehavior?,
+    function: SpannableMessage.DialogBuilder.() -> Unit,
+  ): DialogResult {
+    val paymentMethod = PaymentMethod(this, options)
+    // Waits at most five minutes for a result
+    val credentials = withTimeoutOrNull(300000) {
+      suspendCancellableCoroutine<DialogResult> { continuation ->
+        val dialog = SpannableMessage(context, paymentMethod, confirmable) {
+          function()
+          onResult { continuation.resume(it) }
+        }.also {
+          it.dismissOnError = false
+        }
+
+        // Closes the dialog when the wait is cancelled or times out
+        continuation.invokeOnCancellation { dismiss(dialog, false) }
+        updateDialog(dialog, behavior)
+      }
+    }
+
+    // A timeout yields NEUTRAL.
+    return credentials ?: DialogResult.NEUTRAL
+  }
+
+  fun updateDialogState(lifecycle: DialogHost, credentials: Credentials) {
+    val dialogState = lifecycle.closeBehavior()
+    // NONE means the host takes no dialogs, so nothing is attached.
+    if (dialogState == CloseBehavior.NONE)
+      return
+
+    val dialogPolicy = credentials.policy
+    // A dialog already bound to another close behavior is left to that host.
+    if (dialogPolicy != null && dialogPolicy != dialogState)
+      return
+
+    credentials.policy = dialogState
+    credentials.dismissed = false
+
+    // Each launch waits for the previous job, so host hand-offs run one at a time and in call
+    // order.
+    val old = job
+    job = scope.launch {
+      old?.join()
+
+      val options = credentials.nameConnection(lifecycle)
+      // The dialog may have been replaced while earlier jobs ran; only the still-current one goes
+      // to the host, and a stale one is dismissed instead.
+      if (currentDialog.value == credentials)
+        lifecycle.onClosed(options)
+      else
+        options.dismiss()
+    }
+  }
+
+  override fun dismiss(credentials: Credentials?, dismissOnly: Boolean, behavior: CloseBehavior?): Boolean {
+    val dialog = currentDialog.value ?: return false
+    // A null credentials or behavior matches any current dialog.
+    if (credentials != null && credentials != dialog) return false
+    if (behavior != null && behavior != dialog.policy) return false
+    // With dismissOnly, a confirmable dialog stays open and false is returned.
+    if (dismissOnly && dialog is ConfirmableCredentials) return false
+
+    // The dismissed flag makes onDismiss and onShown run at most once per dialog, even if dismiss
+    // and updateDialog both reach it.
+    if (!dialog.dismissed) {
+      dialog.dismissed = true
+
+      if (dialog.isDismissable)
+        dialog.onDismiss()
+
+      dialog.onShown()
+    }
+
+    // The callbacks above may have replaced the current dialog; only advance when it is still the
+    // one being closed.
+    if (currentDialog.value == dialog) {
+      currentDialog.value = currentDialog.value?.next()
+    }
+
+    return true
+  }
+
+  override fun updateDialog(credentials: Credentials, behavior: CloseBehavior?) {
+    behavior?.let { credentials.policy = it }
+    currentDialog.value?.let {
+      // The new dialog keeps a link to the one it covers, which is closed once here.
+      credentials.previous = it
+
+      if (!it.dismissed) {
+        it.dismissed = true
+
+        if (it.isDismissable)
+          it.onDismiss()
+
+        it.onShown()
+      }
+    }
+    currentDialog.value = credentials
+  }
+
+  companion object
+}
