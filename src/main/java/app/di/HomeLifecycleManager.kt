@@ -3,7 +3,6 @@ package app.di
 import android.app.Activity
 import android.content.Intent
 import dralalio.launcher.model.HomeActivityLifecycleCallbacks
-import dralalio.launcher.ui.HomeActivity
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -42,7 +41,7 @@ class HomeLifecycleManager : Timer {
             override operator fun invoke(it: WeakReference<RequestingActivity>) {
                 val activity = it.get()
                 // The HomeActivity itself is left running; only other activities are finished.
-                if (activity != null && activity !is HomeActivity) {
+                if (activity != null && !activity.isHome) {
                     activity.finish()
                 }
             }
@@ -52,7 +51,7 @@ class HomeLifecycleManager : Timer {
     override suspend fun findTopActivity(): WeakReference<RequestingActivity> {
         // Falls back to an empty reference when no activity answers within a second.
         return withTimeoutOrNull(1000L) {
-            suspendCoroutine<WeakReference<RequestingActivity>> { continuation ->
+            suspendCancellableCoroutine<WeakReference<RequestingActivity>> { continuation ->
                 val processAction = { it: WeakReference<RequestingActivity> ->
                     continuation.resume(it)
                 }
