@@ -1,10 +1,25 @@
 package app.di;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.ChannelFlowKt;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.flow.internal.SendingCollector;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
+
 /**
  * Adapts a source flow of S into values of T; subclasses supply collectTo, and the buffer and
  * context handling lives here.
  */
-public abstract class ChannelFlow <S, T> extends ChannelFlowBase<T> {
+public abstract class ChannelFlow <S, T> extends kotlinx.coroutines.flow.internal.ChannelFlow<T> {
 
    public final Flow<S> flow;
 
@@ -16,11 +31,11 @@ public abstract class ChannelFlow <S, T> extends ChannelFlowBase<T> {
    public abstract Object collectTo(FlowCollector<? super T> flowCollector, Continuation<? super Unit> continuation);
 
    @Override
-   public Object collect(ChannelScope<? super T> scope, Continuation<? super Unit> continuation) {
+   public Object collectTo(kotlinx.coroutines.channels.ProducerScope<? super T> scope, Continuation<? super Unit> continuation) {
       Object obi;
       // The scope is wrapped so that collectTo always writes into the channel; any non-suspended
       // result is normalised to Unit.
-      obi = collectTo(new CollectorWrapper<>(scope), continuation);
+      obi = collectTo(new SendingCollector<>(scope), continuation);
       if (obi != CoroutineSingletons.COROUTINE_SUSPENDED) {
          obi = Unit.INSTANCE;
       }
@@ -33,32 +48,32 @@ public abstract class ChannelFlow <S, T> extends ChannelFlowBase<T> {
    }
 
    @Override
-   public Object collectAsync(FlowCollector<? super T> flowCollector, Continuation<? super Unit> continuation) {
+   public Object collect(FlowCollector<? super T> flowCollector, Continuation<? super Unit> continuation) {
       Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       Object obj = Unit.INSTANCE;
       // Every capacity other than -3 takes the buffered base path.
       if (this.capacity + 3 != 0) {
-         return super.collectAsync(flowCollector, continuation) == coroutine_suspended ? coroutine_suspended : obj;
+         return super.collect(flowCollector, continuation) == coroutine_suspended ? coroutine_suspended : obj;
       } else {
          CoroutineContext context = continuation.getContext();
          CoroutineContext plus = context.plus(this.context);
          // The requested context adds nothing, so collect in place without switching.
-         if (ObjectUtils.equals(plus, context)) {
+         if (Intrinsics.areEqual(plus, context)) {
             return this.collectTo(flowCollector, continuation) == coroutine_suspended ? coroutine_suspended : obj;
          }
-         int defaultFlag = Flags.DEFAULT;
+         ContinuationInterceptor.Key defaultFlag = ContinuationInterceptor.Key;
          // A differing DialogWindowHolder element cannot be merged here, so the base path handles
          // it.
-         if (!ObjectUtils.equals(plus.get(Flags.Mode.DialogWindowHolder), context.get(Flags.Mode.DialogWindowHolder))) {
-            return super.collectAsync(flowCollector, continuation) == coroutine_suspended ? coroutine_suspended : obj;
+         if (!Intrinsics.areEqual(plus.get(ContinuationInterceptor.Key), context.get(ContinuationInterceptor.Key))) {
+            return super.collect(flowCollector, continuation) == coroutine_suspended ? coroutine_suspended : obj;
          } else {
             // collectors that are not already wrapped get bound to the caller's context
-            FlowCollector safeCollector = !(flowCollector instanceof CollectorWrapper) ? new SafeCollector<>(flowCollector, continuation.getContext()) : flowCollector;
+            FlowCollector safeCollector = !(flowCollector instanceof SendingCollector) ? new SafeCollector<>(flowCollector, continuation.getContext()) : flowCollector;
             ProducerScope producerScope = new ProducerScope((ChannelFlow<Object, Object>) this, null);
-            Symbol noThreadElements = ThreadContext.NO_THREAD_ELEMENTS;
+            Symbol noThreadElements = ThreadContextKt.NO_THREAD_ELEMENTS;
             // The thread-element count of the merged context is passed so the collector can
             // restore thread state correctly.
-            return FlowKt.collectWithContext(plus, safeCollector, plus.fold(0, ThreadContext.CountAll.INSTANCE), producerScope, continuation) == coroutine_suspended ? coroutine_suspended : obj;
+            return ChannelFlowKt.withContextUndispatched(plus, safeCollector, ThreadContextKt.threadContextElements(plus), producerScope, continuation) == coroutine_suspended ? coroutine_suspended : obj;
          }
       }
    }

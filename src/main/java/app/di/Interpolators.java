@@ -1,8 +1,11 @@
 package app.di;
 
 import android.animation.TimeInterpolator;
+import android.view.animation.AnticipateInterpolator;
+import android.view.animation.BounceInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
+import android.view.animation.OvershootInterpolator;
 
 /**
  * Shared interpolator instances, each created once in the static block.
@@ -38,9 +41,9 @@ public class Interpolators {
 	
 	static {
 		linear = new LinearInterpolator();
-		anticipate = new AnticipateCurve();
-		overshoot = new OvershootCurve();
-		bounce = new BounceCurve();
+		anticipate = new AnticipateInterpolator();
+		overshoot = new OvershootInterpolator();
+		bounce = new BounceInterpolator();
 		decelerate = new DecelerateInterpolator();
 	}
 }

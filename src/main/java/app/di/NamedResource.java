@@ -1,19 +1,23 @@
 package app.di;
 
-public final class NamedResource extends ResourceBase {
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
+public final class NamedResource extends ResponseBody {
 
     public final String name;
     public final long length;
-    public final ByteSource source;
+    public final BufferedSource source;
 
-    public NamedResource(String name, long length, ByteSource source) {
+    public NamedResource(String name, long length, BufferedSource source) {
         this.name = name;
         this.length = length;
         this.source = source;
     }
 
     @Override
-    public ByteSource getSource() {
+    public BufferedSource source() {
         return this.source;
     }
 
@@ -22,12 +26,12 @@ public final class NamedResource extends ResourceBase {
      * IllegalArgumentException.
      */
     @Override
-    public ParsedValue parseValue() {
+    public MediaType contentType() {
         String rawName = this.name;
         if (rawName != null) {
-            ParsedValue defaultValue = ParsedValue.DEFAULT;
+            MediaType.Companion defaultValue = MediaType.Companion;
             try {
-                return ParsedValue.parse(rawName);
+                return MediaType.get(rawName);
             } catch (IllegalArgumentException ignored) {
             }
         }
@@ -35,7 +39,7 @@ public final class NamedResource extends ResourceBase {
     }
 
     @Override
-    public long getLength() {
+    public long contentLength() {
         return this.length;
     }
 }

@@ -1,11 +1,18 @@
 package app.di;
 
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Folds an element into a Context2. It drops any element with the same key and keeps a Flags
  * element outermost.
  */
-public final class NodeMerger extends FunctionBase
-    implements BinaryFunction {
+public final class NodeMerger extends Lambda
+    implements Function2 {
     public static final NodeMerger instance;
 
     public NodeMerger() {
@@ -14,29 +21,29 @@ public final class NodeMerger extends FunctionBase
 
     @Override
     public Object invoke(Object o, Object o1) {
-        Context2 cur = (Context2) o;
-        Context2.Key other = (Context2.Key) o1;
-        Context2 mergedTree = other;
+        CoroutineContext cur = (CoroutineContext) o;
+        CoroutineContext.Element other = (CoroutineContext.Element) o1;
+        CoroutineContext mergedTree = other;
         // Removing the old element under this key lets other replace it.
-        Context2 leftRemoved = cur.minusKey(other.getKey());
-        if (leftRemoved != EmptyContext.instance) {
-            int flagsId = Flags.ID;
-            Flags.Key startingFlags = Flags.Key.instance;
-            Flags minusKey = (Flags) leftRemoved.get(startingFlags);
+        CoroutineContext leftRemoved = cur.minusKey(other.getKey());
+        if (leftRemoved != EmptyCoroutineContext.INSTANCE) {
+            CoroutineContext.Key flagsId = ContinuationInterceptor.Key;
+            ContinuationInterceptor.Key startingFlags = ContinuationInterceptor.Key;
+            ContinuationInterceptor minusKey = (ContinuationInterceptor) leftRemoved.get(startingFlags);
             if (minusKey == null) {
-                return new ContextPair(leftRemoved, other);
+                return new CombinedContext(leftRemoved, other);
             }
 
             // Flags is taken out and appended last, so it always ends up outermost.
             leftRemoved = leftRemoved.minusKey(startingFlags);
             if (leftRemoved ==
-                EmptyContext.instance) {
+                EmptyCoroutineContext.INSTANCE) {
                 // Only Flags remained besides other.
-                return new ContextPair(mergedTree, minusKey);
+                return new CombinedContext(mergedTree, minusKey);
             }
 
-            mergedTree = new ContextPair(leftRemoved, other);
-            mergedTree = new ContextPair(mergedTree, minusKey);
+            mergedTree = new CombinedContext(leftRemoved, other);
+            mergedTree = new CombinedContext(mergedTree, minusKey);
             return mergedTree;
         }
 

@@ -1,9 +1,13 @@
 package app.di;
 
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.Arrays;
 import java.util.concurrent.Executor;
 
-public class TaskFactory implements TaskFactoryBase {
+public class TaskFactory implements SuccessContinuation {
 
    public final TaskArgs config;
    public final Executor executor;
@@ -16,15 +20,15 @@ public class TaskFactory implements TaskFactoryBase {
    }
 
    @Override
-   public TaskResult create(Object result) {
+   public Task then(Object result) {
       ResultHolder holder = (ResultHolder) result;
       // A null result yields a completed task with a null result.
       if (holder == null)
          return Tasks.forResult(null);
 
       // The key is forwarded only when useKey is set.
-      return Tasks.all(Arrays.asList(
-         Futures.immediate(config.source),
+      return Tasks.whenAll(Arrays.asList(
+         Tasks.forResult(config.source),
          config.source.factory.create(executor, config.useKey ? key : null)
       ));
    }

@@ -1,5 +1,8 @@
 package app.di;
 
+import kotlin.UnsignedKt;
+import kotlin.text.CharsKt;
+
 public final class UnsignedLong implements Comparable {
     public final long data;
 
@@ -11,7 +14,7 @@ public final class UnsignedLong implements Comparable {
         String result;
         // A negative long stands for an unsigned value of 2^63 or more.
         if (value >= 0) {
-            RadixUtil.checkRadix(10);
+            CharsKt.checkRadix(10);
             result = Long.toString(value, 10);
         } else {
             long radix = 10;
@@ -22,9 +25,9 @@ public final class UnsignedLong implements Comparable {
                 remainder -= radix;
                 quotient++;
             }
-            RadixUtil.checkRadix(10);
+            CharsKt.checkRadix(10);
             String head = Long.toString(quotient, 10);
-            RadixUtil.checkRadix(10);
+            CharsKt.checkRadix(10);
             // After the correction the remainder is one digit, 0 to 9, so it is appended as the
             // last digit.
             result = head + Long.toString(remainder, 10);
@@ -35,7 +38,7 @@ public final class UnsignedLong implements Comparable {
     @Override
     public int compareTo(Object other) {
         long otherData = ((UnsignedLong) other).data;
-        return UnsignedHelper.compare(this.data, otherData);
+        return UnsignedKt.ulongCompare(this.data, otherData);
     }
 
     @Override
