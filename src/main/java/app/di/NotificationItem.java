@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.core.view.ViewGroupKt;
 
 import dralalio.launcher.R;
 import dralalio.launcher.notification.NotificationListener;
@@ -30,12 +32,25 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
 public final class NotificationItem implements PopupItem, Comparable<NotificationItem> {
     public static final Companion Companion = new Companion(null);
-    public static final Set<String> SILENT_CATEGORIES = ThemeUtils.setOf(new String[]{"promo", "sys", "progress", "err", "service"});
-    public static final Set<String> MESSAGING_STYLES = ThemeUtils.setOf(new String[]{"android.app.Notification$Style", "android.app.Notification$MessagingStyle", "android.app.Notification$BigTextStyle", "android.app.Notification$InboxStyle", "android.app.Notification$BigPictureStyle", "android.app.Notification$DecoratedCustomViewStyle"});
+    public static final Set<String> SILENT_CATEGORIES = SetsKt.setOf(new String[]{"promo", "sys", "progress", "err", "service"});
+    public static final Set<String> MESSAGING_STYLES = SetsKt.setOf(new String[]{"android.app.Notification$Style", "android.app.Notification$MessagingStyle", "android.app.Notification$BigTextStyle", "android.app.Notification$InboxStyle", "android.app.Notification$BigPictureStyle", "android.app.Notification$DecoratedCustomViewStyle"});
     public Integer dismissReason;
     public boolean mediaFlag;
     public Long dismissTime;
@@ -53,11 +68,11 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
     public final int keyHash;
     public final boolean groupSummary;
     public final boolean dismissable;
-    public final LazyValue lazyViewData;
+    public final Lazy lazyViewData;
     public AtomicReference<PopupModel> cachedHolder;
     public final boolean isMessaging;
     public final boolean isConversation;
-    public final LazyValue mediaLazy;
+    public final Lazy mediaLazy;
     public final int importance;
 
     public NotificationItem(Context context, StatusBarNotification statusBarNotification,
@@ -81,7 +96,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         // Flag 2 is FLAG_ONGOING_EVENT. Ongoing notifications are never dismissable here.
         this.dismissable = !((notification.flags & 2) == 2);
 
-        final class ViewDataFactory extends ArityFunction implements Producer {
+        final class ViewDataFactory extends Lambda implements Function0 {
             public ViewDataFactory() {
                 super(0);
             }
@@ -92,11 +107,11 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
             }
         }
         // View data is built on first access and then reused.
-        this.lazyViewData = LazyFactory.lazy(new ViewDataFactory());
+        this.lazyViewData = LazyKt.lazy(new ViewDataFactory());
         this.cachedHolder = new AtomicReference<>();
         // An item counts as messaging if its channel has a conversation, its category is "msg", or
         // it uses MessagingStyle.
-        this.isMessaging = channel.conversation != null || ObjectUtils.areEqual(category, "msg") || ObjectUtils.areEqual(template, "android.app.Notification$MessagingStyle");
+        this.isMessaging = channel.conversation != null || Intrinsics.areEqual(category, "msg") || Intrinsics.areEqual(template, "android.app.Notification$MessagingStyle");
 
         boolean z;
         if (this.isMessaging) {
@@ -115,21 +130,21 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         }
         this.isConversation = z;
 
-        final class MediaCheck extends ArityFunction implements Producer {
+        final class MediaCheck extends Lambda implements Function0 {
             public MediaCheck() {
                 super(0);
             }
 
             @Override
             public Object invoke() {
-                return ObjectUtils.areEqual(NotificationItem.this.template, "android.app.Notification$MediaStyle")
-                        || ObjectUtils.areEqual(NotificationItem.this.category, "transport")
+                return Intrinsics.areEqual(NotificationItem.this.template, "android.app.Notification$MediaStyle")
+                        || Intrinsics.areEqual(NotificationItem.this.category, "transport")
                         || NotificationItem.this.extras.get("android.mediaSession") != null
                         || NotificationItem.this.extras.getBoolean("android.contains.customView", false);
             }
         }
         // The media check runs only on first access to isMediaNotification.
-        this.mediaLazy = DrawableUtils.lazyOf(new MediaCheck());
+        this.mediaLazy = LazyKt.lazy(new MediaCheck());
 
         // 0: silent, 1: default, 2: alerting, 3: alerting message
         int level = 1;
@@ -145,7 +160,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
             if (this.dismissable && !minImportance) {
                 if (this.isMessaging) {
                     level = 3;
-                } else if (!CollectionHelper.contains(SILENT_CATEGORIES, this.category)) {
+                } else if (!CollectionsKt.contains(SILENT_CATEGORIES, this.category)) {
                     level = 2;
                 }
             }
@@ -159,7 +174,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
                              boolean ownedByPopup, int defaults) {
         // Bit 8 replaces actions with EmptyItems and bit 16 forces ownedByPopup to false.
         this(context, statusBarNotification, channel,
-                (defaults & 8) != 0 ? EmptyItems.INSTANCE : actions,
+                (defaults & 8) != 0 ? EmptyList.INSTANCE : actions,
                 (defaults & 16) != 0 ? false : ownedByPopup);
     }
 
@@ -187,7 +202,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         }
         // When the item's user differs from the channel's user, nothing is launched and false is
         // returned. A launch that fails after that still returns true, after showing an error.
-        if (!ObjectUtils.areEqual(w.notificationKey.user, channel.userHandle())) {
+        if (!Intrinsics.areEqual(w.notificationKey.user, channel.userHandle())) {
             opened = false;
         } else {
             String channelId = w.channel.channelId;
@@ -216,7 +231,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
             try {
                 context.startActivity(settingsIntent, options);
             } catch (ActivityNotFoundException e) {
-                BuySubsDialogFragment.showMessage(context, R.string.error_app_not_available, context, 0);
+                ToastHelper.show(context, R.string.error_app_not_available, context, 0);
             } catch (Exception e) {
                 ErrorReporter reporter = ErrorReporter.INSTANCE;
                 reporter.showError(context, R.string.error_unknown);
@@ -248,11 +263,11 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
             }
         } else {
             try {
-                // For a non-summary member of a group, the group's summary is cancelled before the
-                // item itself.
+                // For the last remaining member of a group, the group's summary is cancelled before
+                // the item itself; cancelling a summary takes its children with it.
                 if (!this.groupSummary && groupKey() != null) {
                     NotificationItem summary = listener.findGroupSummary(this);
-                    if (summary != null) {
+                    if (summary != null && listener.groupChildren(summary).size() <= 1) {
                         listener.cancelNotification(summary.key());
                     }
                 }
@@ -270,7 +285,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
      * one, and two sort keys compare as plain strings. Only ties fall back to compareTo.
      */
     public final int compareBySortKey(NotificationItem w) {
-        int bySummary = ObjectUtils.compare(this.groupSummary ? 1 : 0, w.groupSummary ? 1 : 0);
+        int bySummary = Intrinsics.compare(this.groupSummary ? 1 : 0, w.groupSummary ? 1 : 0);
         if (bySummary != 0) {
             return -bySummary;
         }
@@ -305,13 +320,13 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         if (this.keyHash != w_keyHash) {
             return false;
         }
-        return ObjectUtils.areEqual(key(), w_key);
+        return Intrinsics.areEqual(key(), w_key);
     }
 
     public final boolean sameState(NotificationItem w) {
         // Same state means the same key, post time and channel, or the very same instance.
         return this == w || sameKeyAs(w) && postTime() == w.postTime()
-                && ObjectUtils.areEqual(channel, w.channel);
+                && Intrinsics.areEqual(channel, w.channel);
     }
 
     /**
@@ -321,24 +336,24 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
      */
     @Override
     public int compareTo(NotificationItem newItem) {
-        int byImportance = ObjectUtils.compare(this.importance, newItem.importance);
+        int byImportance = Intrinsics.compare(this.importance, newItem.importance);
         if (byImportance != 0) {
             return -byImportance;
         }
-        int byPriority = ObjectUtils.compare(this.channel.priority, newItem.channel.priority);
+        int byPriority = Intrinsics.compare(this.channel.priority, newItem.channel.priority);
         if (byPriority != 0) {
             return -byPriority;
         }
-        int byChannelImportance = ObjectUtils.compare(this.channel.importance, newItem.channel.importance);
+        int byChannelImportance = Intrinsics.compare(this.channel.importance, newItem.channel.importance);
         if (byChannelImportance != 0) {
             return -byChannelImportance;
         }
         // Notifications with a category come first
-        int byCategory = ObjectUtils.compare(this.category == null ? 1 : 0, newItem.category != null ? 0 : 1);
+        int byCategory = Intrinsics.compare(this.category == null ? 1 : 0, newItem.category != null ? 0 : 1);
         if (byCategory != 0) {
             return byCategory;
         }
-        int byTime = ObjectUtils.compareLong(this.notification.when, newItem.notification.when);
+        int byTime = Intrinsics.compare(this.notification.when, newItem.notification.when);
         if (byTime != 0) {
             return -byTime;
         }
@@ -477,7 +492,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
             }
         } else {
             Context context2 = this.context;
-            BuySubsDialogFragment.showMessage(context2, R.string.error_app_not_available, context2, 0);
+            ToastHelper.show(context2, R.string.error_app_not_available, context2, 0);
             opened = false;
         }
         return opened;
@@ -531,7 +546,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
     }
 
     public final void bindExpanded(NotificationListenerHolder listenerHolder, ViewHolderProvider viewHolderProvider, Settings settings, PopupModel model, ExpandedViewHolder holder, boolean compact, boolean expanded, boolean showActions, boolean hasGroup) {
-        ObjectUtils.areEqual(null, ThemeUtils.unwrap(holder.payload));
+        Intrinsics.areEqual(null, ThemeUtils.unwrap(holder.payload));
 
         CharSequence charSequence = showActions ? model.channelTitle : viewData().title;
         CharSequence appName = viewData().appName;
@@ -583,11 +598,9 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
                         }
                     }
                     if (validSpans) {
-                        Executor executor = ExecutorUtils.asExecutor(BackgroundDispatchers.DEFAULT);
-                        TextMetricsCompat.Params params = contentText.getTextMetricsParamsCompat();
-                        Object lock = TextMetricsCompat.LOCK;
-                        TextMetricsCompat.TextFutureTask future = new TextMetricsCompat.TextFutureTask(params, bigText);
-                        executor.execute(future);
+                        Executor executor = ExecutorsKt.asExecutor(Dispatchers.getDefault());
+                        PrecomputedTextCompat.Params params = contentText.getTextMetricsParamsCompat();
+                        Future<PrecomputedTextCompat> future = PrecomputedTextCompat.getTextFuture(bigText, params, executor);
                         contentText.setTextFuture(future);
                     } else {
                         contentText.setText(bigText);
@@ -631,7 +644,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
             }
             for (int index = 0; index < count; index++) {
                 PopupModel.ConversationItem conversation = conversations.get(index);
-                ConversationViewHolder tag = (ConversationViewHolder) ThemeUtils.childAt(conversationView, index).getTag();
+                ConversationViewHolder tag = (ConversationViewHolder) ViewGroupKt.get(conversationView, index).getTag();
                 tag.icon.setImageDrawable(conversation.icon);
                 TextView header = tag.header;
                 CharSequence headerCharSequence = conversation.sender;
@@ -688,7 +701,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
             for (int j = 0; j < chipCount; ++j) {
                 if (j < overflowCount) {
                     ReplyAction action = actions.get(j + skipped);
-                    Chip chip = (Chip) ThemeUtils.childAt(chipLayout, j);
+                    Chip chip = (Chip) ViewGroupKt.get(chipLayout, j);
                     chip.setText(action.title);
                     chip.setTag(action);
                     chip.setChipIcon(action.icon);
@@ -699,7 +712,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
                 } else {
                     float chipStroke = ThemeUtils.dimension(context, R.dimen.notification_reply_chip_stroke_width);
                     CharSequence remoteInput = remoteInputActions.get(j - overflowCount);
-                    Chip chip = (Chip) ThemeUtils.childAt(chipLayout, j);
+                    Chip chip = (Chip) ViewGroupKt.get(chipLayout, j);
                     chip.setText(remoteInput);
                     chip.setTag(remoteInput);
                     chip.setChipIcon(null);
@@ -723,7 +736,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
             CharSequence charSequence = source.text();
             // The bullet-prefixed label is rebuilt only when the source text changes. An unchanged
             // text reuses the stored label.
-            if (ObjectUtils.areEqual(charSequence, data.lastSubtext)) {
+            if (Intrinsics.areEqual(charSequence, data.lastSubtext)) {
                 subtext = data.subtextLabel;
             } else {
                 data.lastSubtext = charSequence;
@@ -757,12 +770,11 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         int flagBits = 4 ^ 0;
         // compareAndSet stores a new holder only while none is cached, so the first stored holder
         // stays in cachedHolder.
-        reference.compareAndSet(null, newRef);
-        return newRef;
+        return reference.compareAndSet(null, newRef) ? newRef : reference.get();
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -773,7 +785,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
 
     @Override
     public String toString() {
-        return DatabaseUtil.builder("Ln=(cc=").append(viewData()).append(')').toString();
+        return new StringBuilder("Ln=(cc=").append(viewData()).append(')').toString();
     }
 
     public static final class ConversationViewHolder {

@@ -1,0 +1,30 @@
+package app.di;
+
+import android.content.Intent;
+import android.util.Log;
+
+/** Intent and error helpers shared by the launcher's actions. */
+public final class DrawableUtils {
+    private DrawableUtils() {
+    }
+
+    /** Readies an intent to start from a non-activity context; bit 1 of defaults leaves the task alone. */
+    public static Intent prepareIntent(Intent intent, boolean clearTask, int defaults) {
+        if ((defaults & 1) != 0) {
+            clearTask = false;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (clearTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        return intent;
+    }
+
+    /** Logs an error that the user need not see; bit 1 of defaults drops the message. */
+    public static void reportError(Throwable error, String message, int defaults) {
+        if ((defaults & 1) != 0) {
+            message = null;
+        }
+        Log.e("Launcher", message != null ? message : String.valueOf(error.getMessage()), error);
+    }
+}

@@ -1,0 +1,4 @@
+package app.di
+
+/** A notification put away until a given time. */
+class SnoozedNotification(val notification: ViewData, val until: Long)
