@@ -104,6 +104,22 @@ class NotificationListenerTest {
     }
 
     @Test
+    fun messagingNotificationShowsItsConversation() {
+        val style = Notification.MessagingStyle(android.app.Person.Builder().setName("Me").build())
+            .addMessage("Lunch?", 1L, android.app.Person.Builder().setName("Alice").build())
+            .addMessage("At noon", 2L, android.app.Person.Builder().setName("Bob").build())
+        val item = post(builder("Alice", "At noon").setStyle(style).build())
+
+        val rows = expandedRow(item).conversationContainer
+        val texts = (0 until rows.childCount).map {
+            val row = rows.getChildAt(it)
+            row.findViewById<TextView>(R.id.header_text_view)!!.text.toString() + ": " + row.findViewById<TextView>(R.id.content_text_view)!!.text
+        }
+        assertEquals(listOf("Alice: Lunch?", "Bob: At noon"), texts)
+        assertEquals(3, item.importance)
+    }
+
+    @Test
     fun openingRowSendsContentIntentAndAutoCancels() {
         val open = PendingIntent.getActivity(app, 0, Intent("com.example.OPEN_CHAT"), PendingIntent.FLAG_IMMUTABLE)
         val item = post(builder("Alice", "Hi").setContentIntent(open).setAutoCancel(true).build())
