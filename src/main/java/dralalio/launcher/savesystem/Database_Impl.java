@@ -2,7 +2,7 @@ package dralalio.launcher.savesystem;
 
 import android.content.Context;
 
-import app.di.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import db.CacheDao;
 import db.CacheDao_Impl;
 import app.di.ContextualProfileDao;
@@ -11,28 +11,28 @@ import app.di.CustomIconDao;
 import db.CustomIconDao_Impl;
 import app.di.CustomIconInfoDao;
 import db.CustomIconInfoDao_Impl;
-import db.DBUtil;
-import app.di.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
 import db.FeedDao;
 import db.FeedDao_Impl;
-import app.di.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import db.ItemInfoLaunchDao;
 import db.ItemInfoLaunchDao_Impl;
-import app.di.Migration;
+import androidx.room.migration.Migration;
 import app.di.NotificationDao;
 import db.NotificationDao_Impl;
 import db.OldAppDao;
 import db.OldAppDao_Impl;
 import db.PostDao;
 import db.PostDao_Impl;
-import db.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
 import app.di.ShortcutDao;
 import db.ShortcutDao_Impl;
-import db.SupportSQLiteDatabase;
-import db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.di.SurveyDao;
 import db.SurveyDao_Impl;
-import app.di.TableInfo;
+import androidx.room.util.TableInfo;
 import app.di.WidgetDao;
 import db.WidgetDao_Impl;
 
@@ -520,7 +520,7 @@ public final class Database_Impl extends Database {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false, false);
     // The concrete helper type is chosen by the factory carried in the configuration; the delegate
     // above is handed to it through the config.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
