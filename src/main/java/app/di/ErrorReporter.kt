@@ -2,17 +2,12 @@ package app.di
 
 import android.content.Context
 import android.util.Log
-import android.widget.Toast
 
-/** Tells the user that something failed, and logs the failure. */
+/** Shows errors to the user and reports unexpected ones. */
 object ErrorReporter {
-    @JvmStatic
-    fun showError(context: Context, messageRes: Int) {
-        Toast.makeText(context, messageRes, Toast.LENGTH_LONG).show()
-    }
+    fun showError(context: Context, textRes: Int) = ToastHelper.show(context, textRes, context, 0)
 
-    @JvmStatic
-    fun report(error: Throwable, message: String?) {
+    fun report(error: Throwable, message: String? = null) {
         Log.e("Launcher", message ?: error.toString(), error)
     }
 }
