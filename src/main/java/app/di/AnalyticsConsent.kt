@@ -17,7 +17,7 @@ class AnalyticsConsent(
     /**
      * This cached copy is read on every event and is refreshed by the preference listener.
      */
-    var analyticsEnabled = isAnalyticsEnabled()
+    private var analyticsEnabled = isAnalyticsEnabled()
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
     init {
@@ -64,7 +64,7 @@ class AnalyticsConsent(
     }
 
     override fun setAnalyticsEnabled(enabled: Boolean) {
-        DatabaseUtil.putBoolean(preferences, ANALYTICS_KEY, enabled)
+        preferences.putBoolean(ANALYTICS_KEY, enabled)
     }
 
     companion object {

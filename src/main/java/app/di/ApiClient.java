@@ -1,8 +1,10 @@
 package app.di;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
- * Supplies the Context2 that DefaultLauncherPrompt passes when launching its monitor job.
+ * Supplies the CoroutineContext that DefaultLauncherPrompt passes when launching its monitor job.
  */
 public interface ApiClient {
-    Context2 getStore();
+    CoroutineContext getStore();
 }

@@ -3,6 +3,7 @@ package app.di;
 import dralalio.launcher.purchase.PurchaseInfoResponse;
 
 import java.util.Collection;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public interface BillingRepository {
      */
     void removeProductsListener(ProductsCallback callback);
 
-    Object launchPurchase(CommandStore commandStore, Continuation<? super PurchaseOutcome> continuation);
+    Object launchPurchase(AnalyticsService commandStore, Continuation<? super PurchaseOutcome> continuation);
 
     Object fetchProductId(Continuation<? super ProductId> $completion);
 

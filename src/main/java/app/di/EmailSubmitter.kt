@@ -9,10 +9,9 @@ class EmailSubmitter(
 ) {
 
     suspend fun submit() {
-        // Runs with owner as receiver, so submitEmail may resolve as a SignInHelper member
-        // extension.
+        // Runs with owner as receiver, so submitEmail resolves as the SignInHelper member.
         with(owner) {
-            binding.credentials.submitEmail(input)
+            submitEmail(binding.credentials, input)
         }
     }
 }

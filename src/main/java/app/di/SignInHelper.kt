@@ -5,6 +5,7 @@ import android.widget.EditText
 import dralalio.launcher.R
 import dralalio.launcher.util.HttpException
 import dralalio.launcher.util.ServerConnectionException
+import kotlinx.coroutines.CoroutineScope
 
 class SignInHelper(
     private val viewModel: ApiClient,
@@ -12,8 +13,23 @@ class SignInHelper(
     private val navigator: AnalyticsService,
     private val messenger: Notifier,
     private val authService: AuthService2,
-    private val resultHandler: ResultCallback,
 ) {
+    /** Runs the sign-in calls that outlive the screen that started them (the sign-in link). */
+    val scope = CoroutineScope(viewModel.store)
+
+    /** Completes sign-in with the emailed code; a refused code or an unreachable server shows its message. */
+    suspend fun signIn(email: String, code: String) {
+        try {
+            authService.signIn(email, code)
+        } catch (e: HttpException) {
+            messenger.showMessage(navigator, context.getString(
+                if (e.code == 401) R.string.niagarald_error_invalid_code else R.string.niagarald_error_unknown))
+        } catch (e: ServerConnectionException) {
+            ErrorReporter.report(e)
+            messenger.showMessage(navigator, context.getString(R.string.niagarald_error_no_connection))
+        }
+    }
+
     suspend fun submitEmail(credentials: Credentials, emailInput: EditText) {
         val email = emailInput.textString()
 
@@ -50,7 +66,7 @@ class SignInHelper(
             // mark the field.
             credentials.clear()
 
-            messenger.showMessage(navigator, context.getString(R.string.niagarald_sign_in_title))
+            messenger.showMessage(navigator, context.getString(R.string.niagarald_error_no_connection))
         }
     }
 

@@ -1,14 +1,16 @@
 package app.di
 
 import dralalio.launcher.util.PvException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
-private class VerificationJob(
+internal class VerificationJob(
     private val status: VerificationManager,
-    private val failures: KoLdyOh6iTo0QRwujrG1anl5vVa,
-    private val backoff: iLX8GR5yYWWQCtPmKORT,
-    private val consecutiveErrors: KoLdyOh6iTo0QRwujrG1anl5vVa,
+    private val failures: Ref.IntRef,
+    private val backoff: Ref.LongRef,
+    private val consecutiveErrors: Ref.IntRef,
     private val items: Collection<VerificationTarget>,
 ) {
 
@@ -24,7 +26,7 @@ private class VerificationJob(
         while (true) {
             try {
                 Logger.info("Start verification (attempt #$attempt)")
-                withContext(CivkwbqoJJ7V6oBq8VdvpUQoenmB.GRAVPjQwwBKfTcOfu7s) {
+                withContext(Dispatchers.IO) {
                     status.verify(items)
                 }
                 err = null
@@ -32,18 +34,20 @@ private class VerificationJob(
             } catch (t: PvException) {
                 Logger.warn("Verification failed: $t")
 
-                ++failures.HbciJlsZIkptgAJcyY9vCqFu
+                ++failures.element
 
                 if (t.isRateLimited) {
-                    if (backoff.HbciJlsZIkptgAJcyY9vCqFu < 6000L) {
-                        backoff.HbciJlsZIkptgAJcyY9vCqFu = 6000L
+                    if (backoff.element < 6000L) {
+                        backoff.element = 6000L
                     }
 
-                    if (++consecutiveErrors.HbciJlsZIkptgAJcyY9vCqFu >= 2) {
-                        // Stop retrying and finish with the error of the previous attempt, or this one if none
-                        err = error ?: t
+                    if (++consecutiveErrors.element >= 2) {
+                        // Stop retrying and finish with this second rate limit
+                        err = t
                         break
                     }
+                } else {
+                    consecutiveErrors.element = 0
                 }
 
                 // A session refresh takes the place of reporting the exception.
@@ -58,19 +62,20 @@ private class VerificationJob(
                 error = t
             }
 
-            // Reached only after a failure, because success breaks out first. The wait doubles
-            // after each one, e.g. from 6000 ms: 6000, then 12000, then 24000.
-            delay(backoff.HbciJlsZIkptgAJcyY9vCqFu)
-
-            // Delay the next attempt by an exponential factor (backoff)
-            backoff.HbciJlsZIkptgAJcyY9vCqFu *= 2L
-
             // This allows four attempts, numbered 0 to 3. If the last one fails, that failure is
             // the outcome.
             if (++attempt >= maxAttempts) {
                 err = error
                 break
             }
+
+            // Reached only after a failure, because success breaks out first. The wait doubles
+            // after each one, e.g. from 6000 ms: 6000, then 12000, then 24000.
+            if (backoff.element <= 0L) backoff.element = 1000L
+            delay(backoff.element)
+
+            // Delay the next attempt by an exponential factor (backoff)
+            backoff.element *= 2L
         }
 
         Logger.info("finishing verification: verificationSuccessful=${err == null}")

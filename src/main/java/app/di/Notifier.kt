@@ -1,0 +1,6 @@
+package app.di
+
+/** Shows short messages to the user. */
+interface Notifier {
+    fun showMessage(host: AnalyticsService, message: String)
+}

@@ -1,0 +1,4 @@
+package app.di
+
+/** The body of a backend response. */
+class ResponsePayload(val body: String)

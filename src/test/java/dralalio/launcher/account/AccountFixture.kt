@@ -1,0 +1,48 @@
+package dralalio.launcher.account
+
+import android.content.Context
+import android.preference.PreferenceManager
+import app.di.AnalyticsService
+import app.di.AuthService2
+import app.di.CacheProvider
+import app.di.ClipboardService
+import app.di.Connection
+import app.di.Notifier
+import app.di.SessionManager
+import app.di.SignInStep
+import android.os.Bundle
+import dralalio.launcher.backend.BackendClient
+import dralalio.launcher.backend.BackendStandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import org.robolectric.RuntimeEnvironment
+
+/** The account services wired as the app wires them, against the backend stand-in. */
+class AccountFixture(val backend: BackendStandIn, url: String = backend.url) {
+    val context: Context = RuntimeEnvironment.getApplication()
+    val prefs = PreferenceManager.getDefaultSharedPreferences(context).apply {
+        edit().putString(BackendClient.URL_KEY, url).commit()
+    }
+    val client = BackendClient(context, prefs)
+    val steps = mutableListOf<SignInStep>()
+    val messages = mutableListOf<String>()
+    val navigator = object : AnalyticsService {
+        override fun navigateSignIn(step: SignInStep) { steps += step }
+    }
+    val notifier = object : Notifier {
+        override fun showMessage(host: AnalyticsService, message: String) { messages += message }
+    }
+
+    fun sessionManager() = SessionManager(NoAnalytics, GlobalScope, object : ClipboardService {}, context, prefs, object : CacheProvider {})
+
+    val sessions = sessionManager()
+    val auth = AuthService2(client, sessions)
+
+    object NoAnalytics : Connection {
+        override fun isCollectionEnabled() = false
+        override suspend fun ensureInstanceId() = ""
+        override fun logEvent(name: String, params: Bundle?) = Unit
+        override fun isAnalyticsEnabled() = false
+        override fun setAnalyticsEnabled(enabled: Boolean) = Unit
+    }
+}
