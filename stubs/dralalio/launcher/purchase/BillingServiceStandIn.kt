@@ -20,8 +20,11 @@ class BillingServiceStandIn : BillingRepository {
     fun setPurchased(productId: ProductId?) {
         owned = productId
         purchaseTime = if (productId == null) 0L else System.currentTimeMillis()
-        listeners.forEach { it.onProductsUpdated(ownedIds(), purchaseState) }
+        notifyListeners()
     }
+
+    /** Reports the owned products to the listeners, as the store does after a purchase flow or restore. */
+    private fun notifyListeners() = listeners.forEach { it.onProductsUpdated(ownedIds(), purchaseState) }
 
     private fun ownedIds(): List<ProductId> = listOfNotNull(owned)
 
@@ -29,8 +32,10 @@ class BillingServiceStandIn : BillingRepository {
 
     override fun removeProductsListener(callback: BillingRepository.ProductsCallback) { listeners -= callback }
 
-    override suspend fun launchPurchase(commandStore: AnalyticsService): PurchaseOutcome =
-        if (owned != null) PurchaseOutcome.PURCHASED else PurchaseOutcome.NOT_PURCHASED
+    override suspend fun launchPurchase(commandStore: AnalyticsService): PurchaseOutcome {
+        notifyListeners()
+        return if (owned != null) PurchaseOutcome.PURCHASED else PurchaseOutcome.NOT_PURCHASED
+    }
 
     override suspend fun fetchProductId(): ProductId = PRO
 
@@ -53,8 +58,10 @@ class BillingServiceStandIn : BillingRepository {
 
     override fun getOwnedProductIds(): List<String> = ownedIds().map { it.id }
 
-    override suspend fun restorePurchases(): PurchaseOutcome =
-        if (owned != null) PurchaseOutcome.PURCHASED else PurchaseOutcome.NOT_PURCHASED
+    override suspend fun restorePurchases(): PurchaseOutcome {
+        notifyListeners()
+        return if (owned != null) PurchaseOutcome.PURCHASED else PurchaseOutcome.NOT_PURCHASED
+    }
 
     override suspend fun verifyEntitlement(): Boolean = owned != null
 

@@ -1,0 +1,4 @@
+package app.di
+
+/** A change of the pro status. */
+data class ProStatusChange(val isPro: Boolean)

@@ -1,0 +1,39 @@
+package app.di
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import dralalio.launcher.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/** Offers the pro upgrade and runs its purchase flow through the purchase service. */
+class ProUpgradeManager(
+    private val context: Context,
+    private val billing: BillingRepository,
+    private val host: AnalyticsService,
+    private val analytics: Connection,
+    private val scope: CoroutineScope,
+) {
+    fun interface Action {
+        fun open(view: View?)
+    }
+
+    /** The pro entry's texts and what a tap on it does. */
+    class Offer(@JvmField val title: CharSequence, @JvmField val summary: CharSequence, @JvmField val action: Action)
+
+    fun createOffer(shortText: Boolean, source: UpgradeSource) = Offer(
+        context.getString(R.string.pro_offer_title),
+        context.getString(if (shortText) R.string.pro_offer_summary_short else R.string.pro_offer_summary),
+    ) { showUpgrade(null, source) }
+
+    /** Starts the purchase flow on dialogHost, or the app's dialog host when null. */
+    fun showUpgrade(dialogHost: AnalyticsService?, source: UpgradeSource): Job = scope.launch {
+        analytics.logEvent("pro_upgrade_shown", Bundle().apply { putString("source", source.name) })
+        val outcome = billing.launchPurchase(dialogHost ?: host)
+        Logger.info("Pro upgrade from $source: $outcome")
+    }
+
+    fun showUpgradeDialog(dialogHost: AnalyticsService): Job = showUpgrade(dialogHost, UpgradeSource.UNKNOWN)
+}
