@@ -3,6 +3,8 @@ package dralalio.launcher.account
 import android.widget.EditText
 import app.di.ApiClient
 import app.di.Credentials
+import app.di.EmailSubmitter
+import app.di.SignInBinding
 import app.di.SignInHelper
 import app.di.SignInStep
 import dralalio.launcher.R
@@ -45,7 +47,9 @@ class SignInHelperTest {
 
     @Test
     fun goodEmailAsksTheServerForACodeAndMovesToVerification() {
-        val input = submit("ada@example.org")
+        val input = EditText(fx.context).apply { setText("ada@example.org") }
+        val binding = object : SignInBinding { override val credentials = this@SignInHelperTest.credentials }
+        runBlocking { EmailSubmitter(helper(), binding, input).submit() }
         assertNull(input.error)
         assertNotNull(backend.codeFor("ada@example.org"))
         assertEquals(listOf(SignInStep.VERIFICATION), fx.steps)
