@@ -20,6 +20,8 @@ unpack() { # aar, classes destination; prints the AAR's folder
   mkdir -p "$d"
   unzip -qo "$1" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
+  # Kotlin finds an AAR's top-level functions (core-ktx's extensions) through its .kotlin_module.
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true
   echo "$d"
 }
 # The libraries whose resources the app links; the others' need a newer aapt.

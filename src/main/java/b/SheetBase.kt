@@ -1,15 +1,20 @@
 package b
 
 import android.annotation.SuppressLint
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.updateLayoutParams
+import app.di.DialogHost
+import app.di.DialogLauncher
+import app.di.Transaction
+import app.di.ViewInsetsUtils
 import dralalio.launcher.R
 import dralalio.launcher.dialog.DialogDismissView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-abstract class SheetBase<DM: Credentials> : BaseDialog<DM> {
+abstract class SheetBase<DM: DialogLauncher> : Transaction<DM> {
 
   val sheetContainer: ViewGroup
   open val contentView: View get() = sheetView
@@ -27,7 +32,7 @@ abstract class SheetBase<DM: Credentials> : BaseDialog<DM> {
   constructor(
     activity: DialogHost,
     inputData: DM,
-    config: DialogConfig.PaymentMethod,
+    config: Transaction.Launcher,
     topInset: Int
   ) : super(activity, inputData, config) {
     this.topInset = topInset
@@ -46,7 +51,7 @@ abstract class SheetBase<DM: Credentials> : BaseDialog<DM> {
 
     dimView.alpha = 0.0f
     sheetContainer.setOnClickListener {
-      if (allowCancel()) dismiss()
+      if (allowCancel() && !isDismissing) dismiss()
     }
 
     sheetView = dialogView()
@@ -68,11 +73,10 @@ abstract class SheetBase<DM: Credentials> : BaseDialog<DM> {
         state = BottomSheetBehavior.STATE_HIDDEN
         isHideable = true
         setPeekHeight(
-          dialogLayout.run { screenHeight - this.topInset - window.bottomInset },
-          false
+          dialogLayout.run { screenHeight - this.topInset - window.bottomInset }
         )
 
-        addBottomSheetCallback(
+        setBottomSheetCallback(
           object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(
               v: View,
@@ -112,7 +116,7 @@ abstract class SheetBase<DM: Credentials> : BaseDialog<DM> {
         )
       }
 
-    activity.inputMethodManager().hideSoftInputFromWindow(sheetView.windowToken, 0)
+    activity.inputMethodManager().hideSoftInputFromWindow(activity.dialogWindowHolder().windowToken, 0)
   }
 
   override fun sheetTopInset(): Int {
@@ -162,8 +166,8 @@ abstract class SheetBase<DM: Credentials> : BaseDialog<DM> {
     ViewInsetsUtils.applyInsetsListener(
       sheetContainer
     ) { v, insets, _, initialMargin ->
-      val systemInsets = insets.getInsets(7)
-      val imeBottom = insets.getInsetsForType(8).bottom
+      val systemInsets = Rect(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
+      val imeBottom = insets.systemWindowInsetBottom
 
       // top margin for Sheet
       v.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = initialMargin.top + systemInsets.top }

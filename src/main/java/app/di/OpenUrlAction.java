@@ -3,17 +3,21 @@ package app.di;
 import android.content.Context;
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Click handler that opens the fixed url and ignores the clicked view.
  */
-public final class OpenUrlAction extends FunctionBase
-    implements Consumer {
+public final class OpenUrlAction extends Lambda
+    implements Function1 {
     @Override
     public Object invoke(Object o) {
         View it = (View) o;
         DrawableUtils.openUrl(
             context, url);
-        return UnitValue.
+        return Unit.
             INSTANCE;
     }
 

@@ -7,38 +7,39 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import b.SheetBase;
 import dralalio.launcher.R;
 
-public class SheetRecyclerDialog<Model extends Credentials> extends SheetBase<Model> {
+public class SheetRecyclerDialog<Model extends DialogLauncher> extends SheetBase<Model> {
 
    /**
     * These initializers run after the SheetBase constructor, so contentView must already be set
     * there.
     */
-   public final TextView headerTextView = contentView.findViewById(R.id.header_text_view);
-   public final ImageView smallImageView = contentView.findViewById(R.id.small_image_view);
-   public final RecyclerView recyclerView = contentView.findViewById(R.id.recycler_view);
-   public final View headerView = contentView.findViewById(R.id.header_view);
+   public final TextView headerTextView = getSheetView().findViewById(R.id.header_text_view);
+   public final ImageView smallImageView = getSheetView().findViewById(R.id.small_image_view);
+   public final RecyclerView recyclerView = getSheetView().findViewById(R.id.recycler_view);
+   public final View headerView = getSheetView().findViewById(R.id.header_view);
 
-   public SheetRecyclerDialog(DialogHost host, Model model, DialogConfig.PaymentMethod paymentMethod, int titleResId, boolean isPro) {
+   public SheetRecyclerDialog(DialogHost host, Model model, Transaction.Launcher paymentMethod, int titleResId, boolean isPro) {
       this(host, model, paymentMethod, host.getContext().getString(titleResId), isPro);
    }
 
    // bit 0x10 of defaultsMask selects the default value for isPro
-   public SheetRecyclerDialog(DialogHost host, Credentials model, DialogConfig.PaymentMethod paymentMethod, int titleResId, boolean isPro, int defaultsMask) {
+   public SheetRecyclerDialog(DialogHost host, DialogLauncher model, Transaction.Launcher paymentMethod, int titleResId, boolean isPro, int defaultsMask) {
       // When bit 0x10 is set, the passed isPro is ignored and the badge stays hidden.
       this(host, (Model) model, paymentMethod, titleResId, (defaultsMask & 0x10) != 0 ? false : isPro);
    }
 
-   public SheetRecyclerDialog(DialogHost host, Model model, DialogConfig.PaymentMethod paymentMethod, CharSequence title, boolean isPro) {
+   public SheetRecyclerDialog(DialogHost host, Model model, Transaction.Launcher paymentMethod, CharSequence title, boolean isPro) {
       super(host, model, paymentMethod, R.layout.dialog_sheet_recycler_view);
 
-      View proBadge = contentView.findViewById(R.id.pro_badge);
+      View proBadge = getSheetView().findViewById(R.id.pro_badge);
 
-      TextView bottomButton = contentView.findViewById(R.id.bottom_button);
+      TextView bottomButton = getSheetView().findViewById(R.id.bottom_button);
 
       recyclerView.setLayoutManager(new LinearLayoutManager(context));
-      recyclerView.setItemAnimator(new SpringItemAnimator(context, 0.0F, 2));
+      recyclerView.setItemAnimator(new SpringItemAnimator(context));
 
       boolean hasTitle = title.length() != 0;
       // An empty title hides the header (0 is VISIBLE, 8 is GONE) instead of showing a blank row.
@@ -69,7 +70,7 @@ public class SheetRecyclerDialog<Model extends Credentials> extends SheetBase<Mo
    }
 
    // bit 0x10 of defaultsMask selects the default value for isPro
-   public SheetRecyclerDialog(DialogHost host, Credentials model, DialogConfig.PaymentMethod paymentMethod, CharSequence title, boolean isPro, int defaultsMask) {
+   public SheetRecyclerDialog(DialogHost host, DialogLauncher model, Transaction.Launcher paymentMethod, CharSequence title, boolean isPro, int defaultsMask) {
       this(host, (Model) model, paymentMethod, title, (defaultsMask & 0x10) != 0 ? false : isPro);
    }
 

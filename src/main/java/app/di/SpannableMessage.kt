@@ -8,6 +8,13 @@ import androidx.annotation.AttrRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.DrawableCompat
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.AnimationDrawable
+import android.widget.ImageView
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 import dralalio.launcher.R
 
 open class SpannableMessage(
@@ -17,7 +24,7 @@ open class SpannableMessage(
     val dialogInitializer: DialogBuilder.() -> Unit,
 ) : DialogLauncher() {
 
-    companion object
+    companion object {}
 
     override suspend fun build(dialogHost: DialogHost): Transaction<out DialogLauncher> {
         val launcher = dialogLauncher
@@ -65,7 +72,7 @@ open class SpannableMessage(
         val fullTitle = SpannableStringBuilder()
         // The pro badge always comes first, ahead of any small image.
         if (builder.showProBadge) {
-            appendIcon(context, fullTitle, DrawableLoader.Api.getDrawable(context, R.drawable.ic_niagara_outlined_with_spark), R.attr.primaryColor, 24)
+            appendIcon(context, fullTitle, AppCompatResources.getDrawable(context, R.drawable.ic_niagara_outlined_with_spark)!!, R.attr.primaryColor, 24)
         }
         val loadSmallImage = builder.loadSmallImage
         if (loadSmallImage == null) {
@@ -84,13 +91,13 @@ open class SpannableMessage(
     }
 
     fun appendIcon(context: Context, builder: SpannableStringBuilder, drawable: Drawable, @AttrRes tintAttrRes: Int?, sizeSp: Int) {
-        val iconDrawable = DrawableTinting.wrap(drawable)
+        val iconDrawable = DrawableCompat.wrap(drawable)
         tintAttrRes?.let {
-            DrawableTinting.setTint(iconDrawable, ThemeColors.resolve(context, it))
+            DrawableCompat.setTint(iconDrawable, ThemeColors.resolve(context, it))
         }
         // Scales by scaledDensity so the icon follows the user's font size like the title text;
         // e.g. 24 sp at a scaledDensity of 2.0 gives 48 px square.
-        val sizePx = UiUtils.round(sizeSp * context.resources.displayMetrics.scaledDensity)
+        val sizePx = (sizeSp * context.resources.displayMetrics.scaledDensity).roundToInt()
         iconDrawable.setBounds(0, 0, sizePx, sizePx)
         // The span covers one placeholder space, and the plain space after it keeps the next icon
         // or the title from touching it.
@@ -111,7 +118,7 @@ open class SpannableMessage(
         val message: CharSequence?,
         val onPositiveButtonPressed: (suspend (MessageTransaction, View) -> Unit)?,
         val onNegativeButtonPressed: (suspend (MessageTransaction, View) -> Unit)?,
-        val onDialogClosed: ((MessageTransaction, CloseReason) -> Unit)?,
+        val onDialogClosed: ((MessageTransaction, DialogResult) -> Unit)?,
         val positiveButtonText: CharSequence?,
         val positiveButtonSecondaryText: CharSequence?,
         val positiveButtonTertiaryText: CharSequence?,
@@ -154,7 +161,7 @@ open class SpannableMessage(
         var onContentViewInitialized: ((MessageTransaction, View) -> Unit)? = null
         var onPositiveButtonPressed: (suspend (MessageTransaction, View) -> Unit)? = null
         var onNegativeButtonPressed: (suspend (MessageTransaction, View) -> Unit)? = null
-        var onDialogClosed: ((MessageTransaction, CloseReason) -> Unit)? = null
+        var onDialogClosed: ((MessageTransaction, DialogResult) -> Unit)? = null
             /**
              * Writable only through setOnDialogClosed, so a second callback fails instead of
              * silently replacing the first.
@@ -173,8 +180,8 @@ open class SpannableMessage(
         fun setEnableDisableButtons(isReallyEnabled: Boolean, onKeep: (suspend (MessageTransaction) -> Unit)?, onChange: suspend (MessageTransaction, Boolean) -> Unit) {
             // Labels follow the current state: when enabled, positive keeps it and negative
             // disables; when disabled, positive enables and negative keeps it off.
-            setPositiveButtonRes(if (isReallyEnabled) R.string.button_keep_enabled else R.string.button_enable, onPressed = EnableToggleAction(isReallyEnabled, onChange, onKeep, null))
-            setNegativeButtonRes(if (isReallyEnabled) R.string.button_disable else R.string.button_keep_disabled, DisableToggleAction(isReallyEnabled, onChange, onKeep, null))
+            setPositiveButtonRes(if (isReallyEnabled) R.string.button_keep_enabled else R.string.button_enable, onPressed = { t, _ -> if (isReallyEnabled) onKeep?.invoke(t) else onChange(t, true) })
+            setNegativeButtonRes(if (isReallyEnabled) R.string.button_disable else R.string.button_keep_disabled, { t, _ -> if (isReallyEnabled) onChange(t, false) else onKeep?.invoke(t) })
         }
 
         // Without pro, the positive button offers the upgrade instead of enabling.
@@ -187,24 +194,24 @@ open class SpannableMessage(
                 setProUpgradeButton(offers, clearsPreviousDialog = clearsPreviousDialog)
                 // The negative button is set in both branches, so a later setNegativeButton on
                 // this builder throws.
-                setNegativeButtonRes(if (isReallyEnabled) R.string.button_disable else R.string.button_keep_disabled, ProDisableToggleAction(isReallyEnabled, onChange, onKeep, null))
+                setNegativeButtonRes(if (isReallyEnabled) R.string.button_disable else R.string.button_keep_disabled, { t, _ -> if (isReallyEnabled) onChange(t, false) else onKeep?.invoke(t) })
             }
         }
 
         fun setProUpgradeButton(offers: ProOffers, useShortText: Boolean = false, clearsPreviousDialog: Boolean = false) {
             showProBadge = true
             val texts = offers.getButtonTexts(useShortText, UpgradeSource.FEATURE_PREVIEW)
-            setPositiveButtonFull(texts.text, texts.secondaryText, null, clearsPreviousDialog, false, UpgradeButtonAction(texts, null))
+            setPositiveButtonFull(texts.text, texts.secondaryText, null, clearsPreviousDialog, false, { _, view -> texts.open(view) })
         }
 
         fun setLoadingLocation(action: suspend (MessageTransaction, View) -> Unit) {
             // Uses the single content-view slot, so it cannot be combined with setAnimation or
             // another setContentView.
-            setContentView(R.layout.dialog_content_loading_location, LoadingLocationViewInitializer(action))
+            setContentView(R.layout.dialog_content_loading_location) { t, view -> t.scope.launch { action(t, view) } }
         }
 
-        fun setAnimation(animationRes: Int, loop: Boolean = true, reverse: Boolean = false, configure: ((Any?) -> Unit)? = DefaultAnimationSetup.INSTANCE) {
-            setContentView(R.layout.dialog_content_animation, AnimationViewInitializer(loop, reverse, configure, animationRes))
+        fun setAnimation(animationRes: Int, loop: Boolean = true, reverse: Boolean = false, configure: ((Any?) -> Unit)? = null) {
+            setContentView(R.layout.dialog_content_animation) { _, view -> (view as ImageView).setImageResource(animationRes); (view.drawable as? AnimationDrawable)?.isOneShot = !loop; configure?.invoke(view); (view.drawable as? Animatable)?.start() }
         }
 
         fun setContentView(@LayoutRes contentViewLayoutRes: Int, onContentViewInitialized: ((MessageTransaction, View) -> Unit)?) {
@@ -222,8 +229,8 @@ open class SpannableMessage(
 
         fun setSmallImageRes(@DrawableRes drawableRes: Int, tint: Boolean = true) {
             // The drawable is loaded now, at setup time, not when the title is built.
-            val drawable = DrawableLoader.Api.getDrawable(context, drawableRes)
-            setSmallImage(tint, StaticDrawableLoader(drawable, null))
+            val drawable = AppCompatResources.getDrawable(context, drawableRes)
+            setSmallImage(tint) { drawable }
         }
 
         fun setTitle(title: CharSequence) {
@@ -249,7 +256,7 @@ open class SpannableMessage(
             val builder = SpannableStringBuilder()
             builder.append(context.getText(messageRes))
             builder.append(' ')
-            UiUtils.appendLink(builder, context, R.string.button_learn_more, null, LearnMoreClickListener(context, learnMoreLink))
+            SpanUtils.appendLink(builder, context, R.string.button_learn_more, null, OpenUrlAction(context, learnMoreLink))
             // Links are forced on so the appended "learn more" link stays clickable.
             setMessage(builder, true)
         }
@@ -283,7 +290,7 @@ open class SpannableMessage(
             onPositiveButtonPressed = onPressed
         }
 
-        fun setOnDialogClosed(callback: (MessageTransaction, CloseReason) -> Unit) {
+        fun setOnDialogClosed(callback: (MessageTransaction, DialogResult) -> Unit) {
             check(onDialogClosed == null) { "Another onDialogClosed callback was already registered" }
             onDialogClosed = callback
         }

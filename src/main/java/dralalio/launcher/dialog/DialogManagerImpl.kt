@@ -3,18 +3,19 @@ package dralalio.launcher.dialog
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.di.AnalyticsService
 import app.di.CloseBehavior
 import app.di.ConfirmableCredentials
-import app.di.Credentials
 import app.di.DialogHost
+import app.di.DialogLauncher
 import app.di.DialogLayout
+import app.di.DialogManager
 import app.di.DialogObserver
 import app.di.DialogResult
-import app.di.DialogWindow.PaymentMethod
+import app.di.Transaction.Launcher as PaymentMethod
 import app.di.SelectionDialog
 import app.di.SpannableMessage
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -25,7 +26,7 @@ class DialogManagerImpl(
   context: Context,
   scope: CoroutineScope,
   placements: DialogLayout
-) : AnalyticsService {
+) : DialogManager {
 
   private val context: Context = context
 
@@ -35,13 +36,13 @@ class DialogManagerImpl(
 
   private var job: Job? = null
 
-  private val currentDialog: MutableLiveData<Credentials> = MutableLiveData()
+  private val currentDialog: MutableLiveData<DialogLauncher> = MutableLiveData()
 
   override fun showDialog(
     allowConfirmation: Boolean,
     closeBehavior: CloseBehavior?,
     consumer: SpannableMessage.DialogBuilder.() -> Unit,
-  ): Credentials = SpannableMessage(context, PaymentMethod(this, options), allowConfirmation, consumer)
+  ): DialogLauncher = SpannableMessage(context, PaymentMethod(this, options), allowConfirmation, consumer)
     .also { updateDialog(it, closeBehavior) }
 
   override fun hideDialog(dismissOnly: Boolean): Boolean = dismiss(null, dismissOnly)
@@ -59,7 +60,7 @@ class DialogManagerImpl(
         }
 
         // Closes the dialog when the wait is cancelled or times out
-        continuation.invokeOnCancellation { dismiss(builder, false) }
+        continuation.invokeOnCancellation { scope.launch(Dispatchers.Main) { dismiss(builder, false) } }
         updateDialog(builder, null)
       }
     } ?: emptyList()
@@ -75,9 +76,9 @@ class DialogManagerImpl(
 
   override fun isDialogShowing(): Boolean = currentCredentials() != null
 
-  override fun currentCredentials(): Credentials? = currentDialog.value
+  override fun currentCredentials(): DialogLauncher? = currentDialog.value
 
-  override fun observeDialog(callback: Observer<Credentials>) {
+  override fun observeDialog(callback: Observer<DialogLauncher>) {
     // Stays registered beyond any lifecycle until removed.
     currentDialog.observeForever(callback)
   }
@@ -101,13 +102,13 @@ class DialogManagerImpl(
       suspendCancellableCoroutine<DialogResult> { continuation ->
         val dialog = SpannableMessage(context, paymentMethod, confirmable) {
           function()
-          onResult { continuation.resume(it) }
+          setOnDialogClosed { _, result -> if (continuation.isActive) continuation.resume(result) }
         }.also {
           it.dismissOnError = false
         }
 
         // Closes the dialog when the wait is cancelled or times out
-        continuation.invokeOnCancellation { dismiss(dialog, false) }
+        continuation.invokeOnCancellation { scope.launch(Dispatchers.Main) { dismiss(dialog, false) } }
         updateDialog(dialog, behavior)
       }
     }
@@ -116,7 +117,7 @@ class DialogManagerImpl(
     return credentials ?: DialogResult.NEUTRAL
   }
 
-  fun updateDialogState(lifecycle: DialogHost, credentials: Credentials) {
+  fun updateDialogState(lifecycle: DialogHost, credentials: DialogLauncher) {
     val dialogState = lifecycle.closeBehavior()
     // NONE means the host takes no dialogs, so nothing is attached.
     if (dialogState == CloseBehavior.NONE)
@@ -136,7 +137,7 @@ class DialogManagerImpl(
     job = scope.launch {
       old?.join()
 
-      val options = credentials.nameConnection(lifecycle)
+      val options = credentials.build(lifecycle)
       // The dialog may have been replaced while earlier jobs ran; only the still-current one goes
       // to the host, and a stale one is dismissed instead.
       if (currentDialog.value == credentials)
@@ -146,7 +147,7 @@ class DialogManagerImpl(
     }
   }
 
-  override fun dismiss(credentials: Credentials?, dismissOnly: Boolean, behavior: CloseBehavior?): Boolean {
+  override fun dismiss(credentials: DialogLauncher?, dismissOnly: Boolean, behavior: CloseBehavior?): Boolean {
     val dialog = currentDialog.value ?: return false
     // A null credentials or behavior matches any current dialog.
     if (credentials != null && credentials != dialog) return false
@@ -174,7 +175,7 @@ class DialogManagerImpl(
     return true
   }
 
-  override fun updateDialog(credentials: Credentials, behavior: CloseBehavior?) {
+  override fun updateDialog(credentials: DialogLauncher, behavior: CloseBehavior?) {
     behavior?.let { credentials.policy = it }
     currentDialog.value?.let {
       // The new dialog keeps a link to the one it covers, which is closed once here.

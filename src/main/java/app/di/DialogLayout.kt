@@ -1,0 +1,26 @@
+package app.di
+
+import android.content.Context
+import android.content.res.Resources
+
+/** Screen metrics that dialogs size themselves by: the screen height and the system bars. */
+class DialogLayout(private val context: Context) {
+
+  val screenHeight: Int get() = context.resources.displayMetrics.heightPixels
+
+  /** The status bar's height. */
+  val topInset: Int get() = systemDimen("status_bar_height")
+
+  val window = Window()
+
+  inner class Window {
+    /** The navigation bar's height. */
+    val bottomInset: Int get() = systemDimen("navigation_bar_height")
+  }
+
+  private fun systemDimen(name: String): Int {
+    val res = Resources.getSystem()
+    val id = res.getIdentifier(name, "dimen", "android")
+    return if (id != 0) res.getDimensionPixelSize(id) else 0
+  }
+}

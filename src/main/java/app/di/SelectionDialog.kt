@@ -1,0 +1,93 @@
+package app.di
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+import androidx.annotation.StringRes
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A choice dialog: a sheet of options with a title; tapping an option chooses it. Its onSelected
+ * callback runs once: with the chosen id, or with no ids when the dialog closes without a choice.
+ */
+class SelectionDialog<T>(
+  val context: Context,
+  val launcher: Transaction.Launcher,
+  val dialogInitializer: DialogBuilder.() -> Unit,
+) : DialogLauncher() {
+
+  private var delivered = false
+
+  private var onSelected: ((Collection<T>) -> Unit)? = null
+
+  fun deliver(ids: Collection<T>) {
+    if (delivered) return
+    delivered = true
+    onSelected?.invoke(ids)
+  }
+
+  override fun onDismiss() = deliver(emptyList())
+
+  override suspend fun build(dialogHost: DialogHost): Transaction<out DialogLauncher> {
+    val builder = DialogBuilder().apply(dialogInitializer)
+    onSelected = builder.onSelected
+    return Sheet(dialogHost, this, launcher, builder)
+  }
+
+  inner class DialogBuilder {
+    var title: CharSequence = ""
+      private set
+    val options = mutableListOf<Pair<T, CharSequence>>()
+    var selectedId: T? = null
+      private set
+    var onSelected: ((Collection<T>) -> Unit)? = null
+      private set
+
+    fun title(@StringRes titleRes: Int) {
+      title = context.getText(titleRes)
+    }
+
+    fun option(id: T, @StringRes textRes: Int = 0, text: CharSequence? = null) {
+      options += id to (text ?: context.getText(textRes))
+    }
+
+    fun selected(id: T) {
+      selectedId = id
+    }
+
+    fun onSelected(callback: (Collection<T>) -> Unit) {
+      check(onSelected == null)
+      onSelected = callback
+    }
+  }
+
+  /** The on-screen sheet: one checked row per option. */
+  class Sheet<T>(host: DialogHost, model: SelectionDialog<T>, launcher: Transaction.Launcher, val builder: SelectionDialog<T>.DialogBuilder) :
+    SheetRecyclerDialog<SelectionDialog<T>>(host, model, launcher, builder.title, false) {
+
+    init {
+      recyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = builder.options.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+          object : RecyclerView.ViewHolder(
+            LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_single_choice, parent, false)
+          ) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+          val (id, text) = builder.options[position]
+          val row = holder.itemView as CheckedTextView
+          row.text = text
+          row.isChecked = id == builder.selectedId
+          row.setOnClickListener { choose(id) }
+        }
+      }
+    }
+
+    fun choose(id: T) {
+      model.deliver(listOf(id))
+      if (!isDismissing) dismiss()
+    }
+  }
+}
