@@ -1,7 +1,6 @@
 package b
 
 import android.annotation.SuppressLint
-import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -166,8 +165,8 @@ abstract class SheetBase<DM: DialogLauncher> : Transaction<DM> {
     ViewInsetsUtils.applyInsetsListener(
       sheetContainer
     ) { v, insets, _, initialMargin ->
-      val systemInsets = Rect(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
-      val imeBottom = insets.systemWindowInsetBottom
+      val systemInsets = insets.getInsets(7)
+      val imeBottom = insets.getInsets(8).bottom
 
       // top margin for Sheet
       v.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = initialMargin.top + systemInsets.top }
