@@ -2,6 +2,8 @@ package app.di;
 
 import android.view.View;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Items are identified by id alone: equals, hashCode and hasSameId use only it, so two items with
  * one id count as the same entry whatever their flags or view type.
@@ -56,7 +58,7 @@ public abstract class ListItemBase {
     }
 
     public boolean isExpandable() {
-        return false;
+        return (getFlags() & 2) != 0;
     }
 
     public final void setExpandable(boolean value) {
@@ -136,7 +138,7 @@ public abstract class ListItemBase {
     }
 
     public static final class Defaults {
-        public Defaults(CompanionMarker companionMarker) {
+        public Defaults(DefaultConstructorMarker companionMarker) {
         }
     }
 }

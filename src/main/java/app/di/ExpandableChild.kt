@@ -1,0 +1,6 @@
+package app.di
+
+/** A row that holds a child row, whose clicks it forwards. */
+interface ExpandableChild {
+  fun getChildItem(): PlaceholderActivity
+}

@@ -1,0 +1,6 @@
+package app.di
+
+/** The child row of an ExpandableChild. */
+interface PlaceholderActivity {
+  fun isEnabled(): Boolean
+}

@@ -1,0 +1,4 @@
+package app.di
+
+/** The home screen's controller, handed to a row when it is clicked. */
+interface SettingsRepository
