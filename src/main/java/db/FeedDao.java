@@ -1,5 +1,11 @@
 package db;
 
-/** Room DAO of the launcher database; Database_Impl builds db.FeedDao_Impl for it. */
-public interface FeedDao {
+import app.di.Task;
+
+/** Room DAO of the Feed table: the items placed in the feeds, by item type and id. */
+public interface FeedDao extends Task {
+  void delete(int itemType, int itemId);
+
+  @Override
+  void clear();
 }

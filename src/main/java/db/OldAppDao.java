@@ -1,21 +1,22 @@
 package db;
 
-import dralalio.launcher.app.AppEntity;
+import app.di.AppRow;
+import app.di.ItemEditorEntry;
 import java.util.List;
 
 /** Room DAO of the App table. */
 public interface OldAppDao {
-  List<AppEntity> all();
+  List<AppRow> all();
 
-  AppEntity lookup(String packageName, String className, long user);
+  AppRow lookup(String packageName, String className, long user);
 
   Integer findId(String packageName, String className, long user);
 
-  long insert(AppEntity app);
+  long insert(ItemEditorEntry app);
 
-  void insertAll(List<AppEntity> apps);
+  void insertAll(List<? extends ItemEditorEntry> apps);
 
-  void update(AppEntity app);
+  void update(ItemEditorEntry app);
 
   void delete(List<Integer> ids);
 

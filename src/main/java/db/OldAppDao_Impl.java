@@ -10,7 +10,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import dralalio.launcher.app.AppEntity;
+import app.di.AppRow;
+import app.di.ItemEditorEntry;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,33 +20,33 @@ public final class OldAppDao_Impl implements OldAppDao {
 
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<AppEntity> __insertionAdapterOfAppEntity;
+  private final EntityInsertionAdapter<ItemEditorEntry> __insertionAdapterOfItemEditorEntry;
 
-  private final EntityDeletionOrUpdateAdapter<AppEntity> __updateAdapterOfAppEntity;
+  private final EntityDeletionOrUpdateAdapter<ItemEditorEntry> __updateAdapterOfItemEditorEntry;
 
   private final SharedSQLiteStatement __preparedStmtOfClear;
 
   public OldAppDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAppEntity = new EntityInsertionAdapter<AppEntity>(__db) {
+    this.__insertionAdapterOfItemEditorEntry = new EntityInsertionAdapter<ItemEditorEntry>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `App` (" + COLUMNS + ") VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, AppEntity entity) {
+      public void bind(SupportSQLiteStatement statement, ItemEditorEntry entity) {
         bindApp(statement, entity);
       }
     };
-    this.__updateAdapterOfAppEntity = new EntityDeletionOrUpdateAdapter<AppEntity>(__db) {
+    this.__updateAdapterOfItemEditorEntry = new EntityDeletionOrUpdateAdapter<ItemEditorEntry>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `App` SET `id` = ?,`package_name` = ?,`class_name` = ?,`user` = ?,`flags` = ?,`icon_color` = ?,`version_code` = ?,`install_date` = ?,`added_to_db_date` = ?,`last_updated_date` = ?,`usage` = ?,`store_cat` = ?,`categories` = ?,`rank` = ?,`custom_icon_id` = ?,`label` = ?,`normalized_label` = ?,`icon` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, AppEntity entity) {
+      public void bind(SupportSQLiteStatement statement, ItemEditorEntry entity) {
         bindApp(statement, entity);
         statement.bindLong(19, entity.id);
       }
@@ -58,7 +59,7 @@ public final class OldAppDao_Impl implements OldAppDao {
     };
   }
 
-  static void bindApp(SupportSQLiteStatement statement, AppEntity entity) {
+  static void bindApp(SupportSQLiteStatement statement, ItemEditorEntry entity) {
     statement.bindLong(1, entity.id);
     statement.bindString(2, entity.packageName);
     statement.bindString(3, entity.className);
@@ -83,8 +84,8 @@ public final class OldAppDao_Impl implements OldAppDao {
     statement.bindBlob(18, entity.icon);
   }
 
-  static AppEntity readApp(Cursor _cursor) {
-    final AppEntity _item = new AppEntity();
+  static AppRow readApp(Cursor _cursor) {
+    final AppRow _item = new AppRow();
     _item.id = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "id"));
     _item.packageName = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "package_name"));
     _item.className = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "class_name"));
@@ -108,12 +109,12 @@ public final class OldAppDao_Impl implements OldAppDao {
   }
 
   @Override
-  public List<AppEntity> all() {
+  public List<AppRow> all() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `App` ORDER BY `id`", 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final List<AppEntity> _result = new ArrayList<AppEntity>(_cursor.getCount());
+      final List<AppRow> _result = new ArrayList<AppRow>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         _result.add(readApp(_cursor));
       }
@@ -125,7 +126,7 @@ public final class OldAppDao_Impl implements OldAppDao {
   }
 
   @Override
-  public AppEntity lookup(String packageName, String className, long user) {
+  public AppRow lookup(String packageName, String className, long user) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `App` WHERE `package_name` = ? AND `class_name` = ? AND `user` = ?", 3);
     _statement.bindString(1, packageName);
     _statement.bindString(2, className);
@@ -157,11 +158,11 @@ public final class OldAppDao_Impl implements OldAppDao {
   }
 
   @Override
-  public long insert(AppEntity app) {
+  public long insert(ItemEditorEntry app) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfAppEntity.insertAndReturnId(app);
+      final long _result = __insertionAdapterOfItemEditorEntry.insertAndReturnId(app);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -170,11 +171,11 @@ public final class OldAppDao_Impl implements OldAppDao {
   }
 
   @Override
-  public void insertAll(List<AppEntity> apps) {
+  public void insertAll(List<? extends ItemEditorEntry> apps) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfAppEntity.insert(apps);
+      __insertionAdapterOfItemEditorEntry.insert(apps);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -182,11 +183,11 @@ public final class OldAppDao_Impl implements OldAppDao {
   }
 
   @Override
-  public void update(AppEntity app) {
+  public void update(ItemEditorEntry app) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfAppEntity.handle(app);
+      __updateAdapterOfItemEditorEntry.handle(app);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -11,7 +11,8 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.di.ShortcutDao;
-import dralalio.launcher.shortcut.ShortcutEntity;
+import app.di.ShortcutEntry;
+import app.di.ShortcutRecord;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,33 +21,33 @@ public final class ShortcutDao_Impl implements ShortcutDao {
 
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<ShortcutEntity> __insertionAdapterOfShortcutEntity;
+  private final EntityInsertionAdapter<ShortcutEntry> __insertionAdapterOfShortcutEntry;
 
-  private final EntityDeletionOrUpdateAdapter<ShortcutEntity> __updateAdapterOfShortcutEntity;
+  private final EntityDeletionOrUpdateAdapter<ShortcutEntry> __updateAdapterOfShortcutEntry;
 
   private final SharedSQLiteStatement __preparedStmtOfClear;
 
   public ShortcutDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfShortcutEntity = new EntityInsertionAdapter<ShortcutEntity>(__db) {
+    this.__insertionAdapterOfShortcutEntry = new EntityInsertionAdapter<ShortcutEntry>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `Shortcut` (" + COLUMNS + ") VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, ShortcutEntity entity) {
+      public void bind(SupportSQLiteStatement statement, ShortcutEntry entity) {
         bindShortcut(statement, entity);
       }
     };
-    this.__updateAdapterOfShortcutEntity = new EntityDeletionOrUpdateAdapter<ShortcutEntity>(__db) {
+    this.__updateAdapterOfShortcutEntry = new EntityDeletionOrUpdateAdapter<ShortcutEntry>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `Shortcut` SET `id` = ?,`package_name` = ?,`class_name` = ?,`user` = ?,`shortcut_id` = ?,`launch_intents` = ?,`categories` = ?,`label` = ?,`original_label` = ?,`normalized_label` = ?,`flags` = ?,`original_icon` = ?,`time_stamp` = ?,`type` = ?,`fallback_app_id` = ?,`app_id` = ?,`usage` = ?,`icon_res` = ?,`long_label` = ?,`rank` = ?,`custom_icon_id` = ?,`icon` = ?,`icon_not_badged` = ?,`original_icon_color` = ?,`icon_color` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, ShortcutEntity entity) {
+      public void bind(SupportSQLiteStatement statement, ShortcutEntry entity) {
         bindShortcut(statement, entity);
         statement.bindLong(26, entity.id);
       }
@@ -59,7 +60,7 @@ public final class ShortcutDao_Impl implements ShortcutDao {
     };
   }
 
-  static void bindShortcut(SupportSQLiteStatement statement, ShortcutEntity entity) {
+  static void bindShortcut(SupportSQLiteStatement statement, ShortcutEntry entity) {
     statement.bindLong(1, entity.id);
     statement.bindString(2, entity.packageName);
     if (entity.className == null) {
@@ -119,8 +120,8 @@ public final class ShortcutDao_Impl implements ShortcutDao {
     statement.bindLong(25, entity.iconColor);
   }
 
-  static ShortcutEntity readShortcut(Cursor _cursor) {
-    final ShortcutEntity _item = new ShortcutEntity();
+  static ShortcutRecord readShortcut(Cursor _cursor) {
+    final ShortcutRecord _item = new ShortcutRecord();
     _item.id = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "id"));
     _item.packageName = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "package_name"));
     _item.className = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "class_name"));
@@ -151,12 +152,12 @@ public final class ShortcutDao_Impl implements ShortcutDao {
   }
 
   @Override
-  public List<ShortcutEntity> all() {
+  public List<ShortcutRecord> all() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `Shortcut` ORDER BY `id`", 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final List<ShortcutEntity> _result = new ArrayList<ShortcutEntity>(_cursor.getCount());
+      final List<ShortcutRecord> _result = new ArrayList<ShortcutRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         _result.add(readShortcut(_cursor));
       }
@@ -168,11 +169,11 @@ public final class ShortcutDao_Impl implements ShortcutDao {
   }
 
   @Override
-  public long insert(ShortcutEntity shortcut) {
+  public long insert(ShortcutEntry shortcut) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfShortcutEntity.insertAndReturnId(shortcut);
+      final long _result = __insertionAdapterOfShortcutEntry.insertAndReturnId(shortcut);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -181,11 +182,11 @@ public final class ShortcutDao_Impl implements ShortcutDao {
   }
 
   @Override
-  public void update(ShortcutEntity shortcut) {
+  public void update(ShortcutEntry shortcut) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfShortcutEntity.handle(shortcut);
+      __updateAdapterOfShortcutEntry.handle(shortcut);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -2,8 +2,11 @@ package app.di
 
 import android.content.SharedPreferences
 import android.database.SQLException
+import dralalio.launcher.app.AppEntity
 import dralalio.launcher.savesystem.Database
+import dralalio.launcher.shortcut.ShortcutEntity
 import dralalio.launcher.util.SwitchCaseException
+import dralalio.launcher.widget.WidgetEntity
 import java.util.Arrays
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +30,7 @@ class AppListModel(
 
     lateinit var shortcutList: MutableList<LaunchResult>
 
-    var sortedItems: List<ActivityHolder>? = null
+    private var sortedItems: List<ActivityHolder>? = null
 
     init {
         loadFromSnapshot(snapshot)
@@ -43,7 +46,7 @@ class AppListModel(
 
     override fun rebuildCache(database: Database, config: DatabaseConfig, task: Task, iconProvider: IconProvider) {
         val activities = config.settings()
-        val appList: MutableList<AppPrefsEntity> = ArrayList<AppPrefsEntity>(activities.size)
+        val appList: MutableList<AppEntity> = ArrayList<AppEntity>(activities.size)
         run {
             val factory = iconProvider.resolve()
             // Ids start at 1 and advance only on success, so a row that fails leaves no gap in the
@@ -62,13 +65,13 @@ class AppListModel(
 
         // Each table is cleared in its own try, so one failure does not stop the others.
         try {
-            database.settings().clear()
+            database.iconInfoDao().clear()
         } catch (e: SQLException) {
             ErrorHandler.handle(e, null)
         }
 
         try {
-            database.prefs().clear()
+            database.shortcutDao().clear()
         } catch (e: SQLException) {
             ErrorHandler.handle(e, null)
         }
@@ -87,8 +90,8 @@ class AppListModel(
 
         // If clear fails, insertAll is skipped and the old app rows remain.
         try {
-            database.appDao().clear()
-            database.appDao().insertAll(appList)
+            database.oldAppDao().clear()
+            database.oldAppDao().insertAll(appList)
         } catch (e: SQLException) {
             ErrorHandler.handle(e, null)
         }
@@ -120,7 +123,7 @@ class AppListModel(
         for (app in apps.filterNotNull().take(30))
             builder
                     .append(Math.abs(app.count))
-                    .append(Math.abs(app.filter.value.hashCode()))
+                    .append(Math.abs(app.filter.packageName.hashCode()))
                     .append(Math.abs(app.activity.hashCode()))
         return ItemRepositoryHelper.make(
                 row.name, key = row, checksum = builder) { }
@@ -155,7 +158,7 @@ class AppListModel(
             hashMap[widget.key] = widget
         if (fromDatabase) {
             // Shortcuts are read from the prefs table instead of the in-memory list.
-            for (entity in database.prefs().all()) {
+            for (entity in database.shortcutDao().all()) {
                 val holder = itemConverter.convert(entity)
                 hashMap[holder.key] = holder
             }
@@ -184,10 +187,10 @@ class AppListModel(
         }
     }
 
-    override fun resolveDefaultActivity(): AppPrefsEntity? {
+    override fun resolveDefaultActivity(): ItemEditorEntry? {
         // Any exception, not only SQLException, yields null.
         return try {
-            val dao = database.appDao()
+            val dao = database.oldAppDao()
             val component = LauncherInfo.component
             dao.lookup(
                     component.packageName,
@@ -391,7 +394,7 @@ class AppListModel(
                             list.add(key.id)
                     }
 
-                    database.appDao().delete(list)
+                    database.oldAppDao().delete(list)
                     list = ArrayList()
 
                     for (key in keys) {
@@ -399,7 +402,7 @@ class AppListModel(
                             list.add(key.id)
                     }
 
-                    database.prefs().delete(list)
+                    database.shortcutDao().delete(list)
                     list = ArrayList()
 
                     for (key in keys) {
@@ -416,9 +419,9 @@ class AppListModel(
         }
 
         fun removeDeleted(changes: ItemEditor.EditorSnapshot) {
-            val itemDao = database.itemDao()
-            val settingsDao = database.settings()
-            val profileDao = database.profileDao()
+            val itemDao = database.itemInfoLaunchDao()
+            val settingsDao = database.iconInfoDao()
+            val profileDao = database.feedDao()
 
             // A failure stops processing of the remaining keys. Keys already handled stay deleted.
             try {
@@ -466,10 +469,10 @@ class AppListModel(
         val deletedKeys = mutableSetOf<ItemKey>()
 
         override fun insertItem(entry: ItemEditorEntry): AppItem {
-            val dao = database.appDao()
-            // A new AppPrefsEntity takes the database-generated id. An AppRow is updated in place.
+            val dao = database.oldAppDao()
+            // A new AppEntity takes the database-generated id. An AppRow is updated in place.
             // Any other entry type throws.
-            if (entry is AppPrefsEntity) {
+            if (entry is AppEntity) {
                 entry.id = dao.insert(entry).toInt()
             } else {
                 if (entry !is AppRow) {
@@ -567,7 +570,7 @@ class AppListModel(
             return item
         }
 
-        override fun insertWidget(row: WidgetRow): WidgetItem {
+        override fun insertWidget(row: WidgetEntity): WidgetItem {
             // The widget takes the database-generated id before it is stored.
             row.id = database.widgetDao().insert(row).toInt()
             val widget = WidgetItem(row, profileFactory.dependencies)
@@ -613,7 +616,7 @@ class AppListModel(
         }
 
         override fun insertShortcut(entry: ShortcutEntry): LaunchResult {
-            val dao = database.prefs()
+            val dao = database.shortcutDao()
             if (entry is ShortcutEntity) {
                 entry.id = dao.insert(entry).toInt()
             } else {
@@ -632,8 +635,8 @@ class AppListModel(
 
             addTo(shortcut)
             // A newly present shortcut goes into changedItems as well as addedItems. One that is
-            // no longer present goes into removedItems, and require throws if the previous entry
-            // was not present either.
+            // no longer present goes into removedItems and leaves the list, and require throws if
+            // the previous entry was not present either.
             if (shortcut.isPresent) {
                 if (previous == null) {
                     changedItems.add(shortcut)
@@ -641,6 +644,7 @@ class AppListModel(
             } else if (previous != null) {
                 require(previous.isPresent)
                 removedItems.add(shortcut)
+                synchronized(model) { model.shortcutList.remove(previous) }
             }
             return shortcut
         }

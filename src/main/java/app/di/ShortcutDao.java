@@ -1,15 +1,14 @@
 package app.di;
 
-import dralalio.launcher.shortcut.ShortcutEntity;
 import java.util.List;
 
 /** Room DAO of the Shortcut table. */
 public interface ShortcutDao {
-  List<ShortcutEntity> all();
+  List<ShortcutRecord> all();
 
-  long insert(ShortcutEntity shortcut);
+  long insert(ShortcutEntry shortcut);
 
-  void update(ShortcutEntity shortcut);
+  void update(ShortcutEntry shortcut);
 
   void delete(List<Integer> ids);
 

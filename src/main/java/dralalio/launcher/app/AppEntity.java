@@ -1,23 +1,7 @@
 package dralalio.launcher.app;
 
-/** A row of the App table: one launchable activity of one user. */
-public class AppEntity {
-  public int id;
-  public String packageName;
-  public String className;
-  public long user;
-  public int flags;
-  public int iconColor;
-  public long versionCode;
-  public long installDate;
-  public long addedToDbDate;
-  public long lastUpdatedDate;
-  public long usage;
-  public int storeCat;
-  public long categories;
-  public int rank;
-  public Integer customIconId;
-  public String label;
-  public String normalizedLabel;
-  public byte[] icon;
+import app.di.ItemEditorEntry;
+
+/** An App row not yet in the table; inserting it gives it its id. */
+public class AppEntity extends ItemEditorEntry {
 }

@@ -1,0 +1,39 @@
+package app.di
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Process
+import android.os.UserHandle
+import android.os.UserManager
+
+/** An item of the app list (app, widget, shortcut) under its key. */
+abstract class ActivityHolder(val key: ItemKey) {
+
+    abstract val isActive: Boolean
+
+    abstract val label: String
+
+    private var sortKey: String? = null
+
+    /** Drops what the holder derived from its row, so it is derived again from the row it now holds. */
+    fun reset() {
+        sortKey = null
+    }
+
+    fun sortKey(): String = sortKey ?: label.lowercase().also { sortKey = it }
+
+    /** What the items need from the device: the users their rows name by serial number. */
+    class LauncherActivity(val context: Context) {
+        fun userFor(serial: Long): UserHandle =
+            context.getSystemService(UserManager::class.java)!!.getUserForSerialNumber(serial) ?: Process.myUserHandle()
+    }
+
+    companion object {
+        /** Labels in alphabetical order, or the reverse when the "sort_descending" preference is set. */
+        @JvmStatic
+        fun comparator(prefs: SharedPreferences): Comparator<ActivityHolder> {
+            val byLabel = compareBy<ActivityHolder> { it.sortKey() }
+            return if (prefs.getBoolean("sort_descending", false)) byLabel.reversed() else byLabel
+        }
+    }
+}

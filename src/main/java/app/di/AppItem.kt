@@ -1,0 +1,22 @@
+package app.di
+
+import android.content.ComponentName
+import android.content.Intent
+
+/** An App row in the list: launched through [activity]; flag 0x200 marks an app the user hid. */
+class AppItem(row: ItemEditorEntry, dependencies: ActivityHolder.LauncherActivity) :
+    ActivityHolder(ItemKey(0, row.id, row.packageName, dependencies.userFor(row.user))) {
+
+    val flag = row.flags
+
+    val count = row.usage.toInt()
+
+    override val label: String = row.label
+
+    val filter = ItemFilter(row.packageName, key.user)
+
+    val activity: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setComponent(ComponentName(row.packageName, row.className))
+
+    override val isActive get() = flag and 0x200 == 0
+}

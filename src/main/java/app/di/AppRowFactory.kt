@@ -1,0 +1,44 @@
+package app.di
+
+import android.content.Context
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import android.os.Process
+import android.os.UserManager
+import dralalio.launcher.app.AppEntity
+import java.io.ByteArrayOutputStream
+
+/** Builds the App row of an installed activity for the launcher's user. */
+class AppRowFactory(private val context: Context) {
+
+    private val user = context.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(Process.myUserHandle())
+
+    fun create(info: ResolveInfo, id: Int, withIcon: Boolean): AppEntity {
+        val pm = context.packageManager
+        val activity = info.activityInfo
+        val pkg = pm.getPackageInfo(activity.packageName, 0)
+        val label = info.loadLabel(pm).toString()
+        return AppEntity().also {
+            it.id = id
+            it.packageName = activity.packageName
+            it.className = activity.name
+            it.user = user
+            it.versionCode = pkg.longVersionCode
+            it.installDate = pkg.firstInstallTime
+            it.lastUpdatedDate = pkg.lastUpdateTime
+            it.addedToDbDate = System.currentTimeMillis()
+            it.label = label
+            it.normalizedLabel = label.lowercase()
+            it.icon = if (withIcon) png(info.loadIcon(pm)) else ByteArray(0)
+        }
+    }
+
+    private fun png(icon: Drawable): ByteArray {
+        val bitmap = Bitmap.createBitmap(icon.intrinsicWidth.coerceAtLeast(1), icon.intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        icon.setBounds(0, 0, bitmap.width, bitmap.height)
+        icon.draw(Canvas(bitmap))
+        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    }
+}

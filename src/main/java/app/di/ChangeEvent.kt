@@ -1,0 +1,6 @@
+package app.di
+
+/** Changes announced on the EventBus. */
+enum class ChangeEvent {
+    CHANNEL_VERSION,
+}

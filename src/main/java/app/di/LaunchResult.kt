@@ -1,0 +1,17 @@
+package app.di
+
+/**
+ * A Shortcut row in the list. Flag 0x1 marks a shortcut its app no longer publishes, 0x200 one
+ * the user hid.
+ */
+class LaunchResult(val row: ShortcutEntry, dependencies: ActivityHolder.LauncherActivity) :
+    ActivityHolder(ItemKey(2, row.id, row.packageName, dependencies.userFor(row.user))) {
+
+    override val label: String = row.label
+
+    val isPresent get() = row.flags and 0x1 == 0
+
+    val isVisible get() = isPresent && row.flags and 0x200 == 0
+
+    override val isActive get() = isPresent
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import android.appwidget.AppWidgetManager
+import dralalio.launcher.widget.WidgetEntity
+
+/** A Widget row in the list; active once the host has allocated its widget id. */
+class WidgetItem(val row: WidgetEntity, dependencies: ActivityHolder.LauncherActivity) :
+    ActivityHolder(ItemKey(1, row.id, row.packageName, dependencies.userFor(row.user))) {
+
+    override val label: String = row.label
+
+    override val isActive get() = row.widgetId != AppWidgetManager.INVALID_APPWIDGET_ID
+}
