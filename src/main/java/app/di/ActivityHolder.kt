@@ -6,12 +6,10 @@ import android.os.Process
 import android.os.UserHandle
 import android.os.UserManager
 
-/** An item of the app list (app, widget, shortcut) under its key. */
-abstract class ActivityHolder(val key: ItemKey) {
+/** An item of the app list (app, widget, shortcut) under its key; a notification row shows its label as the header. */
+open class ActivityHolder(@JvmField val label: CharSequence, val key: ItemKey) {
 
-    abstract val isActive: Boolean
-
-    abstract val label: String
+    open val isActive: Boolean get() = true
 
     private var sortKey: String? = null
 
@@ -20,7 +18,7 @@ abstract class ActivityHolder(val key: ItemKey) {
         sortKey = null
     }
 
-    fun sortKey(): String = sortKey ?: label.lowercase().also { sortKey = it }
+    fun sortKey(): String = sortKey ?: label.toString().lowercase().also { sortKey = it }
 
     /** What the items need from the device: the users their rows name by serial number. */
     class LauncherActivity(val context: Context) {

@@ -5,13 +5,11 @@ import android.content.Intent
 
 /** An App row in the list: launched through [activity]; flag 0x200 marks an app the user hid. */
 class AppItem(row: ItemEditorEntry, dependencies: ActivityHolder.LauncherActivity) :
-    ActivityHolder(ItemKey(0, row.id, row.packageName, dependencies.userFor(row.user))) {
+    ActivityHolder(row.label, ItemKey(0, row.id, row.packageName, dependencies.userFor(row.user))) {
 
     val flag = row.flags
 
     val count = row.usage.toInt()
-
-    override val label: String = row.label
 
     val filter = ItemFilter(row.packageName, key.user)
 

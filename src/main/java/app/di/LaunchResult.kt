@@ -5,9 +5,7 @@ package app.di
  * the user hid.
  */
 class LaunchResult(val row: ShortcutEntry, dependencies: ActivityHolder.LauncherActivity) :
-    ActivityHolder(ItemKey(2, row.id, row.packageName, dependencies.userFor(row.user))) {
-
-    override val label: String = row.label
+    ActivityHolder(row.label, ItemKey(2, row.id, row.packageName, dependencies.userFor(row.user))) {
 
     val isPresent get() = row.flags and 0x1 == 0
 

@@ -1,4 +1,4 @@
 package app.di
 
 /** An item that an ItemSource serves under a key of type 6. */
-abstract class ShortcutRow(key: ItemKey) : ActivityHolder(key)
+abstract class ShortcutRow(label: CharSequence, key: ItemKey) : ActivityHolder(label, key)

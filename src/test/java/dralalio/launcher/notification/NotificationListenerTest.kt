@@ -19,6 +19,7 @@ import app.di.ActivityHolder
 import app.di.Channel
 import app.di.ExpandedViewHolder
 import app.di.ItemFilter
+import app.di.ItemKey
 import app.di.NotificationItem
 import app.di.NotificationListenerHolder
 import app.di.Settings
@@ -95,7 +96,7 @@ class NotificationListenerTest {
 
         val view = LayoutInflater.from(ContextThemeWrapper(app, R.style.Theme_Launcher)).inflate(R.layout.popup_tile_notification, null)
         val holder = ExpandedViewHolder(view)
-        item.bindContent(ActivityHolder(item.viewData().appName), holder, true)
+        item.bindContent(ActivityHolder(item.viewData().appName, ItemKey(6, 0, item.notificationKey.packageName, item.notificationKey.user)), holder, true)
 
         assertEquals("Chat", holder.headerView.text.toString())
         assertEquals("Alice", holder.titleView.text.toString())

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import app.di.ActivityHolder
+import app.di.ItemKey
 import app.di.PopupViewHolder
 import dralalio.launcher.R
 import dralalio.launcher.notification.NotificationListener
@@ -19,7 +20,8 @@ class BatchedNotificationsActivity : Activity() {
         val batched = NotificationListener.instance?.batchedItems().orEmpty()
         for (item in batched) {
             val row = layoutInflater.inflate(R.layout.popup_tile_notification, list, false)
-            item.bindContent(ActivityHolder(item.viewData().appName), PopupViewHolder(row), true)
+            val app = ItemKey(6, 0, item.notificationKey.packageName, item.notificationKey.user)
+            item.bindContent(ActivityHolder(item.viewData().appName, app), PopupViewHolder(row), true)
             list.addView(row)
         }
         if (batched.isEmpty()) {
