@@ -9,6 +9,10 @@ import android.os.Process
 import android.os.UserManager
 import dralalio.launcher.app.AppEntity
 import java.io.ByteArrayOutputStream
+import org.koin.core.context.GlobalContext
+
+/** The factory of App rows with their icons; the app's Context comes from Koin. */
+fun IconProvider.resolve() = AppRowFactory(GlobalContext.get().get())
 
 /** Builds the App row of an installed activity for the launcher's user. */
 class AppRowFactory(private val context: Context) {

@@ -1,6 +1,7 @@
 package app.di;
 
 import dralalio.launcher.savesystem.Database;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the shared dependencies of a save slot; all are final and set once. The constructor takes
@@ -11,10 +12,10 @@ public final class SaveSlotContext {
     public final DatabaseConfig databaseConfig;
     public final Database database;
     public final ItemRepository itemRepository;
-    public final StoreProvider storeProvider;
+    public final CoroutineScope storeProvider;
     public final IconStore iconStore;
 
-    public SaveSlotContext(StoreProvider storeProvider, IconStore iconStore, Database database, ItemRepository itemRepository, ActivityInfoSource activityInfoSource, DatabaseConfig databaseConfig) {
+    public SaveSlotContext(CoroutineScope storeProvider, IconStore iconStore, Database database, ItemRepository itemRepository, ActivityInfoSource activityInfoSource, DatabaseConfig databaseConfig) {
         this.storeProvider = storeProvider;
         this.iconStore = iconStore;
         this.database = database;

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,9 +64,8 @@ class AppListModelTest {
         listOf("com.example.mail", "com.example.maps", "com.example.news").forEach(::install)
         var db = open()
         var model = model(db)
-        model.rebuildCache(db, DatabaseConfig(context), db.feedDao(), object : IconProvider {
-            override fun resolve() = AppRowFactory(context)
-        })
+        val icons = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IconProvider::class.java)) { _, _, _ -> null }
+        model.rebuildCache(db, DatabaseConfig(context), db.feedDao(), icons as IconProvider)
         val packages = model.visibleItems.map { it.key.packageName }
         assertTrue(packages.containsAll(listOf("com.example.mail", "com.example.maps", "com.example.news")))
         assertFalse(model.visibleItems.any { it.activity.component == LauncherInfo.component })

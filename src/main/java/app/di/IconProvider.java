@@ -1,0 +1,5 @@
+package app.di;
+
+/** Renders the launcher's icons; IconCache implements it (its methods belong to the icons). */
+public interface IconProvider {
+}
