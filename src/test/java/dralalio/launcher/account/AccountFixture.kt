@@ -33,7 +33,7 @@ class AccountFixture(val backend: BackendStandIn, url: String = backend.url) {
         override fun showMessage(host: AnalyticsService, message: String) { messages += message }
     }
 
-    fun sessionManager() = SessionManager(NoAnalytics, GlobalScope, object : ClipboardService {}, context, prefs, object : CacheProvider {})
+    fun sessionManager() = SessionManager(NoAnalytics, GlobalScope, object : ClipboardService { override fun get(key: String): String? = null }, context, prefs, object : CacheProvider {})
 
     val sessions = sessionManager()
     val auth = AuthService2(client, sessions)
