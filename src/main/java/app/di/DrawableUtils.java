@@ -1,6 +1,10 @@
 package app.di;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
 import android.util.Log;
 
 /** Intent and error helpers shared by the launcher's actions. */
@@ -26,5 +30,15 @@ public final class DrawableUtils {
             message = null;
         }
         Log.e("Launcher", message != null ? message : String.valueOf(error.getMessage()), error);
+    }
+
+    /** Opens url in the user's browser; without one, says the app is not available. */
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastHelper.show(context, dralalio.launcher.R.string.error_app_not_available, context, Toast.LENGTH_SHORT);
+        }
     }
 }

@@ -1,4 +1,4 @@
 package dralalio.launcher.util
 
-/** Thrown by a `when` over a fixed set of values that met a value outside it. */
-class SwitchCaseException(value: Int) : IllegalStateException("Unexpected value: $value")
+/** A when/switch met a value none of its branches handles. */
+class SwitchCaseException(value: Any?) : IllegalStateException("Unhandled case: $value")
