@@ -649,7 +649,7 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                         return;
                     }
                     case 38:
-                        SettingsActivity.Companion.start(sheet.context, view);
+                        SettingsActivity.Companion.open(sheet.context, view);
                         break;
                     case 39: {
                         sheet.niagaraState().action.open(view);

@@ -55,7 +55,3 @@ class CalendarRepository(
     }
 }
 
-/** Stores one boolean setting. */
-fun SharedPreferences.putBoolean(key: String, value: Boolean) {
-    edit().putBoolean(key, value).apply()
-}

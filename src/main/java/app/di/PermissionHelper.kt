@@ -29,7 +29,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 class PermissionHelper(
     val context: Context,
     val handler: Timer,
-    val scope: AnalyticsService,
+    val scope: DialogManager,
 ) : PermissionController {
 
     /**
@@ -72,22 +72,22 @@ class PermissionHelper(
         // and cancellation removes the pending callback.
         return withTimeoutOrNull(CALLBACK_TIMEOUT) {
             suspendCancellableCoroutine<PermissionStatus> {
-                handler.post(PermissionRequestCallback(this@PermissionHelper, it, permission))
+                handler.postActivityAction(PermissionRequestCallback(this@PermissionHelper, it, permission))
             }
         } ?: DENIED_ONCE
     }
 
     override fun showRationaleThenRequest(requestCode: Int, block: suspend () -> Boolean) {
-        scope.launch(
+        scope.showDialog(
             false,
-            builder = configureRationaleDialog(block, requestCode)
+            consumer = configureRationaleDialog(block, requestCode)
         )
     }
 
     override fun showPermissionRationale(permission: String, requestCode: Int) {
-        scope.launch(
+        scope.showDialog(
             false,
-            builder = configureRationaleDialog({
+            consumer = configureRationaleDialog({
                 // True when the permission is permanently denied
                 requestPermission(permission) == DENIED_FOREVER
             }, requestCode)
@@ -145,13 +145,13 @@ class PermissionHelper(
             .setData(Uri.fromParts("package", launcherName, null))
         intent.addLaunchFlags()
         intent.sourceBounds = null
-        val options: Bundle? = LaunchOptions.fromView(null) ?: LaunchOptions.fromContext(context)
+        val options: Bundle? = LaunchOptions.INSTANCE.forView(null) ?: LaunchOptions.INSTANCE.forContext(context)
         try {
             context.startActivity(intent, options)
         } catch (e: ActivityNotFoundException) {
-            showToast(context, R.string.error_app_not_available, context, 0)
+            ToastHelper.show(context, R.string.error_app_not_available, context, 0)
         } catch (e: Exception) {
-            ErrorReporter.showMessage(context, R.string.error_unknown)
+            ErrorReporter.showError(context, R.string.error_unknown)
             ErrorReporter.report(e, null)
         }
     }
@@ -159,15 +159,15 @@ class PermissionHelper(
     private fun configureRationaleDialog(
         block: suspend () -> Boolean,
         requestCode: Int,
-    ): DialogBuilder.() -> Unit {
+    ): SpannableMessage.DialogBuilder.() -> Unit {
         return {
-            title = R.string.dialog_permission_required_title
-            message(requestCode)
-            positiveButton(
+            setTitleRes(R.string.dialog_permission_required_title)
+            setMessageRes(requestCode)
+            setPositiveButtonRes(
                 R.string.button_grant_permission,
-                listener = GrantButtonListener(block, this@PermissionHelper, null)
+                onPressed = GrantButtonListener(block, this@PermissionHelper)
             )
-            negativeButton(R.string.button_cancel, CancelButtonListener(null))
+            setNegativeButtonRes(R.string.button_cancel)
         }
     }
 

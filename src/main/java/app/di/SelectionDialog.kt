@@ -60,6 +60,21 @@ class SelectionDialog<T>(
       check(onSelected == null)
       onSelected = callback
     }
+
+    /** Check boxes shown under the options: id, text and checked state. */
+    val checkboxes = mutableListOf<Triple<T, CharSequence, Boolean>>()
+    var onChecked: ((T, Boolean) -> Unit)? = null
+      private set
+
+    fun checkbox(id: T, @StringRes textRes: Int, @StringRes summaryRes: Int = 0, checked: Boolean = false) {
+      val text = if (summaryRes == 0) context.getText(textRes) else "${context.getText(textRes)}\n${context.getText(summaryRes)}"
+      checkboxes += Triple(id, text, checked)
+    }
+
+    /** [onCheckedListener] gets the chosen option's id with true, or a check box's id with its new state. */
+    fun switch(onCheckedListener: (T, Boolean) -> Unit) {
+      onChecked = onCheckedListener
+    }
   }
 
   /** The on-screen sheet: one checked row per option. */
@@ -68,14 +83,31 @@ class SelectionDialog<T>(
 
     init {
       recyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = builder.options.size
+        override fun getItemCount() = builder.options.size + builder.checkboxes.size
+
+        override fun getItemViewType(position: Int) = if (position < builder.options.size) 0 else 1
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
           object : RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_single_choice, parent, false)
+            LayoutInflater.from(parent.context).inflate(
+              if (viewType == 0) android.R.layout.simple_list_item_single_choice else android.R.layout.simple_list_item_multiple_choice,
+              parent, false
+            )
           ) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+          if (position >= builder.options.size) {
+            val (id, text, checked) = builder.checkboxes[position - builder.options.size]
+            val box = holder.itemView as CheckedTextView
+            box.text = text
+            box.isChecked = checked
+            box.setOnClickListener {
+              box.toggle()
+              builder.checkboxes[position - builder.options.size] = Triple(id, text, box.isChecked)
+              builder.onChecked?.invoke(id, box.isChecked)
+            }
+            return
+          }
           val (id, text) = builder.options[position]
           val row = holder.itemView as CheckedTextView
           row.text = text
@@ -87,6 +119,7 @@ class SelectionDialog<T>(
 
     fun choose(id: T) {
       model.deliver(listOf(id))
+      builder.onChecked?.invoke(id, true)
       if (!isDismissing) dismiss()
     }
   }

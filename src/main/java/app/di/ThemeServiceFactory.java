@@ -1,11 +1,16 @@
 package app.di;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
- * Produces a PermissionHelper from the Context, Codec and CommandStore bound in the scope.
+ * Produces a PermissionHelper from the Context, Timer and DialogManager bound in the scope.
  */
-public final class ThemeServiceFactory extends AbstractFunction implements BinaryFunction {
+public final class ThemeServiceFactory extends Lambda implements Function2 {
   public static final ThemeServiceFactory instance = new ThemeServiceFactory();
 
   public ThemeServiceFactory() {
@@ -14,12 +19,12 @@ public final class ThemeServiceFactory extends AbstractFunction implements Binar
   }
 
   @Override public Object invoke(Object container, Object params) {
-    ComponentScope scope = (ComponentScope)container;
-    ContainerParams p = (ContainerParams)params;
+    Scope scope = (Scope)container;
+    ParametersHolder p = (ParametersHolder)params;
 
     return new PermissionHelper(
-        (Context)scope.get(Keys.of(Context.class), null, null),
-        (Codec)scope.get(Keys.of(Codec.class), null, null),
-        (CommandStore)scope.get(Keys.of(CommandStore.class), null, null));
+        (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+        (Timer)scope.get(Reflection.getOrCreateKotlinClass(Timer.class), null, null),
+        (DialogManager)scope.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null));
   }
 }

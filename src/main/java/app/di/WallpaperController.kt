@@ -9,17 +9,19 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.Point
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import dralalio.launcher.R
-import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -27,11 +29,11 @@ internal class WallpaperController(
     private val scope: CoroutineScope,
     private val context: Context,
     private val preferences: SharedPreferences,
-    private val launcherHost: Codec,
+    private val launcherHost: Timer,
     private val wallpaperColorsSource: WallpaperColorSource,
     contextService: ContextService,
     dialogRegistry: DialogRegistry
-) : SharedPreferences.OnSharedPreferenceChangeListener, ContainerOwner, ContextService.Listener, LauncherConfig,
+) : SharedPreferences.OnSharedPreferenceChangeListener, KoinComponent, ContextService.Listener, LauncherConfig,
     DialogRegistry.DialogBuilderHolder {
 
     /**
@@ -115,7 +117,7 @@ internal class WallpaperController(
         // The system colors listener exists only on newer platforms. Older ones reach
         // onWallpaperColorsChanged through the broadcasts handled in onReceive.
         if (SdkVersion.supportsWallpaperColors) {
-            wallpaperManager.addOnColorsChangedListener(ColorListener(this), null)
+            wallpaperManager.addOnColorsChangedListener(ColorListener(this), Handler(Looper.getMainLooper()))
         }
         // This refresh runs asynchronously on Main and finishes after the constructor returns.
         // Until then currentColors holds the stored or freshly extracted scheme.
@@ -477,10 +479,10 @@ internal class WallpaperController(
         // Restarting or recreating happens last, after preferences are committed and state is
         // updated, so the new instances read the new values.
         if (restartHome) {
-            launcherHost.restartHome(scope)
+            launcherHost.recreateHome(scope)
         }
         if (recreateActivities) {
-            launcherHost.forEachActivity(NonHomeActivityRefresher)
+            launcherHost.postActivityAction(NonHomeActivityRefresher)
         }
     }
 
@@ -508,7 +510,7 @@ internal class WallpaperController(
             // When setting a wallpaper is disallowed, only an error toast is shown and no picker
             // opens.
             SdkVersion.supportsWallpaperRestrictions && !wallpaperManager.isSetWallpaperAllowed -> {
-                Toasts.show(context, R.string.error_unknown, context, 0)
+                ToastHelper.show(context, R.string.error_unknown, context, 0)
             }
             else -> {
                 val intent = Intent(Intent.ACTION_SET_WALLPAPER)
@@ -526,8 +528,8 @@ internal class WallpaperController(
                     } catch (ignored: PackageManager.NameNotFoundException) {}
                     if (enabled) {
                         intent.setPackage(focusWallpaperPackage)
-                        IntentUtils.applySourceBounds(intent, false, 1, view)
-                        val options = LaunchOptions.fromView(view) ?: LaunchOptions.fromContext(context)
+                        IntentUtils.applySourceBounds(intent, view)
+                        val options = LaunchOptions.INSTANCE.forView(view) ?: LaunchOptions.INSTANCE.forContext(context)
                         try {
                             context.startActivity(intent, options)
                             true
@@ -544,17 +546,17 @@ internal class WallpaperController(
                 }
 
                 // Fall back to letting the user pick a wallpaper app
-                val chooser = Intent.createChooser(intent, context.getString(R.string.pref_wallpapers))
+                val chooser = Intent.createChooser(intent.setPackage(null), context.getString(R.string.pref_wallpapers))
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 // The chooser is launched with NEW_TASK, because the context here is not
                 // guaranteed to be an Activity.
-                val options = LaunchOptions.fromContext(context)
+                val options = LaunchOptions.INSTANCE.forContext(context)
                 try {
                     context.startActivity(chooser, options)
                 } catch (e: ActivityNotFoundException) {
                     // With no handler available the user gets a toast. Any other failure is shown
                     // and also reported.
-                    Toasts.show(context, R.string.error_app_not_available, context, 0)
+                    ToastHelper.show(context, R.string.error_app_not_available, context, 0)
                 } catch (e: Exception) {
                     ErrorReporter.showError(context, R.string.error_unknown)
                     ErrorReporter.report(e, null)
@@ -578,11 +580,13 @@ internal class WallpaperController(
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
-        // Only the shift setting is tracked live. The other preferences are read in init or on
-        // demand.
+        // The shift and black-as-dark settings are tracked live. The other preferences are read in
+        // init or on demand.
         when (key) {
             PREF_SHIFT_WALLPAPER ->
                 shiftWallpaper = sharedPreferences.getBoolean(PREF_SHIFT_WALLPAPER, false)
+            PREF_USE_BLACK_AS_DARK_THEME ->
+                useBlackAsDarkTheme = sharedPreferences.getBoolean(PREF_USE_BLACK_AS_DARK_THEME, false)
         }
     }
 
@@ -595,7 +599,7 @@ internal class WallpaperController(
         listeners.add(listener)
     }
 
-    override fun showBackgroundColorModeDialog(host: DialogHost, activity: WeakReference<out Activity>) {
+    override fun showBackgroundColorModeDialog(host: DialogManager, activity: WeakReference<out Activity>) {
         val mode = darkBackgroundMode
         // Options are added in the order automatic, hybrid (only with a system dark theme), dark,
         // light. Their ids are the stored mode values, not positions. The checkbox id -1 is not a
@@ -622,7 +626,7 @@ internal class WallpaperController(
         }
     }
 
-    override fun showTextColorModeDialog(host: DialogHost) {
+    override fun showTextColorModeDialog(host: DialogManager) {
         val mode = darkTextMode
         host.show(WallpaperColorMenuBuilder(mode, this))
     }
@@ -639,7 +643,7 @@ internal class WallpaperController(
                 false
             2 ->
                 true
-            else -> throw SwitchCaseException(darkBackgroundMode)
+            else -> throw SwitchCaseException(value)
         }.let { isDarkText ->
             this.isDarkText = isDarkText
             listeners.forEach(LauncherConfig.Listener::onDarkTextChanged)
@@ -685,22 +689,21 @@ internal class WallpaperController(
     }
 
     /**
-     * Every tracked activity must implement RequestingActivity, or the cast throws
-     * ClassCastException. The home activity is skipped because this refresher runs only when
+     * The home activity is skipped because this refresher runs only when
      * restartHome is also true, and that restarts home separately.
      */
-    object NonHomeActivityRefresher : Function1<WeakReference<Activity>, Unit> {
-        override fun invoke(it: WeakReference<Activity>) {
+    object NonHomeActivityRefresher : Function1<WeakReference<RequestingActivity>, Unit> {
+        override fun invoke(it: WeakReference<RequestingActivity>) {
             val activity = it.get() as RequestingActivity?
-            if (activity != null && activity !is HomeActivity) {
+            if (activity != null && !activity.isHome) {
                 activity.applyThemeChange()
             }
         }
     }
 
     class WallpaperColorMenuBuilder(private val colorMode: Int, private val controller: WallpaperController) :
-        Function1<DialogBuilder, Unit> {
-        override fun invoke(view: DialogBuilder) {
+        Function1<SelectionDialog<Int>.DialogBuilder, Unit> {
+        override fun invoke(view: SelectionDialog<Int>.DialogBuilder) {
             view.title(R.string.pref_on_wallpaper_color_mode)
             // These are exactly the values textColorLabel accepts. Any other value would throw.
             listOf(0, 1, 2).forEach {

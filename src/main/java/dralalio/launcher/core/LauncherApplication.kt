@@ -3,6 +3,8 @@ package dralalio.launcher.core
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import app.di.HomeLifecycleManager
+import app.di.Timer
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
@@ -14,7 +16,10 @@ class LauncherApplication : Application() {
         debugMode = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
         val app = this
         startKoin {
-            modules(module { single<Context> { app } })
+            modules(module {
+                single<Context> { app }
+                single<Timer> { HomeLifecycleManager() }
+            })
         }
     }
 

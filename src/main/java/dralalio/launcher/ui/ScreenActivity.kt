@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import app.di.CloseBehavior
 import app.di.DialogHost
 import app.di.DialogManager
+import app.di.RequestingActivity
 import app.di.Transaction
 import org.koin.core.context.GlobalContext
 
@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
  * Base of the app's screens (HomeActivity): hosts the dialog manager's dialogs, drawn in a
  * container above the screen's content, and closes them on back.
  */
-abstract class ScreenActivity : AppCompatActivity(), DialogHost {
+abstract class ScreenActivity : RequestingActivity(), DialogHost {
 
   val dialogManager: DialogManager by lazy { GlobalContext.get().get<DialogManager>() }
 
