@@ -5,6 +5,7 @@ import android.app.WallpaperColors
 import android.graphics.Point
 import android.os.IBinder
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.LiveData
 import java.lang.ref.WeakReference
 
@@ -22,6 +23,14 @@ interface LauncherConfig {
     val isUseMaterialYouColors: Boolean
     val isUseBlackAsDarkTheme: Boolean
     val textColorSummary: CharSequence
+
+    /** The dark (night) theme is on: set so, or following a system that is dark. */
+    val isDarkTheme: Boolean
+        get() = when (AppCompatDelegate.getDefaultNightMode()) {
+            AppCompatDelegate.MODE_NIGHT_YES -> true
+            AppCompatDelegate.MODE_NIGHT_NO -> false
+            else -> colorsFlag == true
+        }
     val backgroundColorSummary: CharSequence
 
     suspend fun refreshWallpaperColors()

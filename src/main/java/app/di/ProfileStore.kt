@@ -1,7 +1,5 @@
 package app.di
 
-import androidx.appcompat.app.AppCompatDelegate
-
 /**
  * Picks a theme for the [config]'s state: the tinted themes are available while wallpaper colours
  * are used, and the black variants while the night theme is on and black is chosen for it.
@@ -17,12 +15,5 @@ class ProfileStore(private val config: LauncherConfig) {
     fun pickHomeTheme(lightText: Int, darkText: Int, lightTextBlack: Int, darkTextBlack: Int): Int =
         if (config.isDarkText) pickTheme(darkText, darkTextBlack) else pickTheme(lightText, lightTextBlack)
 
-    private fun isBlack(): Boolean {
-        if (!config.isUseBlackAsDarkTheme) return false
-        return when (AppCompatDelegate.getDefaultNightMode()) {
-            AppCompatDelegate.MODE_NIGHT_YES -> true
-            AppCompatDelegate.MODE_NIGHT_NO -> false
-            else -> config.colorsFlag == true
-        }
-    }
+    private fun isBlack(): Boolean = config.isUseBlackAsDarkTheme && config.isDarkTheme
 }

@@ -45,7 +45,7 @@ public final class TileSheetAdapter extends BaseItemAdapter<Item> {
         this.commandStore = commandStore;
         this.featureFlags = featureFlags;
         this.itemCallback = itemCallback;
-        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, launcherConfig.getThemeResId());
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, launcherConfig.getDetailsThemeRes());
         Configuration configuration = new Configuration();
         // Start from a copy of the current configuration so that only the night-mode bits differ
         // from the base context.

@@ -207,7 +207,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         // Orientation and theme are set before setContentView so the inflated layout uses the
         // chosen theme.
         updateOrientation()
-        setTheme(settingsTheme().themeResId())
+        setTheme(settingsTheme().activityThemeRes)
         setContentView(dralalio.launcher.R.layout.home_activity)
 
         val freshStart = savedInstanceState == null
@@ -342,7 +342,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         appearanceState.fabStyle.observe(this, FabStyleObserver(appearanceState, largeFab, this))
         appearanceState.backgroundTint.observe(this, TintObserver(backgroundTintView, 1))
 
-        settingsTheme().colorsLiveData().observe(this, ThemeColorsObserver(this, appearanceState))
+        settingsTheme().wallpaperColors.observe(this, ThemeColorsObserver(this, appearanceState))
 
         ScopeUtils.launch(LifecycleExtensions.lifecycleScope(this), null, 0, HomeStartupBlock(this, null), 3, null)
         ScopeUtils.launch(LifecycleExtensions.lifecycleScope(this), null, 0, HomeSettingsBlock(this, homeActivityHandler, null), 3, null)
@@ -376,9 +376,9 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         // The theme is refreshed on every create where the platform flag demands it, or only on
         // recreation where the other flag does.
         if (PlatformFeatures.alwaysRefreshTheme || (!freshStart && PlatformFeatures.refreshThemeOnRecreate)) {
-            settingsTheme().refreshTheme(false, true)
+            settingsTheme().onWallpaperColorsChanged(false, true)
         }
-        settingsTheme().applySystemThemeState(ContextExtensions.systemThemeState(this))
+        settingsTheme().onColorsFlagSet(ContextExtensions.systemThemeState(this))
 
         widgetBinder = WidgetHostBinder(this, widgetManager.host)
         widgetBinder.setListening(true)
@@ -1003,6 +1003,6 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         // attached, and the next attach or first global layout retries.
         val decorView = window.peekDecorView()
         val windowToken = decorView?.windowToken ?: return
-        settingsTheme().attachWindowToken(windowToken)
+        settingsTheme().applyWallpaperOffset(windowToken)
     }
 }
