@@ -3,10 +3,10 @@
 // Only a test's own call to setPurchased may set a purchase.
 package dralalio.launcher.purchase
 
-import app.di.AnalyticsService
 import app.di.BillingRepository
 import app.di.CacheProvider
 import app.di.ConnectionResult
+import app.di.DialogManager
 import app.di.ProductId
 import app.di.PurchaseOutcome
 import app.di.PurchaseStateFlow
@@ -32,7 +32,7 @@ class BillingServiceStandIn : BillingRepository {
 
     override fun removeProductsListener(callback: BillingRepository.ProductsCallback) { listeners -= callback }
 
-    override suspend fun launchPurchase(commandStore: AnalyticsService): PurchaseOutcome {
+    override suspend fun launchPurchase(commandStore: DialogManager): PurchaseOutcome {
         notifyListeners()
         return if (owned != null) PurchaseOutcome.PURCHASED else PurchaseOutcome.NOT_PURCHASED
     }

@@ -3,7 +3,7 @@ package app.di
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The app's pro status, from the products the purchase service reports owned; listeners hear each change. */
-class ApplicationConfig(private val billing: BillingRepository) : BillingRepository.ProductsCallback {
+class ApplicationConfig(private val billing: BillingRepository) : BillingRepository.ProductsCallback, ProStatus {
 
     interface ProStatus {
         fun onProStatusChanged(change: ProStatusChange)
@@ -17,6 +17,8 @@ class ApplicationConfig(private val billing: BillingRepository) : BillingReposit
     }
 
     fun isPro(): Boolean = pro
+
+    override fun isActive(): Boolean = pro
 
     /** The pro-only features are on. */
     fun isEnabled(): Boolean = pro

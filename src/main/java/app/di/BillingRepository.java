@@ -18,7 +18,7 @@ public interface BillingRepository {
      */
     void removeProductsListener(ProductsCallback callback);
 
-    Object launchPurchase(AnalyticsService commandStore, Continuation<? super PurchaseOutcome> continuation);
+    Object launchPurchase(DialogManager commandStore, Continuation<? super PurchaseOutcome> continuation);
 
     Object fetchProductId(Continuation<? super ProductId> $completion);
 

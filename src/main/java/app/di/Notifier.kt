@@ -2,5 +2,5 @@ package app.di
 
 /** Shows short messages to the user. */
 interface Notifier {
-    fun showMessage(host: AnalyticsService, message: String)
+    fun showMessage(host: DialogManager, message: String)
 }

@@ -12,16 +12,23 @@ import kotlinx.coroutines.launch
 class ProUpgradeManager(
     private val context: Context,
     private val billing: BillingRepository,
-    private val host: AnalyticsService,
+    private val host: DialogManager,
     private val analytics: Connection,
     private val scope: CoroutineScope,
-) {
+) : ProOffers {
     fun interface Action {
         fun open(view: View?)
     }
 
-    /** The pro entry's texts and what a tap on it does. */
-    class Offer(@JvmField val title: CharSequence, @JvmField val summary: CharSequence, @JvmField val action: Action)
+    /** The pro entry's texts and what a tap on it does; as a button, the summary is its second line. */
+    class Offer(@JvmField val title: CharSequence, @JvmField val summary: CharSequence, @JvmField val action: Action) :
+        ProOffers.ButtonTexts {
+        override val text get() = title
+        override val secondaryText get() = summary
+        override fun open(view: View) = action.open(view)
+    }
+
+    override fun getButtonTexts(useShortText: Boolean, source: UpgradeSource) = createOffer(useShortText, source)
 
     fun createOffer(shortText: Boolean, source: UpgradeSource) = Offer(
         context.getString(R.string.pro_offer_title),
@@ -29,11 +36,11 @@ class ProUpgradeManager(
     ) { showUpgrade(null, source) }
 
     /** Starts the purchase flow on dialogHost, or the app's dialog host when null. */
-    fun showUpgrade(dialogHost: AnalyticsService?, source: UpgradeSource): Job = scope.launch {
+    fun showUpgrade(dialogHost: DialogManager?, source: UpgradeSource): Job = scope.launch {
         analytics.logEvent("pro_upgrade_shown", Bundle().apply { putString("source", source.name) })
         val outcome = billing.launchPurchase(dialogHost ?: host)
         Logger.info("Pro upgrade from $source: $outcome")
     }
 
-    fun showUpgradeDialog(dialogHost: AnalyticsService): Job = showUpgrade(dialogHost, UpgradeSource.UNKNOWN)
+    fun showUpgradeDialog(dialogHost: DialogManager): Job = showUpgrade(dialogHost, UpgradeSource.UNKNOWN)
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class SignInHelper(
     private val viewModel: ApiClient,
     private val context: Context,
-    private val navigator: AnalyticsService,
+    private val navigator: DialogManager,
     private val messenger: Notifier,
     private val authService: AuthService2,
 ) {

@@ -1,4 +1,4 @@
 package app.di
 
-/** The steps of the sign-in dialog: enter the email, then the code mailed to it. */
-enum class SignInStep { EMAIL, VERIFICATION }
+/** The step of sign-in the dialog shows: after the email, the user opens the link mailed with the code. */
+enum class SignInStep { VERIFICATION }

@@ -2,14 +2,18 @@ package dralalio.launcher.account
 
 import android.content.Context
 import android.preference.PreferenceManager
-import app.di.AnalyticsService
+import app.di.DialogLayout
+import app.di.DialogManager
+import app.di.SpannableMessage
+import dralalio.launcher.dialog.DialogManagerImpl
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
 import app.di.AuthService2
 import app.di.CacheProvider
 import app.di.ClipboardService
 import app.di.Connection
 import app.di.Notifier
 import app.di.SessionManager
-import app.di.SignInStep
 import android.os.Bundle
 import dralalio.launcher.backend.BackendClient
 import dralalio.launcher.backend.BackendStandIn
@@ -24,13 +28,15 @@ class AccountFixture(val backend: BackendStandIn, url: String = backend.url) {
         edit().putString(BackendClient.URL_KEY, url).commit()
     }
     val client = BackendClient(context, prefs)
-    val steps = mutableListOf<SignInStep>()
     val messages = mutableListOf<String>()
-    val navigator = object : AnalyticsService {
-        override fun navigateSignIn(step: SignInStep) { steps += step }
-    }
+    val navigator: DialogManager = DialogManagerImpl(context, MainScope(), DialogLayout(context))
     val notifier = object : Notifier {
-        override fun showMessage(host: AnalyticsService, message: String) { messages += message }
+        override fun showMessage(host: DialogManager, message: String) { messages += message }
+    }
+
+    /** The message of the dialog the navigator shows, null without one. */
+    fun dialogMessage() = (navigator.currentCredentials() as SpannableMessage?)?.let {
+        runBlocking { it.buildResult(context).message.toString() }
     }
 
     fun sessionManager() = SessionManager(NoAnalytics, GlobalScope, object : ClipboardService { override fun get(key: String): String? = null }, context, prefs, object : CacheProvider {})

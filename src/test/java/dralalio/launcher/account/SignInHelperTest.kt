@@ -6,7 +6,6 @@ import app.di.Credentials
 import app.di.EmailSubmitter
 import app.di.SignInBinding
 import app.di.SignInHelper
-import app.di.SignInStep
 import dralalio.launcher.R
 import dralalio.launcher.backend.BackendStandIn
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +51,7 @@ class SignInHelperTest {
         runBlocking { EmailSubmitter(helper(), binding, input).submit() }
         assertNull(input.error)
         assertNotNull(backend.codeFor("ada@example.org"))
-        assertEquals(listOf(SignInStep.VERIFICATION), fx.steps)
+        assertEquals(string(R.string.niagarald_check_email), fx.dialogMessage())
         assertNull(credentials.pendingAction)
     }
 
@@ -61,7 +60,7 @@ class SignInHelperTest {
         assertEquals(string(R.string.niagarald_error_empty_address), submit("").error.toString())
         assertEquals(string(R.string.niagarald_error_invalid_email_address), submit("ada.example.org").error.toString())
         assertEquals(0, backend.requests)
-        assertEquals(emptyList<SignInStep>(), fx.steps)
+        assertNull(fx.dialogMessage())
     }
 
     @Test
@@ -71,7 +70,7 @@ class SignInHelperTest {
         submit("bob@example.org")
         credentials.pendingAction = {}
         assertEquals(string(R.string.niagarald_error_too_many_attempts), submit("bob@example.org").error.toString())
-        assertEquals(listOf(SignInStep.VERIFICATION), fx.steps)
+        assertEquals(string(R.string.niagarald_check_email), fx.dialogMessage())
         assertNotNull(credentials.pendingAction)
     }
 
