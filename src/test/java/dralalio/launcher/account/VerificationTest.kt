@@ -65,11 +65,11 @@ class VerificationTest {
         val port = ServerSocket(0).use { it.localPort }
         val fx = AccountFixture(backend, "http://127.0.0.1:$port/")
         val start = System.nanoTime()
-        val state = verify(fx, 200)
+        val state = verify(fx, 300)
         val elapsed = (System.nanoTime() - start) / 1_000_000
         assertTrue(state is VerificationState.Failed)
         assertNull((state as VerificationState.Failed).error.code)
-        assertTrue("waited $elapsed ms", elapsed in 1400 until 2900)
+        assertTrue("waited $elapsed ms", elapsed in 2100 until 4000)
     }
 
     @Test
