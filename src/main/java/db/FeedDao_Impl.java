@@ -1,8 +1,13 @@
 package db;
 
+import android.database.Cursor;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class FeedDao_Impl implements FeedDao {
   private final RoomDatabase __db;
@@ -58,6 +63,23 @@ public final class FeedDao_Impl implements FeedDao {
       }
     } finally {
       __preparedStmtOfClear.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<Long> usedIds() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT (`item_type` << 32) | `item_id` FROM `Feed`", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(_cursor.getLong(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }

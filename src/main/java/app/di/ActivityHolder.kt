@@ -7,9 +7,11 @@ import android.os.UserHandle
 import android.os.UserManager
 
 /** An item of the app list (app, widget, shortcut) under its key; a notification row shows its label as the header. */
-open class ActivityHolder(@JvmField val label: CharSequence, val key: ItemKey) {
+open class ActivityHolder(@JvmField val label: CharSequence, @JvmField val key: ItemKey) {
 
     open val isActive: Boolean get() = true
+
+    val type get() = ItemType.of(key.type)
 
     private var sortKey: String? = null
 

@@ -349,6 +349,10 @@ class AppListModel(
         sortedItems = null
     }
 
+    override fun items(): MutableList<ActivityHolder> = ArrayList<ActivityHolder>(shortcuts).apply { addAll(widgets()) }
+
+    override fun usedIds(): List<Long> = database.feedDao().usedIds()
+
     fun findShortcutById(id: Int): LaunchResult? =
             shortcutList.firstOrNull { it.key.id == id }
 

@@ -14,6 +14,11 @@ public final class ItemFilter {
         this.user = user;
     }
 
+    /** True for an item of this package and user. */
+    public boolean matches(ActivityHolder item) {
+        return packageName.equals(item.key.packageName) && user.equals(item.key.user);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

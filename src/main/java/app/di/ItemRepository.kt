@@ -43,6 +43,12 @@ interface ItemRepository {
 
     fun invalidateSortedCache()
 
+    /** The shortcuts and widgets held: the item info objects that UnusedItemCleaner checks. */
+    fun items(): MutableList<ActivityHolder>
+
+    /** The ItemKey.uniqueId() of each item the feeds place. */
+    fun usedIds(): List<Long>
+
     /** The edits of one transaction. */
     interface Editor {
         fun insertItem(entry: ItemEditorEntry): AppItem

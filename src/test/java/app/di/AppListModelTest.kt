@@ -7,8 +7,10 @@ import android.content.IntentFilter
 import android.os.Looper
 import dralalio.launcher.savesystem.Database
 import dralalio.launcher.shortcut.ShortcutEntity
+import dralalio.launcher.widget.WidgetManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import java.lang.reflect.Proxy
@@ -97,20 +99,42 @@ class AppListModelTest {
         db.close()
     }
 
+    private fun shortcut(pkg: String, id: String) = ShortcutEntity().apply {
+        packageName = pkg; user = this@AppListModelTest.user; shortcutId = id
+        launchIntents = ""; categories = ""; label = id; normalizedLabel = id
+    }
+
     @Test
     fun aShortcutThatIsNoLongerPresentLeavesTheList() = run {
         val db = open()
         val model = model(db)
-        val shortcut = ShortcutEntity().apply {
-            packageName = "com.example.mail"; user = this@AppListModelTest.user; shortcutId = "compose"
-            launchIntents = ""; categories = ""; label = "Compose"; normalizedLabel = "compose"
-        }
-        model.runInTransaction { it.insertShortcut(shortcut) }
+        model.runInTransaction { it.insertShortcut(shortcut("com.example.mail", "compose")) }
         assertEquals(1, model.shortcuts.size)
 
         val record = db.shortcutDao().all().single().apply { flags = 0x1 }
         model.runInTransaction { it.insertShortcut(record) }
         assertTrue(model.shortcuts.isEmpty())
+        db.close()
+    }
+
+    @Test
+    fun cleanerRemovesTheShortcutsNoFeedPlacesExceptThoseTheFilterClaims() = run {
+        val db = open()
+        val model = model(db)
+        val (placed, unplaced, own) = model.runInTransaction { editor ->
+            listOf(shortcut("com.example.mail", "inbox"), shortcut("com.example.mail", "compose"), shortcut("dralalio.launcher", "search"))
+                .map { editor.insertShortcut(it).key }
+        }
+        db.openHelper.writableDatabase.execSQL("INSERT INTO `Feed` (`id`, `type`, `item_index`, `upload_timestamp`, `flags`, `item_id`, `item_type`) VALUES (?, ?, ?, ?, ?, ?, ?)",
+            arrayOf<Any>(1, 0, 0, 0, 0, placed.id, placed.type))
+
+        val scope = CoroutineScope(Job() + Dispatchers.IO)
+        UnusedItemCleaner(scope, model, ItemFilter("dralalio.launcher", deps.userFor(user)), ItemRemover(model), WidgetManager(context, model))
+        scope.coroutineContext[Job]!!.children.forEach { it.join() }
+
+        assertEquals(setOf(placed, own), model.shortcuts.map { it.key }.toSet())
+        assertEquals(setOf(placed.id, own.id), db.shortcutDao().all().map { it.id }.toSet())
+        assertNull(model.getItemByKey(unplaced))
         db.close()
     }
 }

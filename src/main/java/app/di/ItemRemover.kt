@@ -1,0 +1,8 @@
+package app.di
+
+/** Takes items out of the app list and its tables. */
+class ItemRemover(private val items: ItemRepository) {
+    suspend fun removeLaunchResult(shortcut: LaunchResult) {
+        items.runInTransaction { it.removeItemByKey(shortcut.key) }
+    }
+}

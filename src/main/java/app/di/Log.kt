@@ -1,0 +1,7 @@
+package app.di
+
+import java.util.logging.Logger
+
+object Log {
+    val logger: Logger = Logger.getLogger("launcher")
+}
