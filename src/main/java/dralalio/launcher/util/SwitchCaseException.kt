@@ -1,4 +1,4 @@
 package dralalio.launcher.util
 
-/** Thrown by a `when` that meets a value it has no branch for. */
+/** A when/switch met a value none of its branches handles. */
 class SwitchCaseException(value: Any?) : IllegalStateException("Unhandled case: $value")
