@@ -11,7 +11,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import dralalio.launcher.savesystem.Database
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -56,5 +59,14 @@ class DatabaseLoaderTest {
         val db = open()
         val error = runCatching { db.oldAppDao().all() }.exceptionOrNull()
         assertTrue(error is IllegalStateException && "39 to 53" in error.message!!)
+    }
+
+    @Test
+    fun theApplicationsKoinServesTheDatabaseAndTheAppListSnapshot() = runBlocking(Dispatchers.IO) {
+        val koin = GlobalContext.get()
+        koin.loadModules(listOf(module { single(definition = DatabaseFactory); single(definition = SnapshotFactory) }))
+        koin.get<Database>().oldAppDao().insert(app("a.b"))
+        assertEquals(listOf("a.b"), koin.get<Snapshot>().rows.map { it.packageName })
+        koin.get<Database>().close()
     }
 }
