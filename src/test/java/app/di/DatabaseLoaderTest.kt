@@ -1,5 +1,6 @@
 package app.di
 
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import dralalio.launcher.app.AppEntity
@@ -47,18 +48,30 @@ class DatabaseLoaderTest {
         reopened.close()
     }
 
-    @Test
-    fun versionWithoutAMigrationPathIsRefused() = runBlocking(Dispatchers.IO) {
+    /** Leaves a file "DataBase" at [version] holding only [sql], as an older or foreign build would. */
+    private fun existingDatabase(version: Int, vararg sql: String) {
         val config = SupportSQLiteOpenHelper.Configuration.builder(context).name("DataBase")
-            .callback(object : SupportSQLiteOpenHelper.Callback(39) {
-                override fun onCreate(db: androidx.sqlite.db.SupportSQLiteDatabase) {}
-                override fun onUpgrade(db: androidx.sqlite.db.SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            .callback(object : SupportSQLiteOpenHelper.Callback(version) {
+                override fun onCreate(db: SupportSQLiteDatabase) = sql.forEach(db::execSQL)
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
             }).build()
         FrameworkSQLiteOpenHelperFactory().create(config).apply { writableDatabase; close() }
+    }
 
-        val db = open()
-        val error = runCatching { db.oldAppDao().all() }.exceptionOrNull()
+    private fun firstQueryError() = runCatching { open().oldAppDao().all() }.exceptionOrNull()
+
+    @Test
+    fun versionWithoutAMigrationPathIsRefused() = runBlocking(Dispatchers.IO) {
+        existingDatabase(39)
+        val error = firstQueryError()
         assertTrue(error is IllegalStateException && "39 to 53" in error.message!!)
+    }
+
+    @Test
+    fun aSchema53OfAnotherShapeFailsValidation() = runBlocking(Dispatchers.IO) {
+        existingDatabase(53, "CREATE TABLE `App` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+        val error = firstQueryError()
+        assertTrue(error is IllegalStateException && "App(dralalio.launcher.app.AppEntity)" in error.message!!)
     }
 
     @Test
