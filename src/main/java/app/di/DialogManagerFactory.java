@@ -4,10 +4,17 @@ import android.content.Context;
 
 import dralalio.launcher.dialog.DialogManagerImpl;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
  * Produces a DialogManagerImpl from the scope's Context, StoreProvider and DialogLayout bindings.
  */
-public final class DialogManagerFactory extends AbstractFunction implements BinaryFunction {
+public final class DialogManagerFactory extends Lambda implements Function2 {
   public static final DialogManagerFactory instance = new DialogManagerFactory();
 
   public DialogManagerFactory() {
@@ -15,14 +22,14 @@ public final class DialogManagerFactory extends AbstractFunction implements Bina
   }
 
   @Override public Object invoke(Object container, Object params) {
-    ComponentScope scope = (ComponentScope)container;
-    ContainerParams p = (ContainerParams)params;
+    Scope scope = (Scope)container;
+    ParametersHolder p = (ParametersHolder)params;
 
     // Constructor arguments are positional, so the lookups must stay in the constructor's
     // parameter order.
     return new DialogManagerImpl(
-        (Context)scope.get(Keys.of(Context.class), null, null),
-        (StoreProvider)scope.get(Keys.of(StoreProvider.class), null, null),
-        (DialogLayout)scope.get(Keys.of(DialogLayout.class), null, null));
+        (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+        (CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
+        (DialogLayout)scope.get(Reflection.getOrCreateKotlinClass(DialogLayout.class), null, null));
   }
 }

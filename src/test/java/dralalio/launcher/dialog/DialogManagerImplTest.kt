@@ -7,9 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.DialogLayout
 import app.di.DialogManager
+import app.di.DialogManagerFactory
 import app.di.DialogResult
 import dralalio.launcher.R
 import dralalio.launcher.ui.ScreenActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -47,7 +49,11 @@ class DialogManagerImplTest {
   @Before
   fun setUp() {
     val context = GlobalContext.get().get<android.content.Context>()
-    loadKoinModules(module { single<DialogManager> { DialogManagerImpl(context, scope, DialogLayout(context)) } })
+    loadKoinModules(module {
+      single<CoroutineScope> { scope }
+      single { DialogLayout(context) }
+      single<DialogManager> { params -> DialogManagerFactory.instance.invoke(this, params) as DialogManager }
+    })
     manager = GlobalContext.get().get()
     activity = Robolectric.buildActivity(PlainScreenActivity::class.java).setup().get()
   }
