@@ -129,5 +129,23 @@ class DialogManagerImplTest {
     idle()
     assertEquals(listOf(2), chosen.getCompleted().toList())
     assertFalse(manager.isDialogShowing())
+
+    val none = scope.async { manager.showItems<Int> { option(1, text = "One") } }
+    idle()
+    manager.hideDialog()
+    idle()
+    assertTrue(none.getCompleted().isEmpty())
+  }
+
+  @Test
+  fun secondTapOutsideAClosingSheetIsIgnored() {
+    manager.showDialog { setTitle("Title") }
+    idle()
+    val outside = activity.dialogWindowHolder().getChildAt(1)
+    outside.performClick()
+    outside.performClick()
+    idle()
+    assertFalse(manager.isDialogShowing())
+    assertEquals(0, activity.dialogWindowHolder().childCount)
   }
 }
