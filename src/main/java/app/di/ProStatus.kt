@@ -1,6 +1,0 @@
-package app.di
-
-/** Whether the user has pro. */
-interface ProStatus {
-  fun isActive(): Boolean
-}
