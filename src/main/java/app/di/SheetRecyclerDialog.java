@@ -13,7 +13,7 @@ import dralalio.launcher.R;
 public class SheetRecyclerDialog<Model extends DialogLauncher> extends SheetBase<Model> {
 
    /**
-    * These initializers run after the SheetBase constructor, so contentView must already be set
+    * These initializers run after the SheetBase constructor, so sheetView must already be set
     * there.
     */
    public final TextView headerTextView = getSheetView().findViewById(R.id.header_text_view);

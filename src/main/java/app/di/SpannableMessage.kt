@@ -185,10 +185,10 @@ open class SpannableMessage(
         }
 
         // Without pro, the positive button offers the upgrade instead of enabling.
-        fun setProEnableDisableButtons(proStatus: ApplicationConfig, offers: ProUpgradeManager, isReallyEnabled: Boolean, clearsPreviousDialog: Boolean = false, onKeep: (suspend (MessageTransaction) -> Unit)? = null, onChange: suspend (MessageTransaction, Boolean) -> Unit) {
+        fun setProEnableDisableButtons(proStatus: ProStatus, offers: ProOffers, isReallyEnabled: Boolean, clearsPreviousDialog: Boolean = false, onKeep: (suspend (MessageTransaction) -> Unit)? = null, onChange: suspend (MessageTransaction, Boolean) -> Unit) {
             // Set in both branches, so the badge shows even when pro is active.
             showProBadge = true
-            if (proStatus.isPro()) {
+            if (proStatus.isActive()) {
                 setEnableDisableButtons(isReallyEnabled, onKeep, onChange)
             } else {
                 setProUpgradeButton(offers, clearsPreviousDialog = clearsPreviousDialog)
@@ -198,10 +198,10 @@ open class SpannableMessage(
             }
         }
 
-        fun setProUpgradeButton(offers: ProUpgradeManager, useShortText: Boolean = false, clearsPreviousDialog: Boolean = false) {
+        fun setProUpgradeButton(offers: ProOffers, useShortText: Boolean = false, clearsPreviousDialog: Boolean = false) {
             showProBadge = true
-            val texts = offers.createOffer(useShortText, UpgradeSource.FEATURE_PREVIEW)
-            setPositiveButtonFull(texts.title, texts.summary, null, clearsPreviousDialog, false, { _, view -> texts.action.open(view) })
+            val texts = offers.getButtonTexts(useShortText, UpgradeSource.FEATURE_PREVIEW)
+            setPositiveButtonFull(texts.text, texts.secondaryText, null, clearsPreviousDialog, false, { _, view -> texts.open(view) })
         }
 
         fun setLoadingLocation(action: suspend (MessageTransaction, View) -> Unit) {

@@ -11,7 +11,7 @@ import app.di.DialogLayout
 import app.di.DialogManager
 import app.di.DialogObserver
 import app.di.DialogResult
-import app.di.Transaction.Launcher as PaymentMethod
+import app.di.Transaction
 import app.di.SelectionDialog
 import app.di.SpannableMessage
 import kotlinx.coroutines.CoroutineScope
@@ -42,13 +42,13 @@ class DialogManagerImpl(
     allowConfirmation: Boolean,
     closeBehavior: CloseBehavior?,
     consumer: SpannableMessage.DialogBuilder.() -> Unit,
-  ): DialogLauncher = SpannableMessage(context, PaymentMethod(this, options), allowConfirmation, consumer)
+  ): DialogLauncher = SpannableMessage(context, Transaction.Launcher(this, options), allowConfirmation, consumer)
     .also { updateDialog(it, closeBehavior) }
 
   override fun hideDialog(dismissOnly: Boolean): Boolean = dismiss(null, dismissOnly)
 
   override suspend fun <ItemId> showItems(function: SelectionDialog<ItemId>.DialogBuilder.() -> Unit): Collection<ItemId> {
-    val paymentMethod = PaymentMethod(this, options)
+    val paymentMethod = Transaction.Launcher(this, options)
     // Waits at most five minutes for a selection
     return withTimeoutOrNull(300000) {
       suspendCancellableCoroutine<Collection<ItemId>> { continuation ->
@@ -88,7 +88,7 @@ class DialogManagerImpl(
   }
 
   override fun <ItemId> showResult(builder: SelectionDialog<ItemId>.DialogBuilder.() -> Unit) {
-    updateDialog(SelectionDialog(context, PaymentMethod(this, options), builder), null)
+    updateDialog(SelectionDialog(context, Transaction.Launcher(this, options), builder), null)
   }
 
   override suspend fun showResultDialog(
@@ -96,7 +96,7 @@ class DialogManagerImpl(
     behavior: CloseBehavior?,
     function: SpannableMessage.DialogBuilder.() -> Unit,
   ): DialogResult {
-    val paymentMethod = PaymentMethod(this, options)
+    val paymentMethod = Transaction.Launcher(this, options)
     // Waits at most five minutes for a result
     val credentials = withTimeoutOrNull(300000) {
       suspendCancellableCoroutine<DialogResult> { continuation ->
