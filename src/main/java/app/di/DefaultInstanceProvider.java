@@ -1,7 +1,12 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 public final class DefaultInstanceProvider
-        extends LambdaBase implements BinaryFunction
+        extends Lambda implements Function2
 {
     public static final DefaultInstanceProvider instance = new DefaultInstanceProvider();
 
@@ -13,8 +18,8 @@ public final class DefaultInstanceProvider
     @Override
     public Object invoke(Object compResolver, Object contParams)
     {
-        ComponentResolver resolver = (ComponentResolver) compResolver;
-        ContainerParams params = (ContainerParams) contParams;
+        Scope resolver = (Scope) compResolver;
+        ParametersHolder params = (ParametersHolder) contParams;
         // Every call builds a new HomeLifecycleManager; it takes nothing from the resolver.
         return new HomeLifecycleManager();
     }

@@ -77,35 +77,35 @@ class PermissionHelper(
         } ?: DENIED_ONCE
     }
 
-    override fun showRationaleThenRequest(requestCode: Int, block: suspend () -> Boolean) {
+    override fun showRationaleThenRequest(rationaleRes: Int, block: suspend () -> Boolean) {
         scope.showDialog(
             false,
-            consumer = configureRationaleDialog(block, requestCode)
+            consumer = configureRationaleDialog(block, rationaleRes)
         )
     }
 
-    override fun showPermissionRationale(permission: String, requestCode: Int) {
+    override fun showPermissionRationale(permission: String, rationaleRes: Int) {
         scope.showDialog(
             false,
             consumer = configureRationaleDialog({
                 // True when the permission is permanently denied
                 requestPermission(permission) == DENIED_FOREVER
-            }, requestCode)
+            }, rationaleRes)
         )
     }
 
-    override suspend fun requestPermissionAndHandle(permission: String, requestCode: Int?): Boolean {
+    override suspend fun requestPermissionAndHandle(permission: String, rationaleRes: Int?): Boolean {
         return when (requestPermission(permission)) {
             GRANTED -> true
             DENIED_ONCE -> false
             // The system dialog no longer appears, so the user has to go through settings:
-            // directly when there is no request code, otherwise after the rationale. Both paths
+            // directly when there is no rationale message, otherwise after the rationale. Both paths
             // still return false.
             DENIED_FOREVER -> {
-                if (requestCode == null) {
+                if (rationaleRes == null) {
                     openAppSettings()
                 } else {
-                    showPermissionRationale(permission, requestCode)
+                    showPermissionRationale(permission, rationaleRes)
                 }
                 false
             }
@@ -158,11 +158,11 @@ class PermissionHelper(
 
     private fun configureRationaleDialog(
         block: suspend () -> Boolean,
-        requestCode: Int,
+        rationaleRes: Int,
     ): SpannableMessage.DialogBuilder.() -> Unit {
         return {
             setTitleRes(R.string.dialog_permission_required_title)
-            setMessageRes(requestCode)
+            setMessageRes(rationaleRes)
             setPositiveButtonRes(
                 R.string.button_grant_permission,
                 onPressed = GrantButtonListener(block, this@PermissionHelper)

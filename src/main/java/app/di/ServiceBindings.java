@@ -112,7 +112,7 @@ public final class ServiceBindings extends BaseFunction implements Consumer {
         if ($this$registerAll.isCreatedAtStart()) {
             $this$registerAll.createAtStart(single);
         }
-        single = DefinitionRegistry.register(new Definition<>(scope, ClassRefs.of(ThemeService.class), null,
+        single = DefinitionRegistry.register(new Definition<>(scope, ClassRefs.of(PermissionController.class), null,
                 ServiceBindings$ThemeServiceFactory.INSTANCE, 1, defaults), $this$registerAll);
         if ($this$registerAll.isCreatedAtStart()) {
             $this$registerAll.createAtStart(single);

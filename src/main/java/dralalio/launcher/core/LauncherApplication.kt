@@ -3,7 +3,7 @@ package dralalio.launcher.core
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import app.di.HomeLifecycleManager
+import app.di.DefaultInstanceProvider
 import app.di.Timer
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
@@ -18,7 +18,7 @@ class LauncherApplication : Application() {
         startKoin {
             modules(module {
                 single<Context> { app }
-                single<Timer> { HomeLifecycleManager() }
+                single<Timer> { DefaultInstanceProvider.instance.invoke(this, it) as Timer }
             })
         }
     }
