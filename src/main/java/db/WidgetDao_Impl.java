@@ -28,7 +28,7 @@ public final class WidgetDao_Impl implements WidgetDao {
     this.__insertionAdapterOfWidgetEntity = new EntityInsertionAdapter<WidgetEntity>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `Widget` (" + COLUMNS + ") VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `Widget` (" + COLUMNS + ") VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

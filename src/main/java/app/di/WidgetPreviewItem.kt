@@ -1,12 +1,13 @@
 package app.di
 
+import android.appwidget.AppWidgetHostView
 import android.view.View
 import dralalio.launcher.R
 import kotlin.math.max
 
 internal class WidgetPreviewItem(
     val widgetInfo: WidgetInfo,
-    private val onClickListener: Consumer<WidgetPreviewItem, Unit>?,
+    private val onClickListener: Function1<WidgetPreviewItem, Unit>?,
     override val defaultKey: DefaultKeyHolder,
     private val layoutSpec: DialogLayout,
 ) : ListItem(
@@ -39,11 +40,11 @@ internal class WidgetPreviewItem(
             previewContainer.removeAllViews()
 
             // -1 and 0 both mean the provider has no preview layout, so the static image is used.
-            val renderPreview = Platform.supportsLivePreview && providerInfo.previewLayout != -1 &&
+            val renderPreview = SdkVersion.supportsLivePreview && providerInfo.previewLayout != -1 &&
                     providerInfo.previewLayout != 0
 
             if (renderPreview) {
-                val widgetHost = WidgetHostView(context).apply {
+                val widgetHost = AppWidgetHostView(context).apply {
                     setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
                     // The host gets a clone, so the caller's providerInfo keeps its own
                     // initialLayout.
@@ -60,7 +61,7 @@ internal class WidgetPreviewItem(
                 try {
                     previewContainer.addView(widgetHost)
                 } catch (cause: RuntimeException) {
-                    ErrorHandler.report(cause, null)
+                    ErrorHandler.handle(cause, null)
                 }
             }
 
@@ -73,7 +74,7 @@ internal class WidgetPreviewItem(
                 // Flooring at 1 keeps the ratio below from dividing by zero.
                 val sp = spSize.coerceAtLeast(1f)
 
-                val baseRatio = if (Platform.supportsLivePreview) {
+                val baseRatio = if (SdkVersion.supportsLivePreview) {
                     val width = providerInfo.targetCellWidth
                     val height = providerInfo.targetCellHeight
                     if (width != 0 && height != 0) {
@@ -109,7 +110,7 @@ internal class WidgetPreviewItem(
     }
 
     override fun onClick(listener: ItemClickListener, holder: ViewHolderItem, view: View) {
-        onClickListener?.accept(this)
+        onClickListener?.invoke(this)
     }
 
     companion object

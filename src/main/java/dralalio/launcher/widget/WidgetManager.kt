@@ -1,0 +1,150 @@
+package dralalio.launcher.widget
+
+import android.app.Activity
+import android.appwidget.AppWidgetHostView
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.di.ActivityInfoSource
+import app.di.ApplicationConfig
+import app.di.Codec
+import app.di.CommandStore
+import app.di.GestureSource
+import app.di.HomeLayout
+import app.di.ItemRepository
+import app.di.Scheduler
+import app.di.ThemeProvider
+import app.di.WidgetHost
+import app.di.WidgetHostBinder
+import app.di.WidgetItem
+import app.di.WidgetSpans
+import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The home screen's app widgets: allocates their ids in the launcher's [host], binds providers to
+ * them, keeps them in the Widget table (through the [ItemRepository]) and builds their views.
+ * Widget sizes are kept in the row in home-screen cells (see [WidgetSpans]).
+ */
+class WidgetManager(
+    val context: Context,
+    private val users: ActivityInfoSource,
+    config: ApplicationConfig,
+    scheduler: Scheduler,
+    timer: Codec,
+    dialogs: CommandStore,
+    private val scope: CoroutineScope,
+    private val items: ItemRepository,
+    gestures: GestureSource,
+    theme: ThemeProvider,
+    layout: HomeLayout,
+) {
+    @JvmField
+    val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
+
+    val host = WidgetHost(context)
+
+    /** The binders of the live home screens; one of their activities asks the user to allow a bind. */
+    val binderRefs = CopyOnWriteArrayList<WeakReference<WidgetHostBinder>>()
+
+    private val views = HashMap<Int, AppWidgetHostView>()
+
+    private var pendingBind: CompletableDeferred<Boolean>? = null
+
+    /**
+     * Allocates an id, binds [info]'s provider to it (asking the user when the launcher may not bind
+     * by itself) and stores the widget. Null when the bind is refused; the id is then freed.
+     */
+    suspend fun addWidget(info: AppWidgetProviderInfo): WidgetItem? {
+        val id = host.allocateAppWidgetId()
+        if (!appWidgetManager.bindAppWidgetIdIfAllowed(id, info.provider) && !askToBind(id, info)) {
+            host.deleteAppWidgetId(id)
+            return null
+        }
+        val row = WidgetEntity().apply {
+            packageName = info.provider.packageName
+            className = info.provider.className
+            user = users.userManager.getSerialNumberForUser(info.profile)
+            timeStamp = System.currentTimeMillis()
+            widgetId = id
+            label = info.loadLabel(context.packageManager)
+            normalizedLabel = label.lowercase()
+            width = WidgetSpans.cells(info.minWidth)
+            height = WidgetSpans.cells(info.minHeight)
+        }
+        return items.runInTransaction { it.insertWidget(row) }
+    }
+
+    private suspend fun askToBind(id: Int, info: AppWidgetProviderInfo): Boolean {
+        val activity: Activity = binderRefs.firstNotNullOfOrNull { it.get() }?.activity ?: return false
+        val answer = CompletableDeferred<Boolean>().also { pendingBind = it }
+        withContext(Dispatchers.Main) {
+            activity.startActivityForResult(Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, info.provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER_PROFILE, info.profile), REQUEST_BIND)
+        }
+        return answer.await()
+    }
+
+    /** The answer to the bind request, handed on by a binder; false when the request is not ours. */
+    fun onActivityResult(requestCode: Int, resultCode: Int): Boolean {
+        if (requestCode != REQUEST_BIND) return false
+        pendingBind?.complete(resultCode == Activity.RESULT_OK)
+        pendingBind = null
+        return true
+    }
+
+    /** The widget's view in [context] (an activity), sized as its row says. */
+    fun createView(context: Context, widget: WidgetItem): AppWidgetHostView {
+        val id = widget.row.widgetId
+        val view = host.createView(context, id, appWidgetManager.getAppWidgetInfo(id))
+        views[id] = view
+        updateSize(view, widget.row)
+        return view
+    }
+
+    private fun updateSize(view: AppWidgetHostView, row: WidgetEntity) {
+        val width = WidgetSpans.sizeDp(row.width)
+        val height = WidgetSpans.sizeDp(row.height)
+        view.updateAppWidgetSize(Bundle(), width, height, width, height)
+    }
+
+    /** Changes the given values of the widget's row, resizes its view and saves the row. */
+    fun updateWidget(widget: WidgetItem, width: Int? = null, flags: Int? = null, height: Int? = null,
+                     alignment: Int? = null, label: String? = null) {
+        val row = widget.row
+        width?.let { row.width = it }
+        flags?.let { row.flags = it }
+        height?.let { row.height = it }
+        alignment?.let { row.alignment = it }
+        label?.let { row.label = it; row.normalizedLabel = it.lowercase() }
+        views[row.widgetId]?.let { updateSize(it, row) }
+        scope.launch { items.runInTransaction { it.insertWidget(row) } }
+    }
+
+    /** Removes a widget whose id no longer has a provider bound to it. */
+    suspend fun deallocateIfInvalid(widget: WidgetItem) {
+        if (appWidgetManager.getAppWidgetInfo(widget.row.widgetId) == null) {
+            remove(widget)
+        }
+    }
+
+    /** Deletes the widget's row and frees its id. */
+    suspend fun remove(widget: WidgetItem) {
+        items.runInTransaction { it.removeItemByKey(widget.key) }
+        views.remove(widget.row.widgetId)
+        if (widget.isActive) host.deleteAppWidgetId(widget.row.widgetId)
+    }
+
+    companion object {
+        const val REQUEST_BIND = 11
+    }
+}
