@@ -1,9 +1,6 @@
 package app.di
 
-/** Which press of the keyboard's default (enter) key a row answers; [DEFAULT] answers none of its own. */
-class DefaultKeyHolder {
-    companion object {
-        @JvmField
-        val DEFAULT = DefaultKeyHolder()
-    }
+/** The key a home-list row is kept under; rows without their own key use DEFAULT. */
+enum class DefaultKeyHolder {
+  DEFAULT,
 }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import dralalio.launcher.R
 import dralalio.launcher.widget.WidgetManager
 
-/** The widget picker's list: one preview row per installed widget provider. */
-class WidgetPickerAdapter(val items: List<ListItem>) : RecyclerView.Adapter<ViewHolderItem>(), ItemClickListener {
+/** The widget picker's list: one preview row per installed widget provider; a tap goes to the row with [screen]. */
+class WidgetPickerAdapter(val items: List<ListItem>, private val screen: SettingsRepository) : RecyclerView.Adapter<ViewHolderItem>() {
 
     override fun getItemCount() = items.size
 
@@ -22,7 +22,7 @@ class WidgetPickerAdapter(val items: List<ListItem>) : RecyclerView.Adapter<View
     override fun onBindViewHolder(holder: ViewHolderItem, position: Int) {
         val item = items[position]
         item.bindView(holder)
-        holder.itemView.setOnClickListener { item.onClick(this, holder, it) }
+        holder.itemView.setOnClickListener { item.onClick(screen, holder, it) }
     }
 
     companion object {

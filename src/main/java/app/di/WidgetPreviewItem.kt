@@ -8,12 +8,14 @@ import kotlin.math.max
 internal class WidgetPreviewItem(
     val widgetInfo: WidgetInfo,
     private val onClickListener: Function1<WidgetPreviewItem, Unit>?,
-    override val defaultKey: DefaultKeyHolder,
+    private val defaultKey: DefaultKeyHolder,
     private val layoutSpec: DialogLayout,
 ) : ListItem(
     viewType = 16,
     categoryTitle = WidgetSpans.spanFor(widgetInfo),
 ) {
+
+    override fun getDefaultKey() = defaultKey
 
     override fun bindView(holder: ViewHolderItem) {
         require(holder is WidgetPreviewViewHolder)
@@ -109,7 +111,7 @@ internal class WidgetPreviewItem(
         }
     }
 
-    override fun onClick(listener: ItemClickListener, holder: ViewHolderItem, view: View) {
+    override fun onClick(listener: SettingsRepository, holder: ViewHolderItem, view: View) {
         onClickListener?.invoke(this)
     }
 

@@ -70,7 +70,7 @@ class WidgetManagerTest {
         run { db = open(); model = model(db) }
         loadKoinModules(module {
             single { ActivityInfoSource(get()) }
-            single<ApplicationConfig> { object : ApplicationConfig {} }
+            single { ApplicationConfig(dralalio.launcher.purchase.BillingServiceStandIn()) }
             single<Scheduler> { object : Scheduler {} }
             single<Codec> { object : Codec {} }
             single<CommandStore> { object : CommandStore {} }
@@ -109,7 +109,7 @@ class WidgetManagerTest {
 
     /** The picker's row of the installed provider, bound to its view holder. */
     private fun pickerRow(manager: WidgetManager, picked: MutableList<WidgetPreviewItem>): WidgetPreviewViewHolder {
-        val adapter = WidgetPickerAdapter(WidgetPickerAdapter.previews(context, manager, DialogLayout(context)) { picked += it })
+        val adapter = WidgetPickerAdapter(WidgetPickerAdapter.previews(context, manager, DialogLayout(context)) { picked += it }, object : SettingsRepository {})
         assertEquals(1, adapter.itemCount)
         val holder = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0)) as WidgetPreviewViewHolder
         adapter.onBindViewHolder(holder, 0)
