@@ -3,6 +3,8 @@ package app.di
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import dralalio.launcher.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,8 +20,8 @@ internal class WidgetNoInternetPreview(
 ) {
 
     override suspend fun loadPreviewDrawable(scope: PreviewScope): Drawable? {
-        val drawable = ContextHelper.getDrawable(context, R.drawable.ic_no_internet_connection)
-        DrawableUtils.tint(drawable, ContextHelper.getColor(context, R.color.grey_100))
+        val drawable = ContextCompat.getDrawable(context, R.drawable.ic_no_internet_connection)!!
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.grey_100))
         // The load runs on Dispatchers.IO, so the calling coroutine's dispatcher is not held while
         // it runs.
         val image = withContext(Dispatchers.IO) { repository.apiClient.loadDrawable(drawable, null, false) }

@@ -31,6 +31,7 @@ class AccountFixture(val backend: BackendStandIn, url: String = backend.url) {
     }
     val notifier = object : Notifier {
         override fun showMessage(host: AnalyticsService, message: String) { messages += message }
+        override fun notifyLoading() {}
     }
 
     fun sessionManager() = SessionManager(NoAnalytics, GlobalScope, object : ClipboardService { override fun get(key: String): String? = null }, context, prefs, object : CacheProvider {})
