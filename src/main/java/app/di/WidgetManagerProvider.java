@@ -27,7 +27,7 @@ public final class WidgetManagerProvider implements Function2<Scope,ParametersHo
         // key class.
         final Scheduler widgetView = componentResolver.get(Reflection.getOrCreateKotlinClass(Scheduler.class), null, null);
         final Codec listAdapterSwipe = componentResolver.get(Reflection.getOrCreateKotlinClass(Codec.class), null, null);
-        final CommandStore dateFormatter = componentResolver.get(Reflection.getOrCreateKotlinClass(CommandStore.class), null, null);
+        final DialogManager dateFormatter = componentResolver.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null);
         final CoroutineScope listAdapterIconLoader = componentResolver.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
         final ItemRepository listAdapter = componentResolver.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null);
         final GestureSource gestureModifier = componentResolver.get(Reflection.getOrCreateKotlinClass(GestureSource.class), null, null);

@@ -10,7 +10,7 @@ import android.os.Bundle
 import app.di.ActivityInfoSource
 import app.di.ApplicationConfig
 import app.di.Codec
-import app.di.CommandStore
+import app.di.DialogManager
 import app.di.GestureSource
 import app.di.HomeLayout
 import app.di.ItemRepository
@@ -39,7 +39,7 @@ class WidgetManager(
     config: ApplicationConfig,
     scheduler: Scheduler,
     timer: Codec,
-    dialogs: CommandStore,
+    dialogs: DialogManager,
     private val scope: CoroutineScope,
     private val items: ItemRepository,
     gestures: GestureSource,

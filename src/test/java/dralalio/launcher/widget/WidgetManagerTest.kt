@@ -73,7 +73,7 @@ class WidgetManagerTest {
             single { ApplicationConfig(dralalio.launcher.purchase.BillingServiceStandIn()) }
             single<Scheduler> { object : Scheduler {} }
             single<Codec> { object : Codec {} }
-            single<CommandStore> { object : CommandStore {} }
+            single<DialogManager> { dralalio.launcher.dialog.DialogManagerImpl(get(), CoroutineScope(Dispatchers.IO), DialogLayout(get())) }
             single<CoroutineScope> { CoroutineScope(Dispatchers.IO) }
             single<ItemRepository> { model }
             single<GestureSource> { object : GestureSource {} }
