@@ -26,7 +26,7 @@ class WidgetNoInternetPreviewTest {
         val preview = WidgetNoInternetPreview(
             context,
             object : Notifier {
-                override fun showMessage(host: AnalyticsService, message: String) {}
+                override fun showMessage(host: DialogManager, message: String) {}
                 override fun notifyLoading() { events += "loading" }
             },
             object : EventDispatcher { override val apiClient = DrawableLoader(context.resources) },
