@@ -155,12 +155,14 @@ class WidgetManagerTest {
     }
 
     @Test
-    fun aRefusedBindAsksTheUserAndACancelFreesTheId() {
+    fun aRefusedBindAsksTheUserThroughTheListeningHomeAndACancelStoresNothing() {
         val manager = manager(allowedToBind = false)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val binder = WidgetHostBinder(activity, manager.host)
         binder.managers.add(manager)
         manager.binderRefs.add(java.lang.ref.WeakReference(binder))
+        binder.setListening(true)
+        assertTrue(shadowOf(manager.host).isListening)
 
         val result = CoroutineScope(Dispatchers.IO).async { manager.addWidget(providerInfo()) }
         var request = shadowOf(activity).nextStartedActivityForResult
