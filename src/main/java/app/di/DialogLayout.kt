@@ -2,6 +2,7 @@ package app.di
 
 import android.content.Context
 import android.content.res.Resources
+import dralalio.launcher.R
 
 /** Screen metrics that dialogs size themselves by: the screen height and the system bars. */
 class DialogLayout(private val context: Context) {
@@ -12,6 +13,9 @@ class DialogLayout(private val context: Context) {
   val topInset: Int get() = systemDimen("status_bar_height")
 
   val window = Window()
+
+  /** The scale at which lists draw a widget's preview, against its size on the home screen. */
+  val sizeSpec: Float get() = context.resources.getFraction(R.fraction.widget_preview_scale, 1, 1)
 
   inner class Window {
     /** The navigation bar's height. */

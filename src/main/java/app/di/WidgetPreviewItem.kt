@@ -1,18 +1,21 @@
 package app.di
 
+import android.appwidget.AppWidgetHostView
 import android.view.View
 import dralalio.launcher.R
 import kotlin.math.max
 
 internal class WidgetPreviewItem(
     val widgetInfo: WidgetInfo,
-    private val onClickListener: Consumer<WidgetPreviewItem, Unit>?,
-    override val defaultKey: DefaultKeyHolder,
+    private val onClickListener: Function1<WidgetPreviewItem, Unit>?,
+    private val defaultKey: DefaultKeyHolder,
     private val layoutSpec: DialogLayout,
 ) : ListItem(
     viewType = 16,
     categoryTitle = WidgetSpans.spanFor(widgetInfo),
 ) {
+
+    override fun getDefaultKey() = defaultKey
 
     override fun bindView(holder: ViewHolderItem) {
         require(holder is WidgetPreviewViewHolder)
@@ -39,11 +42,11 @@ internal class WidgetPreviewItem(
             previewContainer.removeAllViews()
 
             // -1 and 0 both mean the provider has no preview layout, so the static image is used.
-            val renderPreview = Platform.supportsLivePreview && providerInfo.previewLayout != -1 &&
+            val renderPreview = SdkVersion.supportsLivePreview && providerInfo.previewLayout != -1 &&
                     providerInfo.previewLayout != 0
 
             if (renderPreview) {
-                val widgetHost = WidgetHostView(context).apply {
+                val widgetHost = AppWidgetHostView(context).apply {
                     setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
                     // The host gets a clone, so the caller's providerInfo keeps its own
                     // initialLayout.
@@ -60,7 +63,7 @@ internal class WidgetPreviewItem(
                 try {
                     previewContainer.addView(widgetHost)
                 } catch (cause: RuntimeException) {
-                    ErrorHandler.report(cause, null)
+                    ErrorHandler.handle(cause, null)
                 }
             }
 
@@ -73,7 +76,7 @@ internal class WidgetPreviewItem(
                 // Flooring at 1 keeps the ratio below from dividing by zero.
                 val sp = spSize.coerceAtLeast(1f)
 
-                val baseRatio = if (Platform.supportsLivePreview) {
+                val baseRatio = if (SdkVersion.supportsLivePreview) {
                     val width = providerInfo.targetCellWidth
                     val height = providerInfo.targetCellHeight
                     if (width != 0 && height != 0) {
@@ -108,8 +111,8 @@ internal class WidgetPreviewItem(
         }
     }
 
-    override fun onClick(listener: ItemClickListener, holder: ViewHolderItem, view: View) {
-        onClickListener?.accept(this)
+    override fun onClick(listener: SettingsRepository, holder: ViewHolderItem, view: View) {
+        onClickListener?.invoke(this)
     }
 
     companion object

@@ -32,6 +32,7 @@ class AccountFixture(val backend: BackendStandIn, url: String = backend.url) {
     val navigator: DialogManager = DialogManagerImpl(context, MainScope(), DialogLayout(context))
     val notifier = object : Notifier {
         override fun showMessage(host: DialogManager, message: String) { messages += message }
+        override fun notifyLoading() {}
     }
 
     /** The message of the dialog the navigator shows, null without one. */
