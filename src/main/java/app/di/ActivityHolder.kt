@@ -13,9 +13,21 @@ open class ActivityHolder(@JvmField val label: CharSequence, val key: ItemKey) {
 
     private var sortKey: String? = null
 
+    /** The identity feeds match an updated holder by. */
+    @JvmField val id: ItemKey = key
+
+    /** Counts the rows the holder took since it was made: a feed rebuilds when it changes. */
+    @JvmField var revision = 0
+
     /** Drops what the holder derived from its row, so it is derived again from the row it now holds. */
     fun reset() {
         sortKey = null
+        revision++
+    }
+
+    /** Derives what sorting reads before a feed sorts the holder. */
+    fun prepare() {
+        sortKey()
     }
 
     fun sortKey(): String = sortKey ?: label.toString().lowercase().also { sortKey = it }

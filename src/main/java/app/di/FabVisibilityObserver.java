@@ -2,9 +2,11 @@ package app.di;
 
 import android.graphics.drawable.Drawable;
 
+import androidx.lifecycle.Observer;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public final class FabVisibilityObserver implements ValueObserver {
+public final class FabVisibilityObserver implements Observer {
     public final FloatingActionButton fab;
     public final FabCallback listener;
     public final FabViewModel owner;
@@ -24,7 +26,7 @@ public final class FabVisibilityObserver implements ValueObserver {
         // A null value gives a null drawable, so the update still runs and clears the icon.
         Drawable drawable = iconData != null ? iconData.drawable : null;
         FabUpdate fabUpdate = new FabUpdate(fab, drawable, owner);
-        boolean fabState = fab.n9y8YQeyX3Rp1HprJNTq4kaSEAH();
+        boolean fabState = fab.isOrWillBeShown();
         // This reads the owner's current icon, not the value passed in.
         boolean isNotNull = owner.iconData.getValue() != null;
         // In this branch the update runs only through the callback, so it waits for the fab call;
@@ -32,17 +34,17 @@ public final class FabVisibilityObserver implements ValueObserver {
         if (fabState) {
             if (isNotNull) {
                 FabShowCallback fabShowCallback = new FabShowCallback(listener, owner, fabUpdate);
-                fab.PC7ARPPHBU9(fabShowCallback, true);
+                fab.hide(fabShowCallback);
                 return;
             }
-            fab.PC7ARPPHBU9(null, true);
+            fab.hide(null);
             return;
         }
         fabUpdate.run();
         if (isNotNull) {
-            fab.iyxOUkN2Iaa4uyuGr0x(null, true);
+            fab.show(null);
             return;
         }
-        fab.PC7ARPPHBU9(null, true);
+        fab.hide(null);
     }
 }

@@ -2,5 +2,7 @@ package app.di
 
 /** Told on the main thread what a transaction of the app list added, changed and removed. */
 interface FeedDiffListener {
-    fun onDiff(changes: AppListModel.ItemEditor.EditorSnapshot)
+    fun applyDiff(added: Set<ActivityHolder>, changed: Set<ActivityHolder>, removed: Set<ActivityHolder>)
+
+    fun onDiff(changes: AppListModel.ItemEditor.EditorSnapshot) = applyDiff(changes.added, changes.changed, changes.removed)
 }

@@ -8,36 +8,39 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two lists are equal when type and kind match. Items play no part, so hashCode and equals stay
  * consistent while the items change.
  */
-public class FeedList implements Iterable<ChildItem>, FeedDiffListener,
+public class FeedList implements Iterable<ActivityHolder>, FeedDiffListener,
         FeedObserver {
 
     public final FeedUpdater updater;
     public final int type, kind;
-    public final Comparator<ChildItem> comparator;
+    public final Comparator<ActivityHolder> comparator;
     public List<? extends FeedList> children;
 
-    public List<? extends ChildItem> items;
+    public List<? extends ActivityHolder> items;
 
     /**
      * Holds the list exactly as it was passed in, before any comparator sort. getSnapshot may
      * therefore differ in order from items.
      */
-    public final AtomicReference<List<ChildItem>> snapshot;
+    public final AtomicReference<List<ActivityHolder>> snapshot;
 
     public FeedList(FeedUpdater feedUpdater, int i, int i2,
-                    List<? extends ChildItem> items,
-                    Comparator<ChildItem> comparator) {
+                    List<? extends ActivityHolder> items,
+                    Comparator<ActivityHolder> comparator) {
         updater = feedUpdater;
         type = i;
         kind = i2;
         this.comparator = comparator;
-        this.items = comparator != null ? CollectionHelper.sortedWith(items,
+        this.items = comparator != null ? CollectionsKt.sortedWith(items,
                 comparator) : items;
-        snapshot = new AtomicReference<>((List<ChildItem>) items);
+        snapshot = new AtomicReference<>((List<ActivityHolder>) items);
     }
 
     /**
@@ -46,7 +49,7 @@ public class FeedList implements Iterable<ChildItem>, FeedDiffListener,
      */
     public /* synthetic */ FeedList(FeedUpdater feedUpdater, int i, int i2, List list,
                                     Comparator comparator, int i3) {
-        this(feedUpdater, i, i2, (i3 & 8) != 0 ? DefaultCollections.EMPTY_LIST : list,
+        this(feedUpdater, i, i2, (i3 & 8) != 0 ? Collections.EMPTY_LIST : list,
                 (i3 & 16) != 0 ? null : comparator);
     }
 
@@ -56,10 +59,10 @@ public class FeedList implements Iterable<ChildItem>, FeedDiffListener,
      * fill update's isContentUpdate and isGridUpdate, in that order.
      */
     public static void dispatchUpdates(FeedList feedList,
-                                       List<? extends ChildItem> previousItems,
-                                       List<? extends ChildItem> updatedItems,
-                                       List<? extends ChildItem> diffedItems,
-                                       List<? extends ChildItem> removedItems,
+                                       List<? extends ActivityHolder> previousItems,
+                                       List<? extends ActivityHolder> updatedItems,
+                                       List<? extends ActivityHolder> diffedItems,
+                                       List<? extends ActivityHolder> removedItems,
                                        boolean forceUpdate, boolean isContentUpdate, int i,
                                        Object obj) {
         feedList.update(previousItems, updatedItems, diffedItems, removedItems,
@@ -67,80 +70,80 @@ public class FeedList implements Iterable<ChildItem>, FeedDiffListener,
                 (i & 0x20) != 0 ? false : isContentUpdate);
     }
 
-    public final void setItems(List<? extends ChildItem> items, boolean isContentUpdate) {
-        List<? extends ChildItem> previousItems = this.items;
+    public final void setItems(List<? extends ActivityHolder> items, boolean isContentUpdate) {
+        List<? extends ActivityHolder> previousItems = this.items;
         // Equal lists are skipped unless a content update is requested.
-        if (isContentUpdate || !ObjectUtils.areEqual(previousItems, items)) {
-            List<ChildItem> listItems = CollectionHelper.toList(items);
+        if (isContentUpdate || !Intrinsics.areEqual(previousItems, items)) {
+            List<ActivityHolder> listItems = CollectionsKt.toList(items);
             // Added and removed items are set differences. For previous [a, b] and new [b, c],
             // added is [c] and removed is [a]. The last flag is true only when a content update is
             // forced on an equal list.
-            update(previousItems, listItems, CollectionHelper.minus(listItems,
-                    CollectionHelper.toSet(previousItems)),
-                    CollectionHelper.minus(previousItems,
-                    CollectionHelper.toSet(listItems)), isContentUpdate,
-                    ObjectUtils.areEqual(previousItems, items));
+            update(previousItems, listItems, CollectionsKt.minus(listItems,
+                    CollectionsKt.toSet(previousItems)),
+                    CollectionsKt.minus(previousItems,
+                    CollectionsKt.toSet(listItems)), isContentUpdate,
+                    Intrinsics.areEqual(previousItems, items));
         }
     }
 
-    public final void removeItem(ChildItem item) {
+    public final void removeItem(ActivityHolder item) {
         removeAll(Collections.singletonList(item));
     }
 
-    public final void addItem(ChildItem item) {
-        List<ChildItem> singletonList = Collections.singletonList(item);
-        List<? extends ChildItem> previousItems = this.items;
-        List<ChildItem> newItems = new ArrayList<>();
-        for (ChildItem candidate : singletonList) {
+    public final void addItem(ActivityHolder item) {
+        List<ActivityHolder> singletonList = Collections.singletonList(item);
+        List<? extends ActivityHolder> previousItems = this.items;
+        List<ActivityHolder> newItems = new ArrayList<>();
+        for (ActivityHolder candidate : singletonList) {
             // An item already present is not added again, so adding a duplicate dispatches
             // nothing.
             if (!previousItems.contains(candidate)) {
                 newItems.add(candidate);
             }
         }
-        List<ChildItem> addedItems = CollectionHelper.toList(newItems);
+        List<ActivityHolder> addedItems = CollectionsKt.toList(newItems);
         if (!addedItems.isEmpty()) {
             // The item is appended at the end. update re-sorts it only when a comparator is set.
-            dispatchUpdates(this, previousItems, CollectionHelper.plus(
+            dispatchUpdates(this, previousItems, CollectionsKt.plus(
                     previousItems, addedItems), addedItems,
-                    DefaultCollections.EMPTY_LIST, false, false, 48,
+                    Collections.EMPTY_LIST, false, false, 48,
                     null);
         }
     }
 
-    public void add(ChildItem item) {
+    public void add(ActivityHolder item) {
         addItem(item);
     }
 
     @Override
-    public void applyDiff(Set<? extends ChildItem> previousItems,
-                          Set<? extends ChildItem> updatedItems, Set<? extends ChildItem> removedItems) {
+    public void applyDiff(Set<? extends ActivityHolder> previousItems,
+                          Set<? extends ActivityHolder> updatedItems, Set<? extends ActivityHolder> removedItems) {
         // Items are matched by id, not equals. An updated item whose id is not already in the list
         // is ignored, not added. The previousItems argument is not read.
         if (!(updatedItems.isEmpty() && removedItems.isEmpty())) {
             boolean isGridUpdate = false;
-            List<? extends ChildItem> items = this.items;
+            List<? extends ActivityHolder> items = this.items;
             ArrayList arrayList = new ArrayList(items.size());
-            ChildItem childItem = null;
+            ActivityHolder childItem = null;
             Iterator iterator = items.iterator();
             while (iterator.hasNext()) {
-                ChildItem next = (ChildItem) iterator.next();
+                ActivityHolder next = (ActivityHolder) iterator.next();
                 if (removedItems.contains(next)) {
                     if (!isGridUpdate) {
                         isGridUpdate = true;
                     }
                 } else {
                     // Replace the item with its updated counterpart that has the same id, if any
-                    Iterator<? extends ChildItem> it2 = updatedItems.iterator();
+                    Iterator<? extends ActivityHolder> it2 = updatedItems.iterator();
                     while (true) {
                         if (!it2.hasNext()) {
                             childItem = null;
                             break;
                         }
                         Object next2 = it2.next();
-                        if (ObjectUtils.areEqual(next.id,
-                                ((ChildItem) next2).id)) {
-                            childItem = (ChildItem) next2;
+                        if (Intrinsics.areEqual(next.id,
+                                ((ActivityHolder) next2).id)) {
+                            childItem = (ActivityHolder) next2;
                             break;
                         }
                     }
@@ -178,9 +181,9 @@ public class FeedList implements Iterable<ChildItem>, FeedDiffListener,
         return i == feedList.type && kind == feedList.kind;
     }
 
-    public final List<ChildItem> getSnapshot() {
-        List<ChildItem> items = snapshot.get();
-        return items != null ? items : DefaultCollections.EMPTY_LIST;
+    public final List<ActivityHolder> getSnapshot() {
+        List<ActivityHolder> items = snapshot.get();
+        return items != null ? items : Collections.EMPTY_LIST;
     }
 
     @Override
@@ -189,24 +192,24 @@ public class FeedList implements Iterable<ChildItem>, FeedDiffListener,
     }
 
     @Override
-    public Iterator<ChildItem> iterator() {
+    public Iterator<ActivityHolder> iterator() {
         // Returns an iterator over the current list object. update swaps in a new list rather than
         // mutating this one, so an iteration already running keeps seeing the old items.
-        return (Iterator<ChildItem>) items.iterator();
+        return (Iterator<ActivityHolder>) items.iterator();
     }
 
-    public void update(List<? extends ChildItem> previousItems,
-                       List<? extends ChildItem> newItems, List<? extends ChildItem> addedItems,
-                       List<? extends ChildItem> removedItems, boolean isContentUpdate,
+    public void update(List<? extends ActivityHolder> previousItems,
+                       List<? extends ActivityHolder> newItems, List<? extends ActivityHolder> addedItems,
+                       List<? extends ActivityHolder> removedItems, boolean isContentUpdate,
                        boolean isGridUpdate) {
-        Iterator<? extends ChildItem> it2 = newItems.iterator();
+        Iterator<? extends ActivityHolder> it2 = newItems.iterator();
         while (it2.hasNext()) {
             // Every new item is prepared before sorting and before the updater is notified.
             it2.next().prepare();
         }
-        items = comparator != null ? CollectionHelper.sortedWith(newItems,
+        items = comparator != null ? CollectionsKt.sortedWith(newItems,
                 comparator) : newItems;
-        snapshot.set((List<ChildItem>) newItems);
+        snapshot.set((List<ActivityHolder>) newItems);
         updater.onItemsChanged(this, previousItems, newItems, addedItems,
                 removedItems, isContentUpdate, isGridUpdate);
         // Items added here are dropped from the child feeds
@@ -223,26 +226,26 @@ public class FeedList implements Iterable<ChildItem>, FeedDiffListener,
         }
     }
 
-    public final void removeAll(List<? extends ChildItem> elements) {
-        List<? extends ChildItem> items = this.items;
+    public final void removeAll(List<? extends ActivityHolder> elements) {
+        List<? extends ActivityHolder> items = this.items;
         // An empty list returns early without dispatching.
         if (!items.isEmpty()) {
-            List<ChildItem> removedItems = new ArrayList<>();
-            for (ChildItem next : items) {
+            List<ActivityHolder> removedItems = new ArrayList<>();
+            for (ActivityHolder next : items) {
                 if (elements.contains(next)) {
                     removedItems.add(next);
                 }
             }
             // Membership uses equals through contains. When nothing matches, no update is sent.
             if (!removedItems.isEmpty()) {
-                List<ChildItem> filteredItems = new ArrayList<>();
-                for (ChildItem next2 : items) {
+                List<ActivityHolder> filteredItems = new ArrayList<>();
+                for (ActivityHolder next2 : items) {
                     if (!removedItems.contains(next2)) {
                         filteredItems.add(next2);
                     }
                 }
                 dispatchUpdates(this, items, filteredItems,
-                        DefaultCollections.EMPTY_LIST, removedItems, false, false, 48, null);
+                        Collections.EMPTY_LIST, removedItems, false, false, 48, null);
             }
         }
     }
@@ -253,20 +256,20 @@ public class FeedList implements Iterable<ChildItem>, FeedDiffListener,
 
     @Override
     public String toString() {
-        StringBuilder sb = DatabaseUtil.newBuilder("F(n=");
+        StringBuilder sb = new StringBuilder("F(n=");
         int i = kind;
         String str;
         // Kind 0 marks a static feed labelled by type. Kinds 1 to 3 get named wrappers, and any
         // other kind prints as "Feed(kind|type)".
         if (i != 0) {
             str = i != 1 ? i != 2 ? i != 3 ?
-                    FeedLabels.appendClosing(DatabaseUtil.newBuilder("Feed(").append(kind).append('|'),
+                    FeedLabels.appendClosing(new StringBuilder("Feed(").append(kind).append('|'),
                             type, ')') :
-                    FeedLabels.appendClosing(DatabaseUtil.newBuilder(
+                    FeedLabels.appendClosing(new StringBuilder(
                             "PopupWidgetFeed("), type, ')') :
-                    FeedLabels.appendClosing(DatabaseUtil.newBuilder("ContextualFeed("),
+                    FeedLabels.appendClosing(new StringBuilder("ContextualFeed("),
                             type, ')') :
-                    FeedLabels.appendClosing(DatabaseUtil.newBuilder("PopupFeed("),
+                    FeedLabels.appendClosing(new StringBuilder("PopupFeed("),
                             type, ')');
         } else {
             // Static feeds are labelled by their type
@@ -302,7 +305,7 @@ public class FeedList implements Iterable<ChildItem>, FeedDiffListener,
                     str = "Fab swipe action";
                     break;
                 default:
-                    str = FeedLabels.appendClosing(DatabaseUtil.newBuilder("StaticFeed("),
+                    str = FeedLabels.appendClosing(new StringBuilder("StaticFeed("),
                             type, ')');
                     break;
             }

@@ -1,6 +1,8 @@
 package app.di;
 
-public final class ObserverAdapter implements ValueObserver {
+import androidx.lifecycle.Observer;
+
+public final class ObserverAdapter implements Observer {
     public final int kind;
     public final ReplyHandler target;
 
