@@ -7,8 +7,15 @@ import android.graphics.drawable.Drawable;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExceptionsKt;
 
 /**
  * Base for feed items. All collaborators come from a shared Payload, and identity goes by key
@@ -18,8 +25,8 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
 
     public final ItemKey key;
     public final FeedItemBase parent;
-    public final LazyValue<ScreenNavigator> screenManagerLazy;
-    public final LazyValue<ScrollManager> scrollManagerLazy;
+    public final Lazy<ScreenNavigator> screenManagerLazy;
+    public final Lazy<ScrollManager> scrollManagerLazy;
 
     public final Context context;
     public final SharedPreferences sharedPreferences;
@@ -35,7 +42,7 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
     public final boolean enabled;
 
     public List<FeedListeners.Listener> itemList;
-    public ApiClient scope;
+    public CoroutineScope scope;
     public final boolean attached;
 
     public FeedItemBase(
@@ -60,7 +67,7 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
         this.dimensionsManager = payload.dimensionsManager;
         this.notificationHsiManager = payload.notificationHsiManager;
         // items and itemList start as the same shared empty list until a subclass assigns its own.
-        EmptyItemList emptyList = EmptyItemList.INSTANCE;
+        List emptyList = Collections.EMPTY_LIST;
         this.items = emptyList;
         // The enabled argument reaches only the superclass; this.enabled and attached are fixed to
         // true here.
@@ -91,7 +98,7 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
      * counts as the owner.
      */
     public final boolean isCurrentOwner() {
-        return Objects2.isEqual(getScreenManager().getCurrentScreen(), this);
+        return Intrinsics.areEqual(getScreenManager().getCurrentScreen(), this);
     }
 
     public boolean canMove(int from, int to) {
@@ -101,10 +108,10 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
     @Override
     public void onItemsUpdated(
             FeedList what,
-            List<? extends ChildItem> what1,
-            List<? extends ChildItem> what2,
-            Collection<? extends ChildItem> what3,
-            Collection<? extends ChildItem> what4,
+            List<? extends ActivityHolder> what1,
+            List<? extends ActivityHolder> what2,
+            Collection<? extends ActivityHolder> what3,
+            Collection<? extends ActivityHolder> what4,
             boolean force
     ) {
     }
@@ -139,8 +146,8 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
         return this.screenManagerLazy.getValue();
     }
 
-    public final ApiClient getScope() {
-        ApiClient coroutineScope = this.scope;
+    public final CoroutineScope getScope() {
+        CoroutineScope coroutineScope = this.scope;
         if (coroutineScope != null) {
             return coroutineScope;
         } else {
@@ -208,7 +215,7 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
 
             if (this instanceof ScrollItem) {
                 if (!manager.bound) {
-                    if (!Objects2.isEqual(manager.valueState.getValue(), manager.pendingValue)) {
+                    if (!Intrinsics.areEqual(manager.valueState.getValue(), manager.pendingValue)) {
                         manager.valueState.setValue(manager.pendingValue);
                     }
                     manager.bound = true;
@@ -216,7 +223,7 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
             } else {
                 manager.owner = this;
                 manager.bound = false;
-                if (!Objects2.isEqual(manager.valueState.getValue(), this.itemList)) {
+                if (!Intrinsics.areEqual(manager.valueState.getValue(), this.itemList)) {
                     manager.valueState.setValue(this.itemList);
                 }
             }
@@ -234,7 +241,7 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
      */
     public void register() {
         this.feedRepository.register(this);
-        this.scope = ConstructorMarker.createScope();
+        this.scope = CoroutineScopeKt.MainScope();
         this.dimensionsManager.observers.add(this);
     }
 
@@ -244,8 +251,8 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
      * Ls(st=<key>) cancelled".
      */
     public void unregister() {
-        ConstructorMarker.cancel(this.getScope(),
-                CancellationUtils.newCancellation("Scope of " + this + " cancelled", null));
+        CoroutineScopeKt.cancel(this.getScope(),
+                ExceptionsKt.CancellationException("Scope of " + this + " cancelled", null));
         this.dimensionsManager.observers.remove(this);
         this.feedRepository.unregister(this);
     }
@@ -271,7 +278,7 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
 
     @Override
     public String toString() {
-        final StringBuilder sb = DatabaseUtil.newBuilder("Ls(st=");
+        final StringBuilder sb = new StringBuilder("Ls(st=");
 
         sb.append(this.key);
         sb.append(')');
@@ -284,8 +291,8 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
     public static final class Payload {
         public final Context context;
         public final SharedPreferences sharedPreferences;
-        public final LazyValue<ScreenNavigator> screenManagerLazy;
-        public final LazyValue<ScrollManager> scrollManagerLazy;
+        public final Lazy<ScreenNavigator> screenManagerLazy;
+        public final Lazy<ScrollManager> scrollManagerLazy;
         public final ScreenDecorationsManager screenDecorationsManager;
         public final FeedRepository feedRepository;
         public final DialogLayout dimensionsManager;
@@ -294,8 +301,8 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
         public Payload(
                 Context context,
                 SharedPreferences sharedPreferences,
-                LazyValue<ScreenNavigator> screenManagerLazy,
-                LazyValue<ScrollManager> scrollManagerLazy,
+                Lazy<ScreenNavigator> screenManagerLazy,
+                Lazy<ScrollManager> scrollManagerLazy,
                 ScreenDecorationsManager screenDecorationsManager,
                 FeedRepository feedRepository,
                 DialogLayout dimensionsManager,
@@ -319,27 +326,27 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
 
             Payload payload = (Payload) other;
 
-            if (!Objects2.isEqual(context, payload.context)) return false;
+            if (!Intrinsics.areEqual(context, payload.context)) return false;
 
-            if (!Objects2.isEqual(sharedPreferences, payload.sharedPreferences)) return false;
+            if (!Intrinsics.areEqual(sharedPreferences, payload.sharedPreferences)) return false;
 
-            if (!Objects2.isEqual(screenManagerLazy, payload.screenManagerLazy)) return false;
+            if (!Intrinsics.areEqual(screenManagerLazy, payload.screenManagerLazy)) return false;
 
-            if (!Objects2.isEqual(scrollManagerLazy, payload.scrollManagerLazy)) return false;
+            if (!Intrinsics.areEqual(scrollManagerLazy, payload.scrollManagerLazy)) return false;
 
-            if (!Objects2.isEqual(screenDecorationsManager, payload.screenDecorationsManager)) {
+            if (!Intrinsics.areEqual(screenDecorationsManager, payload.screenDecorationsManager)) {
                 return false;
             }
-            if (!Objects2.isEqual(feedRepository, payload.feedRepository)) return false;
+            if (!Intrinsics.areEqual(feedRepository, payload.feedRepository)) return false;
 
-            if (!Objects2.isEqual(dimensionsManager, payload.dimensionsManager)) return false;
+            if (!Intrinsics.areEqual(dimensionsManager, payload.dimensionsManager)) return false;
 
-            return Objects2.isEqual(notificationHsiManager, payload.notificationHsiManager);
+            return Intrinsics.areEqual(notificationHsiManager, payload.notificationHsiManager);
         }
 
         @Override
         public String toString() {
-            final StringBuilder sb = DatabaseUtil.newBuilder("Payload(context=");
+            final StringBuilder sb = new StringBuilder("Payload(context=");
 
             sb.append(this.context);
             sb.append(", sharedPreferences=");

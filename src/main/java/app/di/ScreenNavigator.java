@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns the list adapter and the current screen, and moves between screens only through setScreen.
@@ -37,11 +40,11 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
     public final Config config;
     public final ItemListener listener;
     public final ColorPalette listeners;
-    public final androidx.recyclerview.widget.TT0x6ZzuSrmXvK24CvtqvX.QZApT4FWr2C scrollController;
+    public final androidx.recyclerview.widget.ItemTouchHelper.Callback scrollController;
     public final UpdateQueue<QueuedEvent> updateQueue;
     public final Handler handler;
     public List<ItemFilter> pendingEvents;
-    public final StateLiveData<ScreenState> mutableState;
+    public final MutableLiveData<ScreenState> mutableState;
     public final LiveData<ScreenState> state;
     public final Runnable flushRunnable;
     public final Collection<ScreenTransitionListener> transitionListeners;
@@ -67,7 +70,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
         // Bound to the main looper, so the flush runnable and anything else posted here run on the
         // UI thread.
         this.handler = new Handler(Looper.getMainLooper());
-        this.mutableState = new StateLiveData<>();
+        this.mutableState = new MutableLiveData<>();
         // The same object is exposed read-only, so only this class publishes screen states.
         this.state = this.mutableState;
         // Posted on the main thread when the first pending event arrives
@@ -90,7 +93,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
     }
 
     @Override
-    public void onItemsUpdated(ItemsUpdate update, List<? extends ChildItem> items, List<? extends ChildItem> previousItems, Collection<? extends ChildItem> added, Collection<? extends ChildItem> removed, boolean changed, boolean silent) {
+    public void onItemsChanged(FeedList update, List<? extends ActivityHolder> items, List<? extends ActivityHolder> previousItems, List<? extends ActivityHolder> added, List<? extends ActivityHolder> removed, boolean changed, boolean silent) {
         // Silent updates and updates of any other kind are ignored. For example, a packed color
         // 0x80FF0000 becomes value 0xFF0000 with top byte 0x80.
         if (!silent && update.kind == 1) {
@@ -146,7 +149,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
     }
 
     @Override
-    public void onItemsChanged(Set<? extends ChildItem> installed, Set<? extends ChildItem> updated, Set<? extends ChildItem> removed) {
+    public void onItemsChanged(Set<? extends ActivityHolder> installed, Set<? extends ActivityHolder> updated, Set<? extends ActivityHolder> removed) {
     }
 
     @Override
@@ -176,7 +179,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
     public final void notifyItemChanged(int position) {
         DataAdapter dataAdapter = this.dataAdapter;
         // A null payload makes the bound holder rebind fully.
-        dataAdapter.observable.notifyItemRangeChanged(position, 1, null);
+        dataAdapter.notifyItemRangeChanged(position, 1, null);
     }
 
     public final void focusNthFocusable(FocusTarget target, int focusableIndex) {
@@ -196,7 +199,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
         // items exist than requested, nothing gets focus.
         for (; position < size; position++) {
             ListItemBase listItemBase = list.get(position);
-            RecyclerView.hx83Pk6fUHz holder = target.recyclerView.I9RIya26KIh9A7sEyZkoybfgIebF(position);
+            RecyclerView.ViewHolder holder = target.recyclerView.findViewHolderForAdapterPosition(position);
             ViewHolderItem viewHolderItem;
             if (holder instanceof ViewHolderItem) {
                 viewHolderItem = (ViewHolderItem) holder;
@@ -216,7 +219,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
         }
     }
 
-    public final void replaceScreen(ChildItem screen, ScreenAction transitionOptions) {
+    public final void replaceScreen(ActivityHolder screen, ScreenAction transitionOptions) {
         SyncWorker syncWorker = this.feedRepository;
         setScreen(new ReplaceScreenAction(transitionOptions, screen, syncWorker.repository, syncWorker.preferences, syncWorker.analytics, syncWorker.resources, syncWorker.scheduler, syncWorker.router, syncWorker.formatter, syncWorker.clock));
     }
@@ -228,7 +231,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
         while (it.hasNext()) {
             it.next().onBeforeTransition();
         }
-        if (ObjectUtils.areEqual(getCurrentScreen(), state)) {
+        if (Intrinsics.areEqual(getCurrentScreen(), state)) {
             return false;
         }
         // A nested setScreen during the swap is rejected.
@@ -248,7 +251,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
         }
         // The flag is cleared before onEnter, so onEnter may itself switch screens.
         this.transitioning = false;
-        getCurrentScreen().onEnter();
+        getCurrentScreen().attach();
         // Observers get the new state only after the screen has entered.
         this.mutableState.setValue(getState());
         return true;
@@ -298,12 +301,12 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
         // The first fill is announced as one plain insert, with no diff.
         if (dataAdapter.items.isEmpty()) {
             dataAdapter.items = newItems;
-            dataAdapter.observable.notifyItemRangeInserted(0, newItems.size());
+            dataAdapter.notifyItemRangeInserted(0, newItems.size());
         } else if (isNewList) {
             // The removal must be announced with the old size before the list is swapped.
-            dataAdapter.observable.notifyItemRangeRemoved(0, dataAdapter.items.size());
+            dataAdapter.notifyItemRangeRemoved(0, dataAdapter.items.size());
             dataAdapter.items = newItems;
-            dataAdapter.observable.notifyItemRangeInserted(0, newItems.size());
+            dataAdapter.notifyItemRangeInserted(0, newItems.size());
         } else {
             // The diff runs on the calling thread against the current list.
             dataAdapter.setItems(newItems, DiffUtil.calculateDiff(new DataAdapter.DiffCallback(dataAdapter.items, newItems)));
