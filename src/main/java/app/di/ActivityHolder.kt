@@ -18,13 +18,13 @@ open class ActivityHolder(@JvmField val label: CharSequence, @JvmField val key: 
     /** The identity feeds match an updated holder by. */
     @JvmField val id: ItemKey = key
 
-    /** Counts the rows the holder took since it was made: a feed rebuilds when it changes. */
+    /** Renewed each time the holder takes a row (app-wide counter): a feed rebuilds when it changes. */
     @JvmField var revision = 0
 
     /** Drops what the holder derived from its row, so it is derived again from the row it now holds. */
     fun reset() {
         sortKey = null
-        revision++
+        revision = revisions.incrementAndGet()
     }
 
     /** Derives what sorting reads before a feed sorts the holder. */
@@ -41,6 +41,8 @@ open class ActivityHolder(@JvmField val label: CharSequence, @JvmField val key: 
     }
 
     companion object {
+        private val revisions = java.util.concurrent.atomic.AtomicInteger()
+
         /** Labels in alphabetical order, or the reverse when the "sort_descending" preference is set. */
         @JvmStatic
         fun comparator(prefs: SharedPreferences): Comparator<ActivityHolder> {
