@@ -82,6 +82,14 @@ public final class DataAdapter extends RecyclerView.Adapter<ViewHolderItem> {
         setItems(newItems, diff);
     }
 
+    /** Shows update's rows (diffed against the list shown), then runs done if given. */
+    public void submit(ScreenUpdate update, Runnable done) {
+        setItems(update.content, prepare(update.content));
+        if (done != null) {
+            done.run();
+        }
+    }
+
     /** Moves a row when the current screen lets it (a drag of ListItemCallback). */
     public boolean moveItem(int from, int to) {
         if (!navigator.getCurrentScreen().canMove(from, to)) {

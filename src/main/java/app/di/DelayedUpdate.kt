@@ -9,9 +9,9 @@ class DelayedUpdate(private val delayFirst: Boolean, private val source: ScreenN
             delay(500L)
         }
         // Read after the optional delay so the submitted update reflects current values.
-        val snapShot = source.screen
+        val snapShot = source.currentScreen
 
-        val data = source.state
+        val data = source.getState()
         source.dataAdapter.submit(ScreenUpdate(snapShot, data.content, data.header, data.selection, data.extras), null)
 
     }

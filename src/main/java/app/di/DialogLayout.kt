@@ -14,6 +14,14 @@ class DialogLayout(private val context: Context) {
 
   val window = Window()
 
+  /** Told when the screen's size or the screen itself changes (home screens register while shown). */
+  @JvmField val observers: MutableList<Listener> = mutableListOf()
+
+  interface Listener {
+    fun onDimensionsChanged(dimensionsManager: DialogLayout)
+    fun onScreenChanged(dimensionsManager: DialogLayout)
+  }
+
   /** The scale at which lists draw a widget's preview, against its size on the home screen. */
   val sizeSpec: Float get() = context.resources.getFraction(R.fraction.widget_preview_scale, 1, 1)
 

@@ -37,6 +37,9 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
 
     public boolean pendingRefresh;
 
+    /** What the screen shows (ScreenNavigator.getState publishes it). */
+    public ScreenState state = new ScreenState();
+
     public List<? extends SearchSuggestion> items;
 
     public final boolean enabled;

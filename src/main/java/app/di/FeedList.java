@@ -20,6 +20,8 @@ public class FeedList implements Iterable<ActivityHolder>, FeedDiffListener,
 
     public final FeedUpdater updater;
     public final int type, kind;
+    /** For a feed of kind 1: the packed colour (alpha in the top byte) ScreenNavigator passes to the next screen. */
+    public int color;
     public final Comparator<ActivityHolder> comparator;
     public List<? extends FeedList> children;
 

@@ -103,8 +103,13 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
             Objects.requireNonNull(companion);
             // Low 24 bits and top 8 bits of the packed value
             List colors = Collections.singletonList(new ColorValue(0xffffff & color, color >>> 24));
-            getNextScreen().applyUpdate(colorUpdate, colors);
+            if (getNextScreen() != null) {
+                getNextScreen().applyUpdate(colorUpdate, colors);
+            }
             ScreenHost host = getHost();
+            if (host == null) {
+                return;
+            }
             // A host that is not ready only has the flag set, so the refresh can be done once it
             // becomes ready.
             if (host.isReady()) {
@@ -162,7 +167,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
         for (ListItemBase listItemBase : this.dataAdapter.items) {
             int i2 = i + 1;
             if (listItemBase instanceof ExpiringItem) {
-                TextSource textSource = ((ExpiringItem) listItemBase).model.getContent().expiry;
+                Expiry textSource = ((ExpiringItem) listItemBase).model.getContent().expiry;
                 if (textSource == null ? false : currentTimeMillis > textSource.expiresAt) {
                     this.dataAdapter.updateItem(i, 3);
                 }
@@ -208,9 +213,9 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
             }
             if (viewHolderItem != null) {
                 View view = viewHolderItem.itemView;
-                if (!(listItemBase instanceof SuggestionLiveData) && view.isFocusable()) {
+                if (!(listItemBase instanceof SearchSuggestion) && view.isFocusable()) {
                     if (focusableCount == focusableIndex) {
-                        listItemBase.focus(this.parent, viewHolderItem, view);
+                        listItemBase.onClick(this.parent, viewHolderItem, view);
                         return;
                     }
                     focusableCount++;
@@ -241,9 +246,12 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
         this.transitioning = true;
         // The old screen is unregistered before the new one is registered, so the two are never
         // registered at the same time.
-        getCurrentScreen().clearPendingRefresh();
-        if (getCurrentScreen().isPendingRefresh()) {
-            getCurrentScreen().unregister();
+        // The first screen has no screen before it to leave.
+        if (this.currentScreen != null) {
+            getCurrentScreen().clearPendingRefresh();
+            if (getCurrentScreen().isPendingRefresh()) {
+                getCurrentScreen().unregister();
+            }
         }
         this.currentScreen = state;
         if (state.isPendingRefresh()) {
@@ -278,6 +286,11 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
         return setScreen(new SearchSuggestionsPresenter(getNextScreen(), stateSource.repository, stateSource.preferences, stateSource.analytics, stateSource.resources, stateSource.scheduler, stateSource.router, stateSource.formatter, stateSource.clock, stateSource.imageLoader, stateSource.permissions, stateSource.logger, stateSource.featureFlags, stateSource.session));
     }
 
+    /** Whether the launcher's list is on screen: a host is set and ready. */
+    public final boolean isShown() {
+        return this.host != null && this.host.isReady();
+    }
+
     public final ScreenState getState() {
         return getCurrentScreen().state;
     }
@@ -291,7 +304,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
             TaskRunner.DefaultImpls.execute$default(taskRunner, false, null, new ContentRefresher(contentHolder), 3, null);
             return;
         }
-        SessionManager sessionManager = contentHolder.sessionManager;
+        ContentHolder.Ids sessionManager = contentHolder.sessionManager;
         contentHolder.dispatch(new RefreshCommand(seenAtBottom, sessionManager.accountId, sessionManager.sessionId));
         contentHolder.scheduler.schedule(8L, true);
     }

@@ -1,0 +1,41 @@
+package app.di;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+/** A row of the first screen: an installed app, launched when tapped. */
+public final class AppListRow extends ListItemBase {
+    public static final int VIEW_TYPE = 1;
+
+    public final CharSequence label;
+    public final Intent intent;
+
+    public AppListRow(CharSequence label, String packageName, String className) {
+        super(VIEW_TYPE, (packageName + "/" + className).hashCode());
+        this.label = label;
+        this.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(packageName, className))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Override
+    public void bindView(ViewHolderItem holder) {
+        View view = holder.itemView;
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.text1);
+        if (text != null) {
+            text.setText(label);
+        }
+    }
+
+    @Override
+    public void onClick(SettingsRepository listener, ViewHolderItem holder, View view) {
+        view.getContext().startActivity(intent);
+    }
+
+    @Override
+    public boolean hasSameContent(ListItemBase other) {
+        return other instanceof AppListRow && ((AppListRow) other).label.toString().equals(label.toString());
+    }
+}

@@ -1,0 +1,52 @@
+package app.di;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The first screen: the installed apps (launcher activities), by label. */
+public class DefaultScreen extends Screen {
+    public static final ItemKey KEY = Screen.key("home");
+
+    public final SharedPreferences preferences;
+    public final AnalyticsProvider analytics;
+    public final Resources resources;
+    public final Timer scheduler;
+
+    public DefaultScreen(FeedItemBase parent, FeedItemBase.Payload payload, SharedPreferences preferences, AnalyticsProvider analytics, Resources resources, Timer scheduler) {
+        super(payload, KEY, parent);
+        this.preferences = preferences;
+        this.analytics = analytics;
+        this.resources = resources;
+        this.scheduler = scheduler;
+        this.state = new ScreenState(Collections.emptyList(), null, -1, null);
+    }
+
+    /** The launcher activities installed, sorted by label (this launcher's own left out). */
+    public List<ListItemBase> loadApps() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        List<AppListRow> rows = new ArrayList<>();
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(main, 0)) {
+            if (info.activityInfo == null || context.getPackageName().equals(info.activityInfo.packageName)) {
+                continue;
+            }
+            rows.add(new AppListRow(info.loadLabel(context.getPackageManager()), info.activityInfo.packageName, info.activityInfo.name));
+        }
+        Collections.sort(rows, (a, b) -> a.label.toString().compareToIgnoreCase(b.label.toString()));
+        return new ArrayList<>(rows);
+    }
+
+    @Override
+    public void attach() {
+        List<ListItemBase> apps = loadApps();
+        this.state = new ScreenState(apps, null, -1, null);
+        updateScrollManager();
+        screenDecorationsManager.attach(this);
+        getScreenManager().submitItems(apps, true);
+    }
+}

@@ -1,0 +1,5 @@
+package app.di;
+
+/** A slot of ScreenNavigator that it keeps but does not read. */
+public class ModelStore {
+}
