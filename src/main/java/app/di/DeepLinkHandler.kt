@@ -9,17 +9,17 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 class DeepLinkHandler internal constructor(
-    private val userStateHolder: LazyValue<DebugCommandHandler>,
+    private val userStateHolder: Lazy<SecretCommandJob.Handler>,
     private val scope: CoroutineScope,
     private val context: Context,
     private val agendaScreen: AgendaScreen,
     private val searchController: ScreenNavigator,
     private val authRepository: SignInHelper,
     private val billingRepository: BillingRepository,
-    private val moreMenu: CommandStore
+    private val moreMenu: DialogManager
 ) {
 
-    fun handleDeepLink(path: String?, uri: Uri) {
+    fun handle(path: String?, uri: Uri) {
         when (path) {
             "search" -> {
                 searchController.refreshScreen()
@@ -45,7 +45,7 @@ class DeepLinkHandler internal constructor(
                         authRepository.signIn(email, code)
                     }
                 } else {
-                    TableInfoHelper.showToast(context, R.string.error_unknown, context, 0)
+                    ToastHelper.show(context, R.string.error_unknown, context, 0)
                 }
             }
             "secret-command" -> {
@@ -53,9 +53,8 @@ class DeepLinkHandler internal constructor(
                 cmd = cmd.lowercase(Locale.ROOT)
                 cmd = Pattern.compile("(\\s|-)+").matcher(cmd).replaceAll(" ")
                 val commandHandler = userStateHolder.value
-                val commandStore = commandHandler.commandStore()
-                commandStore.commitUnsafe(
-                    action = SecretCommandJob(cmd, commandHandler)
+                scope.launch(
+                    block = SecretCommandJob(cmd, commandHandler)
                 )
             }
         }
