@@ -5,6 +5,10 @@ import android.os.Looper
 import app.di.HistoryItem
 import app.di.HistoryRepository
 import app.di.QueryListener
+import app.di.ViewHolderItem
+import android.view.LayoutInflater
+import android.widget.TextView
+import dralalio.launcher.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,12 +42,16 @@ class HistoryRepositoryTest {
     }
 
     @Test
-    fun tappingAHistoryRowSearchesItAgain() {
+    fun aHistoryRowShowsItsQueryAndSearchesItAgainWhenTapped() {
         val history = HistoryRepository(prefs).apply { add("weather") }
         val asked = mutableListOf<String>()
         history.queryListener = object : QueryListener { override fun setQuery(query: String) { asked += query } }
         shadowOf(Looper.getMainLooper()).idle()
-        history.provideLiveItems().value!!.single().onClick(null, null, null)
+        val row = history.provideLiveItems().value!!.single()
+        val view = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.search_suggestion_row, null) as TextView
+        row.bindView(ViewHolderItem(view))
+        assertEquals("weather", view.text.toString())
+        row.onClick(null, null, null)
         assertEquals(listOf("weather"), asked)
     }
 }

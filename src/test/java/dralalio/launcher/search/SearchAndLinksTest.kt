@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import app.di.ActivityHolder
+import app.di.AppSuggestion
+import org.robolectric.Shadows.shadowOf
 import app.di.AppItem
 import app.di.IntentResolver
 import app.di.ItemEditorEntry
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
-class LaunchIntentJobTest {
+class SearchAndLinksTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @After
@@ -48,6 +50,12 @@ class LaunchIntentJobTest {
     fun incomingIntentIsResolvedToItsExactActivityAndHandedToTheScreen() {
         assertEquals(listOf(items[1]), launch(Intent().setComponent(ComponentName("org.mail", "org.mail.Compose"))))
         assertEquals(emptyList<AppItem>(), launch(Intent().setComponent(ComponentName("org.mail", "org.mail.Gone"))))
+    }
+
+    @Test
+    fun tappingAnAppSuggestionLaunchesTheApp() {
+        AppSuggestion(context, items[0]).onClick(null, null, null)
+        assertEquals(ComponentName("org.mail", "org.mail.Inbox"), shadowOf(context).nextStartedActivity.component)
     }
 
     @Test
