@@ -1,6 +1,4 @@
 package app.di
 
-/** Where an offer to upgrade to pro was shown from. */
-enum class UpgradeSource {
-  FEATURE_PREVIEW,
-}
+/** Where the user met the pro upgrade offer. */
+enum class UpgradeSource { UNKNOWN, DETAILS, FEATURE_PREVIEW }
