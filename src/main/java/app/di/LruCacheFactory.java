@@ -2,7 +2,10 @@ package app.di;
 
 import android.util.LruCache;
 
-public final class LruCacheFactory extends FunctionBase implements Function0Type {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class LruCacheFactory extends Lambda implements Function0 {
 
     public static final LruCacheFactory INSTANCE = new LruCacheFactory();
 
@@ -11,7 +14,7 @@ public final class LruCacheFactory extends FunctionBase implements Function0Type
     }
 
     @Override
-    public Object createCache() {
+    public Object invoke() {
         // At most 64 items; the least recently used one is evicted first.
         return new LruCache<String, ShortcutItem>(64);
     }

@@ -5,10 +5,17 @@ import android.content.SharedPreferences;
 
 import dralalio.launcher.savesystem.Database;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+import static kotlin.jvm.internal.Reflection.getOrCreateKotlinClass;
+
 /**
  * Produces an IntegrationController from eleven scope bindings. The factory itself keeps no state.
  */
-public final class SaveSystemFactory extends AbstractFunction implements BinaryFunction {
+public final class SaveSystemFactory extends Lambda implements Function2 {
   public static final SaveSystemFactory instance = new SaveSystemFactory();
 
   public SaveSystemFactory() {
@@ -16,23 +23,23 @@ public final class SaveSystemFactory extends AbstractFunction implements BinaryF
   }
 
   @Override public Object invoke(Object container, Object params) {
-    ComponentScope scope = (ComponentScope)container;
-    ContainerParams p = (ContainerParams)params;
+    Scope scope = (Scope)container;
+    ParametersHolder p = (ParametersHolder)params;
 
     // The local instance hides the static field. Lookups run left to right in argument order,
     // which must match the constructor's parameter order.
-    IntegrationController instance = new IntegrationController(
-        (SuggestionProvider)scope.get(Keys.of(SuggestionProvider.class), null, null),
-        (NetworkClient)scope.get(Keys.of(NetworkClient.class), null, null),
-        (ActivityInfoSource)scope.get(Keys.of(ActivityInfoSource.class), null, null),
-        (CommandStore)scope.get(Keys.of(CommandStore.class), null, null),
-        (Database)scope.get(Keys.of(Database.class), null, null),
-        (ItemRepository)scope.get(Keys.of(ItemRepository.class), null, null),
-        (Context)scope.get(Keys.of(Context.class), null, null),
-        (ApplicationConfig)scope.get(Keys.of(ApplicationConfig.class), null, null),
-        (AppStateHolder)scope.get(Keys.of(AppStateHolder.class), null, null),
-        (SharedPreferences)scope.get(Keys.of(SharedPreferences.class), null, null),
-        (SettingsProvider)scope.get(Keys.of(SettingsProvider.class), null, null));
+    SesameIntegrationController instance = new SesameIntegrationController(
+        (SuggestionProvider)scope.get(getOrCreateKotlinClass(SuggestionProvider.class), null, null),
+        (PromotionManager)scope.get(getOrCreateKotlinClass(PromotionManager.class), null, null),
+        (ActivityInfoSource)scope.get(getOrCreateKotlinClass(ActivityInfoSource.class), null, null),
+        (DialogManager)scope.get(getOrCreateKotlinClass(DialogManager.class), null, null),
+        (Database)scope.get(getOrCreateKotlinClass(Database.class), null, null),
+        (ItemRepository)scope.get(getOrCreateKotlinClass(ItemRepository.class), null, null),
+        (Context)scope.get(getOrCreateKotlinClass(Context.class), null, null),
+        (ApplicationConfig)scope.get(getOrCreateKotlinClass(ApplicationConfig.class), null, null),
+        (ProOffers)scope.get(getOrCreateKotlinClass(ProOffers.class), null, null),
+        (SharedPreferences)scope.get(getOrCreateKotlinClass(SharedPreferences.class), null, null),
+        (ShortcutFactory)scope.get(getOrCreateKotlinClass(ShortcutFactory.class), null, null));
 
     return instance;
   }

@@ -8,6 +8,7 @@ public final class SdkVersion {
     public static final boolean atLeastM = Build.VERSION.SDK_INT >= 23;
     public static final boolean atLeastN = Build.VERSION.SDK_INT >= 24;
     public static final boolean atLeastP = Build.VERSION.SDK_INT >= 28;
+    public static final boolean supportsShortcuts = Build.VERSION.SDK_INT >= 25;
 
     private SdkVersion() {
     }

@@ -10,6 +10,8 @@ import android.text.SpannableStringBuilder;
 import android.util.LruCache;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import dralalio.launcher.R;
 import dralalio.launcher.savesystem.Database;
 import dralalio.launcher.util.SwitchCaseException;
@@ -20,6 +22,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import ninja.sesame.lib.bridge.v1.SearchResults;
 import ninja.sesame.lib.bridge.v1.SesameFrontend;
 import ninja.sesame.lib.bridge.v1.SesameInitOnComplete;
@@ -28,11 +44,11 @@ import ninja.sesame.lib.bridge.v1.ShortcutAction;
 import ninja.sesame.lib.bridge.v1.SuggestOnComplete;
 
 public final class SesameIntegrationController implements
-        SesameInitOnComplete, ApplicationConfig.Listener, ItemModel, SharedPreferences.OnSharedPreferenceChangeListener, PreferencesStore {
+        SesameInitOnComplete, ApplicationConfig.ProStatus, ItemModel, SharedPreferences.OnSharedPreferenceChangeListener, PreferencesStore {
     public static final Companion Companion = new Companion(null);
 
-    public final MutableEventStream<Boolean> enabledState;
-    public final EventStream<Boolean> enabledFlow;
+    public final MutableSharedFlow<Boolean> enabledState;
+    public final SharedFlow<Boolean> enabledFlow;
 
     public final PromotionManager promotions;
     public final ActivityInfoSource appResolver;
@@ -40,14 +56,14 @@ public final class SesameIntegrationController implements
     public final ItemRepository shortcutProvider;
     public final Context context;
     public final ApplicationConfig featureFlags;
-    public final FeatureEnabler promptAction;
+    public final ProOffers promptAction;
     public final SharedPreferences prefs;
     public final ShortcutFactory shortcutFactory;
 
     public final SuggestionProvider.Observer edgeObserver;
 
-    public final CommandStore dialogHost;
-    public final LazyValue cacheLazy;
+    public final DialogManager dialogHost;
+    public final Lazy cacheLazy;
     public final AtomicInteger idCounter;
 
     public boolean connected;
@@ -57,12 +73,12 @@ public final class SesameIntegrationController implements
             SuggestionProvider edgeProvider,
             PromotionManager promotions,
             ActivityInfoSource appResolver,
-            CommandStore dialogHost,
+            DialogManager dialogHost,
             Database database,
             ItemRepository shortcutProvider,
             Context context,
             ApplicationConfig featureFlags,
-            FeatureEnabler promptAction,
+            ProOffers promptAction,
             SharedPreferences prefs,
             ShortcutFactory shortcutFactory) {
         this.promotions = promotions;
@@ -75,9 +91,9 @@ public final class SesameIntegrationController implements
         this.promptAction = promptAction;
         this.prefs = prefs;
         this.shortcutFactory = shortcutFactory;
-        enabledState = LazyFactory.createSharedFlow(
-                0, 1, OverflowPolicy.DROP_OLDEST, 1);
-        enabledFlow = new ReadonlyEventStream<>(enabledState, null);
+        enabledState = SharedFlowKt.MutableSharedFlow(
+                0, 1, BufferOverflow.DROP_OLDEST);
+        enabledFlow = FlowKt.asSharedFlow(enabledState);
         edgeObserver = new SuggestionProvider.Observer("ninja.sesame.app.edge") {
             @Override
             public void onStop() {
@@ -105,7 +121,7 @@ public final class SesameIntegrationController implements
                 showPermissionPrompt();
             }
         };
-        cacheLazy = LazyFactory.lazy(LruCacheFactory.INSTANCE);
+        cacheLazy = LazyKt.lazy(LruCacheFactory.INSTANCE);
         idCounter = new AtomicInteger(0);
         // Listeners are registered last, after every field they may read has been set.
         this.featureFlags.addListener(this, false);
@@ -118,7 +134,7 @@ public final class SesameIntegrationController implements
     }
 
     @Override
-    public void onSesameReady(ConfigUpdate update) {
+    public void onProStatusChanged(ProStatusChange update) {
         showPermissionPrompt();
         promotions.showPromotion(ChangeEvent.SESAME_PRO_PROMOTION, this);
         updateConnection();
@@ -146,7 +162,7 @@ public final class SesameIntegrationController implements
             default:
                 throw new SwitchCaseException(change);
         }
-        final class MoreButtonAction extends FunctionBase implements BinaryFunction {
+        final class MoreButtonAction extends Lambda implements Function2 {
             public MoreButtonAction() {
                 super(2);
             }
@@ -156,7 +172,7 @@ public final class SesameIntegrationController implements
                 HomeTarget homeTarget = (HomeTarget) o;
                 View view = (View) o2;
                 showIntegrationDialog(true, null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         return CardFactory.createCard(
@@ -169,15 +185,14 @@ public final class SesameIntegrationController implements
                 R.drawable.ic_sesame_24dp,
                 null,
                 0,
-                new MoreButtonAction(),
-                212);
+                new MoreButtonAction());
     }
 
     @Override
     public List<ShortcutItem> getComponentShortcuts(ComponentName componentName) {
         // At most 8 shortcuts are requested; those without an id are dropped.
         if (!isReady())
-            return DefaultCollections.EMPTY;
+            return CollectionsKt.emptyList();
         Iterable<SesameShortcut> sesameShortcuts = SesameFrontend.getRecentComponentShortcuts(
                 componentName, true, 8);
         ArrayList<ShortcutItem> shortcuts = new ArrayList<>();
@@ -201,7 +216,7 @@ public final class SesameIntegrationController implements
     @Override
     public List<SesameShortcut> getRecentAppShortcuts() {
         if (!isReady())
-            return DefaultCollections.EMPTY;
+            return CollectionsKt.emptyList();
         return SesameFrontend.getRecentAppShortcuts(null, true, 3);
     }
 
@@ -234,12 +249,12 @@ public final class SesameIntegrationController implements
     @Override
     public void runShortcut(SesameShortcut shortcut) {
         if (!isReady()) return;
-        ShortcutAction action = ActionUtil.firstAction(shortcut.actions);
+        ShortcutAction action = CollectionsKt.first(shortcut.actions);
         // The library runs the action itself when it can; the intent is only a fallback.
         if (SesameFrontend.runAction(context, action)) return;
         // A copy is made so the flags added below leave the shortcut's own intent unchanged.
         Intent intent = new Intent(action.intent);
-        DrawableUtils.applyFlags(intent, false, 1);
+        DrawableUtils.prepareIntent(intent, false, 1);
         launchIntent(intent);
     }
 
@@ -247,7 +262,7 @@ public final class SesameIntegrationController implements
     public Intent createAppConfigIntent(final ItemFilter filter) {
         // Null when not ready or when the package no longer resolves on this device.
         return (isReady() && appResolver.isResolvable(filter.packageName)) ?
-                SesameFrontend.createAppConfigIntent(filter.appId) : null;
+                SesameFrontend.createAppConfigIntent(filter.packageName) : null;
     }
 
     public final LruCache<String, ShortcutItem> getShortcutCache() {
@@ -258,23 +273,23 @@ public final class SesameIntegrationController implements
     public List<ShortcutItem> getShortcuts() {
         Iterable list;
         if (!isReady())
-            return DefaultCollections.EMPTY;
+            return CollectionsKt.emptyList();
 
         ArrayList aggregate = new ArrayList();
-        for (ChildItem child : shortcutProvider.getItems()) {
+        for (ActivityHolder child : shortcutProvider.getVisibleItems()) {
             if (child instanceof AppItem) {
                 AppItem appItem = (AppItem) child;
                 // Each app with shortcuts shown adds up to 20 entries, so four such apps (80
                 // entries) already overflow the 64-entry cache and renumber some items.
                 list = appItem.showShortcuts ?
                         SesameFrontend.getRecentComponentShortcuts(
-                                appItem.info.componentName,
+                                appItem.getActivity().getComponent(),
                                 true, 20) :
-                        DefaultCollections.EMPTY;
+                        CollectionsKt.emptyList();
             } else {
-                list = DefaultCollections.EMPTY;
+                list = CollectionsKt.emptyList();
             }
-            CollectionUtils.addAll(aggregate, list);
+            CollectionsKt.addAll(aggregate, list);
         }
 
         ArrayList destination = new ArrayList();
@@ -314,7 +329,7 @@ public final class SesameIntegrationController implements
     }
 
     @Override
-    public EventStream<Boolean> getEnabledFlow() {
+    public SharedFlow<Boolean> getEnabledFlow() {
         return enabledFlow;
     }
 
@@ -326,7 +341,7 @@ public final class SesameIntegrationController implements
     @Override
     public List<Integer> getRecentAppIds() {
         if (!isReady())
-            return DefaultCollections.EMPTY;
+            return CollectionsKt.emptyList();
 
         ArrayList ids = new ArrayList();
         Iterable list = SesameFrontend.getRecentApps(4);
@@ -340,7 +355,7 @@ public final class SesameIntegrationController implements
             ComponentName componentName = app.componentName != null ?
                     ComponentName.unflattenFromString(app.componentName) : null;
             if (componentName != null) {
-                num = database.getAppDao().findId(componentName.getPackageName(), componentName.getClassName(), userId);
+                num = database.oldAppDao().findId(componentName.getPackageName(), componentName.getClassName(), userId);
             }
             if (num != null)
                 ids.add(num);
@@ -353,7 +368,7 @@ public final class SesameIntegrationController implements
     public boolean updateEnabled(boolean z, Callback callback) {
         if (isIntegrationActive() == z)
             return true;
-        showIntegrationDialog(z, new WeakReference<>(null));
+        showIntegrationDialog(z, new WeakReference<>(callback));
         return false;
     }
 
@@ -367,14 +382,14 @@ public final class SesameIntegrationController implements
 
     @Override
     public void onConnect() {
-        Log.Companion.info("onConnect");
+        Logger.info("onConnect");
         // This tracks only the library connection; isReady also checks the desired state.
         connected = true;
     }
 
     @Override
     public void onDisconnect() {
-        Log.Companion.info("onDisconnect");
+        Logger.info("onDisconnect");
         connected = false;
     }
 
@@ -382,8 +397,8 @@ public final class SesameIntegrationController implements
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         // Cached items hold icons built with the icon loader and shaper, so a change to either key
         // drops them all to be rebuilt.
-        if (ObjectUtils.equals(str, "dralalio.launcher.key.SYSTEM_STATE") ||
-                ObjectUtils.equals(str, "dralalio.launcher.key.ADAPTIVE_ICON_SHAPE_PATH"))
+        if (Intrinsics.areEqual(str, "dralalio.launcher.key.SYSTEM_STATE") ||
+                Intrinsics.areEqual(str, "dralalio.launcher.key.ADAPTIVE_ICON_SHAPE_PATH"))
             getShortcutCache().evictAll();
     }
 
@@ -402,22 +417,22 @@ public final class SesameIntegrationController implements
         boolean isEnabled = isIntegrationActive();
         Context ctx = context;
         boolean flagEnabled = featureFlags.isEnabled();
-        final class IntegrationDialogContent extends FunctionBase implements Consumer {
+        final class IntegrationDialogContent extends Lambda implements Function1 {
             public IntegrationDialogContent() {
                 super(1);
             }
 
             @Override
-            public Object accept(Object obj) {
+            public Object invoke(Object obj) {
                 SpannableMessage.DialogBuilder dialogBuilder = (SpannableMessage.DialogBuilder) obj;
                 dialogBuilder.setTitleRes(R.string.pref_sesame_integration);
-                dialogBuilder.showIconFlag = true;
-                Context builderContext = dialogBuilder.context;
-                Drawable icon = ContextHelper.Compat.getDrawable(builderContext, R.drawable.sesame_x_niagara);
+                dialogBuilder.setShowProBadge(true);
+                Context builderContext = dialogBuilder.getContext();
+                Drawable icon = ContextCompat.getDrawable(builderContext, R.drawable.sesame_x_niagara);
                 // The content may only be applied to a fresh builder; a builder that already has
                 // an icon causes the check failure below.
-                if (dialogBuilder.icon == null) {
-                    dialogBuilder.icon = icon;
+                if (dialogBuilder.getLargeImage() == null) {
+                    dialogBuilder.setLargeImage(icon);
                     if (edgeObserver.active) {
                         CharSequence text = ctx.getText(R.string.sesame_integration_explanation);
                         SpannableStringBuilder message = new SpannableStringBuilder();
@@ -425,7 +440,7 @@ public final class SesameIntegrationController implements
                         boolean z2 = willEnableIntegration;
                         message.append(text);
                         message.append('\n');
-                        SpanUtils.appendLink(message, context2, R.string.button_learn_more, null, new OpenUrlAction(context2, "https://help.example/article/20-sesame-integration"), 4);
+                        SpanUtils.appendLink(message, context2, R.string.button_learn_more, null, new OpenUrlAction(context2, "https://help.example/article/20-sesame-integration"));
                         // The permission and search-gesture text is added only when enabling while
                         // the feature flag is on.
                         if (flagEnabled && z2) {
@@ -438,28 +453,28 @@ public final class SesameIntegrationController implements
                         dialogBuilder.setMessage(message, true);
                         if (flagEnabled) {
                             if (isEnabled) {
-                                SpannableMessage.DialogBuilder.setPositiveButtonRes(dialogBuilder, R.string.button_keep_enabled, 0, 0, false, false, null, 62);
+                                dialogBuilder.setPositiveButtonRes(R.string.button_keep_enabled, 0, 0, false, false, null);
                             } else {
-                                SpannableMessage.DialogBuilder.setPositiveButtonRes(dialogBuilder, R.string.button_enable, 0, 0, false, false, new EnableButtonListener(SesameIntegrationController.this, weakReference, null), 30);
+                                dialogBuilder.setPositiveButtonRes(R.string.button_enable, 0, 0, false, false, new EnableButtonListener(SesameIntegrationController.this, weakReference));
                             }
                         } else
-                            SpannableMessage.DialogBuilder.setEnableFeatureButton(dialogBuilder, promptAction, false, false, 4);
+                            dialogBuilder.setProUpgradeButton(promptAction, false, false);
                     } else {
                         // Without the edge app, the dialog can only point to the help page.
-                        SpannableMessage.DialogBuilder.setMessageRes(dialogBuilder, R.string.sesame_integration_explanation, false, 2);
-                        SpannableMessage.DialogBuilder.setPositiveButtonRes(dialogBuilder, R.string.button_learn_more, 0, 0, false, false, new LearnMoreListener(ctx, null), 30);
+                        dialogBuilder.setMessageRes(R.string.sesame_integration_explanation, false);
+                        dialogBuilder.setPositiveButtonRes(R.string.button_learn_more, 0, 0, false, false, new LearnMoreListener(ctx));
                     }
                     // The second button either disables a running integration or keeps it off.
                     if (isEnabled) {
-                        dialogBuilder.setPositiveButtonResource(R.string.button_disable, new DisableButtonListener(SesameIntegrationController.this, weakReference, null));
+                        dialogBuilder.setNegativeButtonRes(R.string.button_disable, new DisableButtonListener(SesameIntegrationController.this, weakReference));
                     } else
-                        dialogBuilder.setPositiveButtonResource(R.string.button_keep_disabled, new KeepDisabledListener(flagEnabled, SesameIntegrationController.this, null));
-                    return UnitValue.INSTANCE;
+                        dialogBuilder.setNegativeButtonRes(R.string.button_keep_disabled, new KeepDisabledListener(flagEnabled, SesameIntegrationController.this));
+                    return Unit.INSTANCE;
                 }
                 throw new IllegalStateException("Check failed.".toString());
             }
         }
-        CommandStore.Companion.showDialog(dialogHost, false, null, new IntegrationDialogContent(), 3, null);
+        dialogHost.showDialog(false, null, new IntegrationDialogContent());
     }
 
     public final void showPermissionPrompt() {
@@ -499,7 +514,7 @@ public final class SesameIntegrationController implements
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

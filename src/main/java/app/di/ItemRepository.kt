@@ -1,0 +1,6 @@
+package app.di
+
+/** The app list. */
+interface ItemRepository {
+    val visibleItems: List<AppItem>
+}

@@ -1,0 +1,21 @@
+package app.di;
+
+import android.content.pm.ShortcutInfo;
+
+/** A companion-app shortcut in the platform's form, for pinning. */
+public final class ShortcutTileImpl implements ShortcutTile {
+    public final ActivityInfoSource appResolver;
+    public final DatabaseConfig databaseConfig;
+    public final ShortcutInfo info;
+
+    public ShortcutTileImpl(ActivityInfoSource appResolver, DatabaseConfig databaseConfig, ShortcutInfo info) {
+        this.appResolver = appResolver;
+        this.databaseConfig = databaseConfig;
+        this.info = info;
+    }
+
+    @Override
+    public ShortcutInfo getInfo() {
+        return info;
+    }
+}

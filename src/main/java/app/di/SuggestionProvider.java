@@ -1,0 +1,67 @@
+package app.di;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Watches the apps that feed search: tells each observer when its app comes (onStart) or goes (onStop). */
+public final class SuggestionProvider {
+    private final Context context;
+    private final List<Observer> observers = new ArrayList<>();
+    private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context c, Intent intent) {
+            String packageName = intent.getData() != null ? intent.getData().getSchemeSpecificPart() : null;
+            for (Observer observer : new ArrayList<>(observers)) {
+                if (observer.packageName.equals(packageName)) update(observer);
+            }
+        }
+    };
+
+    public SuggestionProvider(Context context) {
+        this.context = context;
+    }
+
+    /** Adds observer; it hears onStart at once when its app is installed. */
+    public void addObserver(Observer observer) {
+        if (observers.isEmpty()) {
+            IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+            filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+            filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+            filter.addDataScheme("package");
+            context.registerReceiver(packageReceiver, filter);
+        }
+        observers.add(observer);
+        update(observer);
+    }
+
+    private void update(Observer observer) {
+        boolean installed;
+        try {
+            installed = context.getPackageManager().getApplicationInfo(observer.packageName, 0).enabled;
+        } catch (PackageManager.NameNotFoundException e) {
+            installed = false;
+        }
+        if (installed && !observer.active) observer.onStart();
+        else if (!installed && observer.active) observer.onStop();
+    }
+
+    /** Follows one app; active while it is there (onStart and onStop set it). */
+    public abstract static class Observer {
+        public final String packageName;
+        public boolean active;
+
+        public Observer(String packageName) {
+            this.packageName = packageName;
+        }
+
+        public abstract void onStart();
+
+        public abstract void onStop();
+    }
+}
