@@ -1,7 +1,8 @@
 package app.di
 
-/** The home-screen cards a model can post. */
+/** Changes announced on the EventBus, and the home-screen cards a model can post. */
 enum class ChangeEvent {
+    CHANNEL_VERSION,
     SESAME_PRO_PROMOTION,
     SESAME_PERMISSION_PROMPT,
 }

@@ -1,4 +1,6 @@
 package app.di
 
-/** The app's remote configuration, handed to the services that read it. */
-interface ClipboardService
+/** The remote configuration: a value by key, null when unset. */
+interface ClipboardService {
+    operator fun get(key: String): String?
+}

@@ -281,7 +281,7 @@ public final class SesameIntegrationController implements
                 AppItem appItem = (AppItem) child;
                 // Each app with shortcuts shown adds up to 20 entries, so four such apps (80
                 // entries) already overflow the 64-entry cache and renumber some items.
-                list = appItem.showShortcuts ?
+                list = appItem.getShowShortcuts() ?
                         SesameFrontend.getRecentComponentShortcuts(
                                 appItem.getActivity().getComponent(),
                                 true, 20) :

@@ -51,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /** The companion app as a test installs it: its bridge provider publishes [rows]. */
@@ -112,7 +113,7 @@ class SesameIntegrationTest {
         loadKoinModules(module { single<DialogManager> { DialogManagerImpl(context, scope, DialogLayout(context)) } })
         dialogs = GlobalContext.get().get()
         activity = Robolectric.buildActivity(PlainScreenActivity::class.java).setup().get()
-        val items = object : ItemRepository { override val visibleItems = emptyList<app.di.AppItem>() }
+        val items = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ItemRepository::class.java)) { _, _, _ -> emptyList<Any>() } as ItemRepository
         return SesameIntegrationController(SuggestionProvider(context), promotions, ActivityInfoSource(context), dialogs,
             null, items, context, ApplicationConfig(billing), offers, prefs, ShortcutFactory(context))
     }
