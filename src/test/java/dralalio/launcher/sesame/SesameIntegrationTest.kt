@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.database.Cursor
@@ -14,7 +15,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.di.ActivityHolder
 import app.di.ActivityInfoSource
+import app.di.AppListModel
+import app.di.ClipboardService
+import app.di.DatabaseConfig
+import app.di.DatabaseLoader
+import app.di.EventBus
+import app.di.IconProvider
+import app.di.ItemConverter
+import app.di.ItemFactory
+import app.di.ItemSource
+import app.di.ProfileFactory
+import app.di.Snapshot
+import app.di.SyncService
 import app.di.ApplicationConfig
 import app.di.Callback
 import app.di.ChangeEvent
@@ -28,10 +42,15 @@ import app.di.ShortcutFactory
 import app.di.SuggestionProvider
 import app.di.UpgradeSource
 import dralalio.launcher.R
+import dralalio.launcher.savesystem.Database
 import dralalio.launcher.dialog.DialogManagerImpl
 import dralalio.launcher.dialog.PlainScreenActivity
 import dralalio.launcher.purchase.BillingServiceStandIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.cancel
 import ninja.sesame.lib.bridge.v1.SesameFrontend
 import org.junit.After
@@ -109,13 +128,15 @@ class SesameIntegrationTest {
             Intent(Intent.ACTION_MAIN).setComponent(mailComponent).toUri(0), "app", 30L)
     }
 
-    private fun controller(): SesameIntegrationController {
+    private fun controller(
+        items: ItemRepository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ItemRepository::class.java)) { _, _, _ -> emptyList<Any>() } as ItemRepository,
+        database: Database? = null,
+    ): SesameIntegrationController {
         loadKoinModules(module { single<DialogManager> { DialogManagerImpl(context, scope, DialogLayout(context)) } })
         dialogs = GlobalContext.get().get()
         activity = Robolectric.buildActivity(PlainScreenActivity::class.java).setup().get()
-        val items = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ItemRepository::class.java)) { _, _, _ -> emptyList<Any>() } as ItemRepository
         return SesameIntegrationController(SuggestionProvider(context), promotions, ActivityInfoSource(context), dialogs,
-            null, items, context, ApplicationConfig(billing), offers, prefs, ShortcutFactory(context))
+            database, items, context, ApplicationConfig(billing), offers, prefs, ShortcutFactory(context))
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -245,5 +266,40 @@ class SesameIntegrationTest {
         assertFalse(sesame.isReady())
         assertTrue(sesame.getComponentShortcuts(mailComponent).isEmpty())
         assertFalse(prefs.getBoolean("dralalio.launcher.key.SESAME_PERMISSION_SEEN", false))
+    }
+
+    @Test
+    fun connectedItListsTheRecentAppsAndTheShortcutsOfTheListedApps() {
+        installCompanion()
+        shadowOf(context.packageManager).apply {
+            addActivityIfNotPresent(mailComponent)
+            addIntentFilterForActivity(mailComponent, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+        prefs.edit().putBoolean("dralalio.launcher.key.SESAME_PERMISSION_SEEN", true).commit()
+        billing.setPurchased(BillingServiceStandIn.PRO)
+        val deps = ActivityHolder.LauncherActivity(context)
+        val job = CoroutineScope(Dispatchers.IO).async {
+            val db = DatabaseLoader(context)().database
+            val model = AppListModel(Snapshot(db), ItemFactory(deps), ItemConverter(deps), ProfileFactory(deps),
+                object : ItemSource { override fun get(id: Int) = throw NoSuchElementException() },
+                object : ClipboardService { override fun get(key: String): String? = null },
+                object : EventBus { override fun post(event: ChangeEvent, source: Any) {} },
+                db, prefs, SyncService(context))
+            val icons = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IconProvider::class.java)) { _, _, _ -> null }
+            model.rebuildCache(db, DatabaseConfig(context), db.feedDao(), icons as IconProvider)
+            db to model
+        }
+        while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idle()
+        val (db, model) = runBlocking { job.await() }
+        val sesame = controller(model, db)
+
+        assertEquals(listOf("Inbox", "Mail drafts"), sesame.shortcuts.map { it.label.toString() })
+        // The database is read off the main thread, as the app does.
+        val ids = runBlocking(Dispatchers.IO) {
+            db.oldAppDao().findId(mailComponent.packageName, mailComponent.className, SyncService(context).resolveDefault()) to sesame.recentAppIds
+        }
+        assertNotNull(ids.first)
+        assertEquals(listOf(ids.first), ids.second)
+        db.close()
     }
 }
