@@ -37,6 +37,8 @@ import app.di.DialogManager
 import app.di.ItemRepository
 import app.di.ProOffers
 import app.di.PromotionManager
+import app.di.PreferencesStore
+import app.di.SaveSystemFactory
 import app.di.SesameIntegrationController
 import app.di.ShortcutFactory
 import app.di.SuggestionProvider
@@ -300,6 +302,29 @@ class SesameIntegrationTest {
         }
         assertNotNull(ids.first)
         assertEquals(listOf(ids.first), ids.second)
+        db.close()
+    }
+
+    @Test
+    fun theKoinDefinitionBuildsTheControllerFromItsBindings() {
+        installCompanion()
+        val db = androidx.room.Room.inMemoryDatabaseBuilder(context, Database::class.java).build()
+        loadKoinModules(module {
+            single { SuggestionProvider(context) }
+            single { promotions }
+            single { ActivityInfoSource(context) }
+            single<DialogManager> { DialogManagerImpl(context, scope, DialogLayout(context)) }
+            single { db }
+            single<ItemRepository> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ItemRepository::class.java)) { _, _, _ -> emptyList<Any>() } as ItemRepository }
+            single { ApplicationConfig(billing) }
+            single<ProOffers> { offers }
+            single<android.content.SharedPreferences> { prefs }
+            single { ShortcutFactory(context) }
+            single<PreferencesStore> { SaveSystemFactory.instance.invoke(this, it) as SesameIntegrationController }
+        })
+        val sesame = GlobalContext.get().get<PreferencesStore>() as SesameIntegrationController
+        assertSame(offers, sesame.promptAction)
+        assertNotNull(promotions.getCard(ChangeEvent.SESAME_PRO_PROMOTION))
         db.close()
     }
 }
