@@ -29,7 +29,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 class PermissionHelper(
     val context: Context,
     val handler: Timer,
-    val scope: AnalyticsService,
+    val scope: DialogManager,
 ) : PermissionController {
 
     /**
@@ -72,40 +72,40 @@ class PermissionHelper(
         // and cancellation removes the pending callback.
         return withTimeoutOrNull(CALLBACK_TIMEOUT) {
             suspendCancellableCoroutine<PermissionStatus> {
-                handler.post(PermissionRequestCallback(this@PermissionHelper, it, permission))
+                handler.postActivityAction(PermissionRequestCallback(this@PermissionHelper, it, permission))
             }
         } ?: DENIED_ONCE
     }
 
-    override fun showRationaleThenRequest(requestCode: Int, block: suspend () -> Boolean) {
-        scope.launch(
+    override fun showRationaleThenRequest(rationaleRes: Int, block: suspend () -> Boolean) {
+        scope.showDialog(
             false,
-            builder = configureRationaleDialog(block, requestCode)
+            consumer = configureRationaleDialog(block, rationaleRes)
         )
     }
 
-    override fun showPermissionRationale(permission: String, requestCode: Int) {
-        scope.launch(
+    override fun showPermissionRationale(permission: String, rationaleRes: Int) {
+        scope.showDialog(
             false,
-            builder = configureRationaleDialog({
+            consumer = configureRationaleDialog({
                 // True when the permission is permanently denied
                 requestPermission(permission) == DENIED_FOREVER
-            }, requestCode)
+            }, rationaleRes)
         )
     }
 
-    override suspend fun requestPermissionAndHandle(permission: String, requestCode: Int?): Boolean {
+    override suspend fun requestPermissionAndHandle(permission: String, rationaleRes: Int?): Boolean {
         return when (requestPermission(permission)) {
             GRANTED -> true
             DENIED_ONCE -> false
             // The system dialog no longer appears, so the user has to go through settings:
-            // directly when there is no request code, otherwise after the rationale. Both paths
+            // directly when there is no rationale message, otherwise after the rationale. Both paths
             // still return false.
             DENIED_FOREVER -> {
-                if (requestCode == null) {
+                if (rationaleRes == null) {
                     openAppSettings()
                 } else {
-                    showPermissionRationale(permission, requestCode)
+                    showPermissionRationale(permission, rationaleRes)
                 }
                 false
             }
@@ -145,29 +145,29 @@ class PermissionHelper(
             .setData(Uri.fromParts("package", launcherName, null))
         intent.addLaunchFlags()
         intent.sourceBounds = null
-        val options: Bundle? = LaunchOptions.fromView(null) ?: LaunchOptions.fromContext(context)
+        val options: Bundle? = LaunchOptions.INSTANCE.forView(null) ?: LaunchOptions.INSTANCE.forContext(context)
         try {
             context.startActivity(intent, options)
         } catch (e: ActivityNotFoundException) {
-            showToast(context, R.string.error_app_not_available, context, 0)
+            ToastHelper.show(context, R.string.error_app_not_available, context, 0)
         } catch (e: Exception) {
-            ErrorReporter.showMessage(context, R.string.error_unknown)
+            ErrorReporter.showError(context, R.string.error_unknown)
             ErrorReporter.report(e, null)
         }
     }
 
     private fun configureRationaleDialog(
         block: suspend () -> Boolean,
-        requestCode: Int,
-    ): DialogBuilder.() -> Unit {
+        rationaleRes: Int,
+    ): SpannableMessage.DialogBuilder.() -> Unit {
         return {
-            title = R.string.dialog_permission_required_title
-            message(requestCode)
-            positiveButton(
+            setTitleRes(R.string.dialog_permission_required_title)
+            setMessageRes(rationaleRes)
+            setPositiveButtonRes(
                 R.string.button_grant_permission,
-                listener = GrantButtonListener(block, this@PermissionHelper, null)
+                onPressed = GrantButtonListener(block, this@PermissionHelper)
             )
-            negativeButton(R.string.button_cancel, CancelButtonListener(null))
+            setNegativeButtonRes(R.string.button_cancel)
         }
     }
 
