@@ -1,13 +1,15 @@
 package app.di
 
-import android.content.SharedPreferences
+import android.content.Context
 import androidx.lifecycle.LiveData
 
 /**
  * The search history: the queries searched, newest first, kept in the preferences so they are
  * still there after a restart. An empty query shows them.
  */
-class HistoryRepository(private val prefs: SharedPreferences) {
+class HistoryRepository(private val context: Context) {
+
+    private val prefs = context.getSharedPreferences("search_history", Context.MODE_PRIVATE)
 
     /** Given the query of a tapped history row (the search field, which searches it again). */
     var queryListener: QueryListener? = null
@@ -27,10 +29,10 @@ class HistoryRepository(private val prefs: SharedPreferences) {
 
     fun queries(): List<String> = prefs.getString(KEY, null)?.split("\n")?.filter { it.isNotEmpty() } ?: emptyList()
 
-    private fun rows(queries: List<String>): List<SearchSuggestion> = queries.map { HistoryItem(it, this) }
+    private fun rows(queries: List<String>): List<SearchSuggestion> = queries.map { HistoryItem(context, it, this) }
 
     companion object {
-        private const val KEY = "dralalio.launcher.key.SEARCH_HISTORY"
+        private const val KEY = "queries"
         const val MAX_ENTRIES = 10
     }
 }

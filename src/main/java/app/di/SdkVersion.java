@@ -8,6 +8,20 @@ public final class SdkVersion {
     public static final boolean atLeastM = Build.VERSION.SDK_INT >= 23;
     public static final boolean atLeastN = Build.VERSION.SDK_INT >= 24;
     public static final boolean atLeastP = Build.VERSION.SDK_INT >= 28;
+    public static final boolean supportsShortcuts = Build.VERSION.SDK_INT >= 25;
+    /** WallpaperManager colours and their change listener. */
+    public static final boolean supportsWallpaperColors = Build.VERSION.SDK_INT >= 27;
+    /** Material You dynamic colours. */
+    public static final boolean supportsMaterialYou = Build.VERSION.SDK_INT >= 31;
+    /** A system-wide dark theme the user can switch. */
+    public static final boolean supportsSystemDarkTheme = Build.VERSION.SDK_INT >= 29;
+    /** Night mode that follows the system setting. */
+    public static final boolean supportsNightModeFollowSystem = Build.VERSION.SDK_INT >= 28;
+    /** WallpaperManager.isSetWallpaperAllowed. */
+    public static final boolean supportsWallpaperRestrictions = Build.VERSION.SDK_INT >= 24;
+    public static final boolean isQOrLater = Build.VERSION.SDK_INT >= 29;
+    /** App widgets with a live preview layout (AppWidgetProviderInfo.previewLayout). */
+    public static final boolean supportsLivePreview = Build.VERSION.SDK_INT >= 31;
 
     private SdkVersion() {
     }

@@ -1,12 +1,18 @@
 package app.di
 
-import android.widget.TextView
-import dralalio.launcher.R
+import android.graphics.drawable.Drawable
+import kotlinx.coroutines.launch
 
-/** A row of the search screen (an app, a history entry, a web suggestion, the no-internet row...) under its title. */
-abstract class SearchSuggestion(viewType: Int, val categoryTitle: String) : ListItemBase(viewType, 0L, 2) {
+/** A search-suggestion row: its title, and an icon that loads after the row is shown. */
+abstract class SearchSuggestion(viewType: Int, categoryTitle: CharSequence) : ListItem(viewType, categoryTitle) {
 
-    override fun bindView(viewHolderItem: ViewHolderItem) {
-        (viewHolderItem.itemView.findViewById<TextView>(R.id.search_suggestion_title) as TextView).text = categoryTitle
+    abstract suspend fun loadPreviewDrawable(scope: PreviewScope): Drawable?
+
+    override fun bindView(holder: ViewHolderItem) {
+        require(holder is SuggestionViewHolder)
+        holder.rebind()
+        holder.titleView.text = categoryTitle
+        holder.iconView.setImageDrawable(null)
+        holder.launch { holder.iconView.setImageDrawable(loadPreviewDrawable(holder)) }
     }
 }

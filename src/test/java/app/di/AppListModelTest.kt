@@ -129,7 +129,10 @@ class AppListModelTest {
             arrayOf<Any>(1, 0, 0, 0, 0, placed.id, placed.type))
 
         val scope = CoroutineScope(Job() + Dispatchers.IO)
-        UnusedItemCleaner(scope, model, ItemFilter("dralalio.launcher", deps.userFor(user)), ItemRemover(model), WidgetManager(context, model))
+        UnusedItemCleaner(scope, model, ItemFilter("dralalio.launcher", deps.userFor(user)), ItemRemover(model),
+            WidgetManager(context, ActivityInfoSource(context), ApplicationConfig(dralalio.launcher.purchase.BillingServiceStandIn()), object : Scheduler {},
+                HomeLifecycleManager(), dralalio.launcher.dialog.DialogManagerImpl(context, scope, DialogLayout(context)), scope, model,
+                object : GestureSource {}, object : ThemeProvider {}, object : HomeLayout {}))
         scope.coroutineContext[Job]!!.children.forEach { it.join() }
 
         assertEquals(setOf(placed, own), model.shortcuts.map { it.key }.toSet())

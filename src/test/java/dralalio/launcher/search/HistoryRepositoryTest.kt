@@ -1,16 +1,15 @@
 package dralalio.launcher.search
 
-import android.content.Context
 import android.os.Looper
 import app.di.HistoryItem
 import app.di.HistoryRepository
 import app.di.QueryListener
-import app.di.ViewHolderItem
+import app.di.SuggestionViewHolder
 import android.view.LayoutInflater
-import android.widget.TextView
 import dralalio.launcher.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -20,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryRepositoryTest {
-    private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("history", Context.MODE_PRIVATE)
+    private val context = RuntimeEnvironment.getApplication()
 
     @After
     fun tearDown() = stopKoin()
@@ -32,10 +31,10 @@ class HistoryRepositoryTest {
 
     @Test
     fun searchedQueriesAreKeptNewestFirstOnceEachAndShownAfterARestart() {
-        val history = HistoryRepository(prefs)
+        val history = HistoryRepository(context)
         listOf("maps", "mail", " maps ", "").forEach(history::add)
         assertEquals(listOf("maps", "mail"), shown(history))
-        assertEquals(listOf("maps", "mail"), shown(HistoryRepository(prefs)))
+        assertEquals(listOf("maps", "mail"), shown(HistoryRepository(context)))
         (1..12).forEach { history.add("q$it") }
         assertEquals(HistoryRepository.MAX_ENTRIES, shown(history).size)
         assertEquals("q12", shown(history).first())
@@ -43,14 +42,16 @@ class HistoryRepositoryTest {
 
     @Test
     fun aHistoryRowShowsItsQueryAndSearchesItAgainWhenTapped() {
-        val history = HistoryRepository(prefs).apply { add("weather") }
+        val history = HistoryRepository(context).apply { add("weather") }
         val asked = mutableListOf<String>()
         history.queryListener = object : QueryListener { override fun setQuery(query: String) { asked += query } }
         shadowOf(Looper.getMainLooper()).idle()
         val row = history.provideLiveItems().value!!.single()
-        val view = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.search_suggestion_row, null) as TextView
-        row.bindView(ViewHolderItem(view))
-        assertEquals("weather", view.text.toString())
+        val holder = SuggestionViewHolder(LayoutInflater.from(context).inflate(R.layout.search_suggestion_item, null))
+        row.bindView(holder)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("weather", holder.titleView.text.toString())
+        assertNotNull(holder.iconView.drawable)
         row.onClick(null, null, null)
         assertEquals(listOf("weather"), asked)
     }
