@@ -1,8 +1,18 @@
 package app.di
 
-/** A source of home-screen content that answers change events with a checksum of what it holds. */
+/**
+ * A source of home-screen content that answers the change events it posts: a channel's checksum
+ * (on the EventBus) or a card (on the PromotionManager). A model answers only its own kinds of
+ * event; for the others it supports nothing and shows no card.
+ */
 interface ItemModel {
-    fun isSupported(event: ChangeEvent): Boolean
+    fun isSupported(event: ChangeEvent): Boolean = false
 
-    fun buildChecksum(event: ChangeEvent, row: ChannelVersion.ItemRow): ChannelVersion
+    fun buildChecksum(event: ChangeEvent, row: ChannelVersion.ItemRow): ChannelVersion =
+        throw UnsupportedOperationException("No channel for $event")
+
+    fun shouldShowPromotion(change: ChangeEvent): Boolean = false
+
+    fun createPromotionCard(change: ChangeEvent, cardBuilder: HomeTarget.Builder): HomeTarget =
+        throw UnsupportedOperationException("No card for $change")
 }
