@@ -1,10 +1,12 @@
 package app.di
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
- * Runs as a suspend lambda and returns the result of getStore.
+ * Runs as a suspend lambda and empties the icon cache.
  */
-class ClearIconCacheCoroutine(private val prefs: IconPackPrefs) : suspend (ApiClient) -> Any? {
-   override suspend fun invoke(scope: ApiClient): Any? {
-      return this.prefs.database.getStore()
+class ClearIconCacheCoroutine(private val prefs: IconPackPrefs) : suspend (CoroutineScope) -> Any? {
+   override suspend fun invoke(scope: CoroutineScope): Any? {
+      return this.prefs.database.getStore().clear()
    }
 }

@@ -18,6 +18,13 @@ import dralalio.launcher.R;
 
 import java.util.Set;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -37,7 +44,7 @@ public final class IconCache implements IconProvider {
     public final PackageManager packageManager;
 
     public static final class IconCacheCompanion {
-        public IconCacheCompanion(CompanionMarker companionMarker) {
+        public IconCacheCompanion(DefaultConstructorMarker companionMarker) {
         }
     }
 
@@ -46,7 +53,7 @@ public final class IconCache implements IconProvider {
     /**
      * Built on first access. getIconBitmap skips fallback composition for these packages.
      */
-    public static final LazyValue<Set<String>> excludedPackages = LazyFactory.lazy(ExcludedPackagesProvider.INSTANCE);
+    public static final Lazy<Set<String>> excludedPackages = LazyKt.lazy(ExcludedPackagesProvider.INSTANCE);
 
     public IconCache(Context context, ActivityInfoSource activityInfoSource, EventDispatcherConfig iconOverrides, int iconSize) {
         int density;
@@ -149,10 +156,10 @@ public final class IconCache implements IconProvider {
             icon.setBounds(0, (int)adj, this.canvas.getWidth(), ((int)((((float)b)) / aspectRatio + adj)));
         }
         else if(aspectRatio < 1f) {
-            float diff = ((float)this.canvas.getWidth()) - (((float)this.canvas.getWidth())) / aspectRatio;
+            float diff = ((float)this.canvas.getWidth()) - (((float)this.canvas.getWidth())) * aspectRatio;
             int adj = this.canvas.getWidth();
             float halfDiff = ((int)diff) / 2;
-            icon.setBounds((int)halfDiff, 0, ((int)((((float)adj)) / aspectRatio + halfDiff)), this.canvas.getHeight());
+            icon.setBounds((int)halfDiff, 0, ((int)((((float)adj)) * aspectRatio + halfDiff)), this.canvas.getHeight());
         }
 
         icon.draw(this.canvas);
@@ -259,10 +266,10 @@ public final class IconCache implements IconProvider {
     public IconSource createIconRequest(IconRequest cacheEntry) {
         synchronized(this) {
             String str = cacheEntry.key;
-            if(ObjectUtils.equals(str, "")) {
+            if(Intrinsics.areEqual(str, "")) {
                 return new LauncherIconSource(cacheEntry.packageName, cacheEntry.className);
             }
-            else if(ObjectUtils.equals(str, "~dots~")) {
+            else if(Intrinsics.areEqual(str, "~dots~")) {
                 return new DotsIconSource(cacheEntry.packageName, "~dots~", cacheEntry.className);
             }
             else {
@@ -298,19 +305,19 @@ public final class IconCache implements IconProvider {
         Drawable drawable2;
         if((iconData instanceof DotsIconSource)) {
             // A dots source whose key is not "~dots~" is rejected outright.
-            if(!ObjectUtils.equals(iconData.getKey(), "~dots~")) {
+            if(!Intrinsics.areEqual(iconData.getKey(), "~dots~")) {
                 throw new IllegalArgumentException("Failed requirement.".toString());
             }
 
             Context context = this.context;
             Integer tint = requestInfo.tint;
             // A tint of 0 counts as unset and falls back to grey_600.
-            if(tint.intValue() == 0) {
+            if(tint != null && tint.intValue() == 0) {
                 tint = null;
             }
 
-            int color = tint != null ? tint.intValue() : ContextHelper.getColor(context, R.color.grey_600);
-            drawable2 = new DotsDrawable(ColorUtils.withAlpha(1426063359, color));
+            int color = tint != null ? tint.intValue() : ContextCompat.getColor(context, R.color.grey_600);
+            drawable2 = new DotsDrawable(ColorUtils.compositeColors(1426063359, color));
         }
         else {
             if((iconData instanceof ResourceIconSource)) {
@@ -374,7 +381,7 @@ public final class IconCache implements IconProvider {
                 // An override that opts out of badging is returned as is and skips fallback
                 // composition.
                 if(!iconOverride.shouldBadge()) {
-                    return this.createBadgedBitmap(overrideDrawable, userHandle, false, true);
+                    return this.createBadgedBitmap(overrideDrawable, null, false, true);
                 }
 
                 icon = this.createBitmapInfo(overrideDrawable, userHandle, false);
@@ -386,13 +393,12 @@ public final class IconCache implements IconProvider {
             // composition.
             if(type != 3 && type != 1) {
                 if(!excludedPackages.getValue().contains(packageName)) {
-                    icon = this.getFallbackIcon(icon, new ItemFilter(packageName, userHandle), requestInfo.label, itemFilterProvider);
+                    icon = this.getFallbackIcon(icon, new ItemFilter(packageName, userHandle), requestInfo.className, itemFilterProvider);
                 }
             }
 
-            // Uses this process's own user handle rather than the request's, and applies no
-            // IconScaler factor.
-            return this.createBadgedBitmap(icon, this.userCache.myUserHandle(), false, false);
+            // Badged for the request's user, with no IconScaler factor.
+            return this.createBadgedBitmap(icon, userHandle, false, false);
         }
     }
 
@@ -407,7 +413,7 @@ public final class IconCache implements IconProvider {
                 if((drawable instanceof AdaptiveIconDrawable)) {
                     // Platform adaptive icons are rebuilt from their layers so that
                     // renderIconBitmap recognizes them and adds a shadow.
-                    drawable = new AdaptiveDrawable(((AdaptiveIconDrawable)drawable).getBackground(), ((AdaptiveIconDrawable)drawable).getForeground(), false, 4);
+                    drawable = new AdaptiveDrawable(((AdaptiveIconDrawable)drawable).getBackground(), ((AdaptiveIconDrawable)drawable).getForeground());
                 }
                 else if(!(drawable instanceof ThemeDrawable) && !(drawable instanceof AdaptiveDrawable) && hasFollowMode) {
                     float scale = 1.0f;
@@ -416,7 +422,7 @@ public final class IconCache implements IconProvider {
                     }
 
                     Context context = this.context;
-                    drawable = new BackgroundBadgeDrawable(context, drawable, 0, ContextHelper.getColor(context, R.color.white), 0.7222222f * scale, 4);
+                    drawable = new BackgroundBadgeDrawable(context, drawable, ContextCompat.getColor(context, R.color.white), 0.7222222f * scale);
                 }
             }
 
@@ -425,7 +431,7 @@ public final class IconCache implements IconProvider {
 
         // The user badge is added only for a given handle that isUserAvailable rejects.
         if(userHandle != null && !this.userCache.isUserAvailable(userHandle)) {
-            Drawable badgedIcon = this.packageManager.getUserBadgedIcon(new BitmapWrapper(currentBitmap), userHandle);
+            Drawable badgedIcon = this.packageManager.getUserBadgedIcon(new BitmapInfo(currentBitmap), userHandle);
             if(badgedIcon instanceof BitmapInfo) {
                 currentBitmap = ((BitmapInfo)badgedIcon).bitmap;
             }

@@ -1,0 +1,20 @@
+package app.di
+
+import android.content.pm.LauncherActivityInfo
+import android.graphics.Bitmap
+
+/** Serves each activity's icon from the store, rendering it with the chosen pack when missing. */
+class IconRepository(val iconProvider: IconProvider, val iconPacks: EventDispatcherConfig, private val store: IconStore) {
+    /** The chosen icon pack's package, or null for none. */
+    fun getActivity(): String? = iconPacks.getCurrentPack()
+
+    fun getStore(): IconStore = store
+
+    fun getIcon(info: LauncherActivityInfo): Bitmap? {
+        val key = info.componentName.flattenToString() + "#" + info.user.hashCode()
+        store.get(key)?.let { return it }
+        val icon = iconProvider.createIconInfo(info, iconPacks.findOverride(info.componentName.packageName), null, true) ?: return null
+        store.put(key, icon.bitmap)
+        return icon.bitmap
+    }
+}

@@ -1,0 +1,86 @@
+package app.di
+
+import android.content.ComponentName
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Process
+import dralalio.launcher.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class IconCacheTest {
+    private val app = IconTestApps.app
+    private val packs = EventDispatcherConfig(app, app.getSharedPreferences("test", 0))
+    private val cache = IconCache(app, ActivityInfoSource(app), packs, 48)
+    private val repository = IconRepository(cache, packs, IconStore())
+    private val prefs = IconPackPrefs(app, repository)
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun Bitmap.center() = getPixel(width / 2, height / 2)
+
+    @Test
+    fun rendersAnInstalledAppsIcon() {
+        val info = IconTestApps.installApp("com.example.mail", "com.example.mail.Main", R.drawable.ic_pen_tool)
+        val icon = cache.createIconInfo(info, null, LauncherIconSource("com.example.mail", "com.example.mail.Main"), false)
+        assertNotNull(icon)
+        assertEquals(48, icon!!.bitmap.width)
+        assertEquals(Color.parseColor("#616161"), icon.bitmap.center())
+    }
+
+    @Test
+    fun chosenPackReplacesTheIconAndAppsItLacksKeepTheirOwn() {
+        val mail = IconTestApps.installApp("com.example.mail", "com.example.mail.Main", R.drawable.ic_pen_tool)
+        val maps = IconTestApps.installApp("com.example.maps", "com.example.maps.Main", R.drawable.ic_pen_tool)
+        IconTestApps.installPack("com.example.pack", "Round Pack", mapOf(mail.componentName to R.drawable.ic_block_white_24dp))
+        assertEquals(listOf(IconPackInfo("Round Pack", "com.example.pack")), packs.getIconPacks())
+
+        packs.setCurrentPack("com.example.pack")
+        assertEquals(Color.WHITE, repository.getIcon(mail)!!.center())
+        assertEquals(Color.parseColor("#616161"), repository.getIcon(maps)!!.center())
+    }
+
+    @Test
+    fun startupAppliesThePackAndClearingEmptiesTheCache() = runBlocking {
+        val mail = IconTestApps.installApp("com.example.mail", "com.example.mail.Main", R.drawable.ic_pen_tool)
+        repository.getIcon(mail)
+        IconTestApps.installPack("com.example.pack", "Round Pack", mapOf(mail.componentName to R.drawable.ic_block_white_24dp))
+        packs.setCurrentPack("com.example.pack")
+        val runtime = object : StartupRuntime {
+            override val iconPackPrefs = prefs
+            override val launcher: android.content.pm.LauncherApps = app.getSystemService(android.content.pm.LauncherApps::class.java)!!
+            override val appProvider = ActivityInfoSource(app)
+        }
+        StartupCoroutine(runtime).run()
+        assertEquals(Color.WHITE, repository.getIcon(mail)!!.center())
+        assertTrue(repository.getStore().size() > 0)
+
+        ClearIconCacheCoroutine(prefs).invoke(this)
+        assertEquals(0, repository.getStore().size())
+    }
+
+    @Test
+    fun excludedPackagesKeepTheirShortcutIconWithoutTheAppBadge() {
+        val shortcut = app.getDrawable(R.drawable.ic_block_white_24dp)!!
+        IconTestApps.installApp("rk.android.app.shortcutmaker", "rk.android.app.shortcutmaker.Main", R.drawable.ic_pen_tool)
+        IconTestApps.installApp("com.example.mail", "com.example.mail.Main", R.drawable.ic_pen_tool)
+        val config = DatabaseConfig(app)
+        fun render(pkg: String) = cache.getIconBitmap(shortcut, IconRequestInfo(null, 0, pkg, "$pkg.Main", 2, "Label"), null, null, config, false)
+        val size = 48
+        val corner = { b: Bitmap -> b.getPixel(size - 11, size - 11) }
+        assertEquals(Color.WHITE, corner(render("rk.android.app.shortcutmaker")))
+        // Other apps' shortcuts get the app's icon in the corner.
+        assertTrue(corner(render("com.example.mail")) != Color.WHITE)
+    }
+}
