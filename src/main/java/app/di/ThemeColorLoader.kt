@@ -1,7 +1,9 @@
 package app.di
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import dralalio.launcher.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ThemeColorLoader(
@@ -25,14 +27,14 @@ class ThemeColorLoader(
         val themeColor: ThemeColor = try {
                 // getColor falls back to 0 if the theme leaves the attribute unset; the paired
                 // second color is always white.
-                ThemeColor(context, colorSlot, ColorPair(attributes.getColor(0, 0), ContextHelper.getColor(context, R.color.white)))
+                ThemeColor(context, colorSlot, ColorPair(attributes.getColor(0, 0), ContextCompat.getColor(context, R.color.white)))
             } finally {
                 // Recycled in finally so the TypedArray is released even when ThemeColor
                 // construction throws.
                 attributes.recycle()
             }
 
-        return withContext(CivkwbqoJJ7V6oBq8VdvpUQoenmB.yxUxXP5T8x1ht) {
+        return withContext(Dispatchers.Main) {
             ColorCollector(host, themeColor).collect()
         }
     }

@@ -5,7 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Process
 import dralalio.launcher.R
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -82,5 +88,16 @@ class IconCacheTest {
         assertEquals(Color.WHITE, corner(render("rk.android.app.shortcutmaker")))
         // Other apps' shortcuts get the app's icon in the corner.
         assertTrue(corner(render("com.example.mail")) != Color.WHITE)
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun themeColourOptionJoinsThePackListAtItsSlot() {
+        IconTestApps.installPack("com.example.pack", "Round Pack", emptyMap())
+        val result = CoroutineScope(Dispatchers.Unconfined).async { ThemeColorLoader(android.view.ContextThemeWrapper(app, R.style.Theme_Launcher), 0, prefs).load() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val items = result.getCompleted() as List<*>
+        assertEquals(0xFF1565C0.toInt(), (items[0] as ThemeColor).colors.foreground)
+        assertEquals(listOf(items[0], IconPackInfo("Round Pack", "com.example.pack")), prefs.state.currentItems())
     }
 }

@@ -1,0 +1,4 @@
+package app.di
+
+/** A themed icon's colours: its glyph and its background. */
+data class ColorPair(val foreground: Int, val background: Int)
