@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -71,5 +72,11 @@ public class EventDispatcherConfig {
 
     public Drawable loadPackDrawable(String packPackage, String resourceName) {
         return new IconPackInfo(packPackage, packPackage).loadDrawable(this.context, resourceName, this.context.getResources().getDisplayMetrics().densityDpi);
+    }
+
+    /** Readies a view for pack icons, which come in any size: drawn whole and centred. */
+    public void bind(ImageView view, int defaults) {
+        view.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        view.setAdjustViewBounds(true);
     }
 }

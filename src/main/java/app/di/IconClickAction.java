@@ -2,8 +2,12 @@ package app.di;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 // Forwards a click on an icon cell to its row.
-public final class IconClickAction extends LambdaBase implements BinaryFunction {
+public final class IconClickAction extends Lambda implements Function2 {
     public static final IconClickAction INSTANCE = new IconClickAction();
 
     public IconClickAction() {
@@ -15,11 +19,11 @@ public final class IconClickAction extends LambdaBase implements BinaryFunction 
     }
 
     /**
-     * Untyped entry point: it casts its arguments and always returns UnitType.INSTANCE.
+     * Untyped entry point: it casts its arguments and always returns Unit.INSTANCE.
      */
     @Override
     public Object invoke(Object p1, Object p2) {
         this.invoke((View) p1, (IconPickerAdapter.IconRow) p2);
-        return UnitType.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,12 @@ package app.di;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 // Forwards a long click on an icon cell to its row.
-public final class IconLongClickAction extends LambdaBase implements BinaryFunction {
+public final class IconLongClickAction extends Lambda implements Function2 {
     public static final IconLongClickAction INSTANCE = new IconLongClickAction();
 
     public IconLongClickAction() {

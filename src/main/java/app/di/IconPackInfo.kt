@@ -45,6 +45,9 @@ data class IconPackInfo(val label: String, val packageName: String) : IconOverri
         return map
     }
 
+    /** The pack's icons that its appfilter names, each once, for the picker. */
+    fun tiles(context: Context): List<Tile> = components(context).values.distinct().map { Tile(packageName, it) }
+
     fun hasIconFor(context: Context, appPackage: String): Boolean = components(context).keys.any { it.packageName == appPackage }
 
     /** The pack's drawable of that name, or null when the pack lacks it. */

@@ -11,16 +11,29 @@ import dralalio.launcher.util.SwitchCaseException;
 
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+
 /**
  * Adapter for the icon picker dialog, holding divider rows and icon cells. Each row picks its
  * layout through getItemViewType.
  */
-public final class IconPickerAdapter extends BaseItemAdapter {
+public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.IconPickerRow> {
     public final Context context;
-    public final StoreProvider scope;
+    public final CoroutineScope scope;
     public final EventDispatcherConfig imageLoader;
 
-    public IconPickerAdapter(Context context, StoreProvider scope, EventDispatcherConfig imageLoader) {
+    public IconPickerAdapter(Context context, CoroutineScope scope, EventDispatcherConfig imageLoader) {
         super(IconPickerRow.class, null, 2);
         this.context = context;
         this.scope = scope;
@@ -100,9 +113,9 @@ public final class IconPickerAdapter extends BaseItemAdapter {
 
     public static final class IconButtonRow extends IconRow {
         public final Drawable drawable;
-        public final Function0Type<UnitType> clickListener;
+        public final Function0<Unit> clickListener;
 
-        public IconButtonRow(int viewType, Drawable drawable, Function0Type<UnitType> clickListener) {
+        public IconButtonRow(int viewType, Drawable drawable, Function0<Unit> clickListener) {
             super(viewType);
             this.drawable = drawable;
             this.clickListener = clickListener;
@@ -127,7 +140,7 @@ public final class IconPickerAdapter extends BaseItemAdapter {
         }
 
         @Override
-        public Object load(ContinuationType<? super Drawable> continuation) {
+        public Object load(Continuation<? super Drawable> continuation) {
             // The drawable is already at hand, so it is returned at once without switching
             // threads.
             return this.drawable;
@@ -135,7 +148,7 @@ public final class IconPickerAdapter extends BaseItemAdapter {
 
         @Override
         public void onClick(View view) {
-            Function0Type<UnitType> function0Type = this.clickListener;
+            Function0<Unit> function0Type = this.clickListener;
             // A null listener turns the click into a no-op.
             if (function0Type != null) {
                 function0Type.invoke();
@@ -146,9 +159,9 @@ public final class IconPickerAdapter extends BaseItemAdapter {
     public static class LoadingIconRow extends IconRow {
         public final IconRepository repository;
         public final ActivityHolder loader;
-        public final Function0Type<UnitType> listener;
+        public final Function0<Unit> listener;
 
-        public LoadingIconRow(int viewType, IconRepository repository, ActivityHolder loader, Function0Type<UnitType> listener) {
+        public LoadingIconRow(int viewType, IconRepository repository, ActivityHolder loader, Function0<Unit> listener) {
             super(viewType);
             this.repository = repository;
             this.loader = loader;
@@ -172,7 +185,7 @@ public final class IconPickerAdapter extends BaseItemAdapter {
         }
 
         @Override
-        public Object load(ContinuationType<? super Drawable> continuation) {
+        public Object load(Continuation<? super Drawable> continuation) {
             IconRepository repository = this.repository;
             ActivityHolder loader = this.loader;
             // Fails with NullPointerException before any background work starts when no repository
@@ -180,8 +193,8 @@ public final class IconPickerAdapter extends BaseItemAdapter {
             Objects.requireNonNull(repository);
             // The icon is fetched on the background dispatcher and the result comes back through
             // the continuation.
-            return CoroutineBuilders.withContext(CoroutineDispatchers.BACKGROUND,
-                    new LoadIconDrawableSuspend(repository, loader, null), continuation);
+            return BuildersKt.withContext(Dispatchers.getIO(),
+                    new LoadIconDrawableSuspend(repository, loader), continuation);
         }
 
         @Override
@@ -192,14 +205,14 @@ public final class IconPickerAdapter extends BaseItemAdapter {
     }
 
     public static class ToastIconRow extends IconRow {
-        public final ToastMessage message;
-        public final Consumer<ToastMessage, UnitType> onClick;
+        public final Tile message;
+        public final Function1<Tile, Unit> onClick;
         public final EventDispatcherConfig imageLoader;
 
-        public ToastIconRow(ToastMessage message, int viewType, Consumer<? super ToastMessage, UnitType> onClick, EventDispatcherConfig imageLoader) {
+        public ToastIconRow(Tile message, int viewType, Function1<? super Tile, Unit> onClick, EventDispatcherConfig imageLoader) {
             super(viewType);
             this.message = message;
-            this.onClick = (Consumer<ToastMessage, UnitType>) onClick;
+            this.onClick = (Function1<Tile, Unit>) onClick;
             this.imageLoader = imageLoader;
         }
 
@@ -208,7 +221,7 @@ public final class IconPickerAdapter extends BaseItemAdapter {
             IconPickerRow iconPickerRow = (IconPickerRow) any;
             // Toast rows are told apart by their message, so rows with different messages are
             // distinct items.
-            return iconPickerRow instanceof ToastIconRow && ObjectUtils.equals(((ToastIconRow) iconPickerRow).message, this.message);
+            return iconPickerRow instanceof ToastIconRow && Intrinsics.areEqual(((ToastIconRow) iconPickerRow).message, this.message);
         }
 
         @Override
@@ -228,20 +241,20 @@ public final class IconPickerAdapter extends BaseItemAdapter {
         }
 
         @Override
-        public Object load(ContinuationType<? super Drawable> continuation) {
-            ToastMessage message = this.message;
+        public Object load(Continuation<? super Drawable> continuation) {
+            Tile message = this.message;
             EventDispatcherConfig imageLoader = this.imageLoader;
             // A row without a message fails here rather than inside the background load.
             Objects.requireNonNull(message);
-            TaskDispatcher dispatcher = CoroutineDispatchers.BACKGROUND;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             int i = 6 >> 0;
-            return CoroutineBuilders.withContext(dispatcher,
-                    new LoadMessageIconSuspend(message, imageLoader, null), continuation);
+            return BuildersKt.withContext(dispatcher,
+                    new LoadMessageIconSuspend(message, imageLoader), continuation);
         }
 
         @Override
         public void onClick(View view) {
-            this.onClick.accept(this.message);
+            this.onClick.invoke(this.message);
         }
     }
 
@@ -263,14 +276,14 @@ public final class IconPickerAdapter extends BaseItemAdapter {
 
         public abstract boolean onLongClick(View view);
 
-        public abstract Object load(ContinuationType<? super Drawable> continuation);
+        public abstract Object load(Continuation<? super Drawable> continuation);
 
         public abstract void onClick(View view);
     }
 
     public final class IconViewHolder extends BaseItemAdapter<IconPickerRow>.ItemHolder<IconRow> {
         public final ImageView iconView;
-        public JobHandle loadJob;
+        public Job loadJob;
 
         public IconViewHolder(View view) {
             super(view);
@@ -284,7 +297,7 @@ public final class IconPickerAdapter extends BaseItemAdapter {
         public void bind(IconRow viewModel) {
             // Holders are reused across rows, so the previous row's load is cancelled first.
             // Otherwise a late result could land in this view.
-            JobHandle job = this.loadJob;
+            Job job = this.loadJob;
             if (job != null) {
                 job.cancel(null);
             }
@@ -292,7 +305,7 @@ public final class IconPickerAdapter extends BaseItemAdapter {
             // Non-animated rows start a load in scope and keep its handle so the next bind can
             // cancel it.
             if (!viewModel.animated) {
-                this.loadJob = CoroutineBuilders.launch(scope, null, 0, new BindIconDrawableSuspend(viewModel, this, null), 3, null);
+                this.loadJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindIconDrawableSuspend(viewModel, this));
                 return;
             }
             // Animated rows start no load. The view starts fully transparent and the animation is

@@ -1,7 +1,11 @@
 package app.di
 
 import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherApps
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.Process
 
 /** Serves each activity's icon from the store, rendering it with the chosen pack when missing. */
 class IconRepository(val iconProvider: IconProvider, val iconPacks: EventDispatcherConfig, private val store: IconStore) {
@@ -16,5 +20,12 @@ class IconRepository(val iconProvider: IconProvider, val iconPacks: EventDispatc
         val icon = iconProvider.createIconInfo(info, iconPacks.findOverride(info.componentName.packageName), null, true) ?: return null
         store.put(key, icon.bitmap)
         return icon.bitmap
+    }
+
+    /** The current icon of the user's app with the item's label. */
+    fun loadIcon(item: ActivityHolder): Drawable? {
+        val apps = iconPacks.context.getSystemService(LauncherApps::class.java)!!
+        val info = apps.getActivityList(null, Process.myUserHandle()).firstOrNull { it.label.toString() == item.label.toString() } ?: return null
+        return getIcon(info)?.let { BitmapDrawable(iconPacks.context.resources, it) }
     }
 }
