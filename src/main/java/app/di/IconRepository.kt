@@ -5,7 +5,6 @@ import android.content.pm.LauncherApps
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import android.os.Process
 
 /** Serves each activity's icon from the store, rendering it with the chosen pack when missing. */
 class IconRepository(val iconProvider: IconProvider, val iconPacks: EventDispatcherConfig, private val store: IconStore) {
@@ -22,10 +21,10 @@ class IconRepository(val iconProvider: IconProvider, val iconPacks: EventDispatc
         return icon.bitmap
     }
 
-    /** The current icon of the user's app with the item's label. */
+    /** The current icon of the item's app. */
     fun loadIcon(item: ActivityHolder): Drawable? {
         val apps = iconPacks.context.getSystemService(LauncherApps::class.java)!!
-        val info = apps.getActivityList(null, Process.myUserHandle()).firstOrNull { it.label.toString() == item.label.toString() } ?: return null
+        val info = apps.getActivityList(item.key.packageName, item.key.user).firstOrNull() ?: return null
         return getIcon(info)?.let { BitmapDrawable(iconPacks.context.resources, it) }
     }
 }
