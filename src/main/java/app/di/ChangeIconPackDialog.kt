@@ -3,8 +3,8 @@ package app.di
 import dralalio.launcher.R
 import kotlin.jvm.internal.Ref
 
-class ChangeIconPackDialog(private val mode: IconRestorer.Mode, private val prefs: IconPackPrefs, private val credentials: Ref.ObjectRef<InternalHostData>) : (MessageDialog.Builder) -> Unit {
-   override fun invoke(builder: MessageDialog.Builder) {
+class ChangeIconPackDialog(private val mode: IconRestorer.Mode, private val prefs: IconPackPrefs, private val credentials: Ref.ObjectRef<DialogLauncher>) : (SpannableMessage.DialogBuilder) -> Unit {
+   override fun invoke(builder: SpannableMessage.DialogBuilder) {
       val titleRes: Int
       // Only the auto-replace-and-restore mode gets the "optimizing" title.
       if (this.mode == IconRestorer.Mode.IA_AUTO_REPLACE_AND_RESTORE) {
@@ -18,10 +18,10 @@ class ChangeIconPackDialog(private val mode: IconRestorer.Mode, private val pref
       // With no activity value, the "none" block icon is shown instead of a pack icon.
       val icon = if (database == null) IconPackPrefs.drawable(this.prefs, R.drawable.ic_block_white_24dp) else IconPackPrefs.packIcon(this.prefs, database)
       builder.setSmallImage(true, icon)
-      builder.onDialogClosedValue = "ICON_PACK"
+      builder.tag = "ICON_PACK"
       builder.setLoadingLocation(ChangeIconPackLocation(null))
-      val host: InternalHostData = builder.host
-      host.showBadge = true
+      val host: DialogLauncher = builder.dialogLauncher
+      builder.showProBadge = true
       // Publishes the host through the ref so the caller can use it after this builder runs.
       this.credentials.element = host
    }

@@ -2,6 +2,12 @@ package app.di
 
 import android.content.Context
 import android.content.pm.LauncherApps
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /** The icon-pack controller: the chosen pack, its icons and the dialogs that change them. */
 class IconPackPrefs(val context: Context, val database: IconRepository) {
@@ -13,6 +19,38 @@ class IconPackPrefs(val context: Context, val database: IconRepository) {
         database.getStore().clear()
         for (info in launcher.getActivityList(null, appProvider.myUserHandle())) {
             database.getIcon(info)
+        }
+    }
+
+    /**
+     * Makes pack (null for none) the icon pack: after the user confirms a sample of its icons, the
+     * progress dialog shows while every app's icon is rendered again. False when the user declines.
+     */
+    suspend fun changeIconPack(pack: IconPackInfo?, dialogs: DialogManager, launcher: LauncherApps, appProvider: ActivityInfoSource): Boolean {
+        if (pack != null) {
+            val dpi = context.resources.displayMetrics.densityDpi
+            val sample = pack.components(context).values.firstNotNullOfOrNull { pack.loadDrawable(context, it, dpi) }
+            if (sample != null && dialogs.showResultDialog(function = ShortcutPreviewDialogBuilder(pack, sample)) != DialogResult.POSITIVE) return false
+        }
+        val progress = Ref.ObjectRef<DialogLauncher>()
+        dialogs.showDialog(consumer = ChangeIconPackDialog(IconRestorer.Mode.KEEP_CUSTOM_ICONS, this, progress))
+        database.iconPacks.setCurrentPack(pack?.packageName)
+        withContext(Dispatchers.Default) { applyTo(launcher, appProvider) }
+        dialogs.dismiss(progress.element)
+        return true
+    }
+
+    companion object {
+        /** Loads one of the launcher's own drawables for a dialog. */
+        fun drawable(prefs: IconPackPrefs, res: Int): suspend (Context) -> Drawable? = { ContextCompat.getDrawable(it, res) }
+
+        /** Loads an installed pack's app icon for a dialog; null once the pack is gone. */
+        fun packIcon(prefs: IconPackPrefs, packageName: String): suspend (Context) -> Drawable? = {
+            try {
+                it.packageManager.getApplicationIcon(packageName)
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
+            }
         }
     }
 }

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda
 class ShortcutPreviewDialogBuilder(
     private val pack: IconPackInfo,
     private val icon: Drawable,
-) : Lambda<Unit>(1), (ConfirmDialog.Builder) -> Unit {
-    override fun invoke(builder: ConfirmDialog.Builder) {
+) : Lambda<Unit>(1), (SpannableMessage.DialogBuilder) -> Unit {
+    override fun invoke(builder: SpannableMessage.DialogBuilder) {
         builder.setTitleRes(R.string.icon_pack_apply)
         builder.setContentView(
             R.layout.dialog_content_shortcut_preview,
             ShortcutPreviewView(pack, icon),
         )
-        builder.addChoiceButton(R.string.button_okay)
+        builder.setPositiveButtonRes(R.string.button_okay)
         // Cancel gets a null listener, so no extra action is attached to it here.
-        builder.setNeutralButtonResource(R.string.button_cancel, null)
+        builder.setNegativeButtonRes(R.string.button_cancel, null)
     }
 }
