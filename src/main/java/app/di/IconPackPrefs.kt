@@ -24,9 +24,10 @@ class IconPackPrefs(val context: Context, val database: IconRepository) {
 
     /**
      * Makes pack (null for none) the icon pack: after the user confirms a sample of its icons, the
-     * progress dialog shows while every app's icon is rendered again. False when the user declines.
+     * progress dialog shows while every app's icon is rendered again; when the pack lacks icons the
+     * user chooses what to do, and onMissing acts on it. False when the user declines the pack.
      */
-    suspend fun changeIconPack(pack: IconPackInfo?, dialogs: DialogManager, launcher: LauncherApps, appProvider: ActivityInfoSource): Boolean {
+    suspend fun changeIconPack(pack: IconPackInfo?, dialogs: DialogManager, launcher: LauncherApps, appProvider: ActivityInfoSource, onMissing: (MissingIconsAction) -> Unit): Boolean {
         if (pack != null) {
             val dpi = context.resources.displayMetrics.densityDpi
             val sample = pack.components(context).values.firstNotNullOfOrNull { pack.loadDrawable(context, it, dpi) }
@@ -37,7 +38,20 @@ class IconPackPrefs(val context: Context, val database: IconRepository) {
         database.iconPacks.setCurrentPack(pack?.packageName)
         withContext(Dispatchers.Default) { applyTo(launcher, appProvider) }
         dialogs.dismiss(progress.element)
+        if (pack != null) {
+            val missing = launcher.getActivityList(null, appProvider.myUserHandle()).count { pack.components(context)[it.componentName] == null }
+            if (missing > 0) onMissing(dialogs.showItems(MissingIconsDialog(missing, this)).firstOrNull() ?: MissingIconsAction.USE_DEFAULT_ICONS)
+        }
         return true
+    }
+
+    /** What to do about the apps the new pack has no icon for. */
+    enum class MissingIconsAction { REPLACE_MANUALLY, USE_DEFAULT_ICONS }
+
+    /** The chosen pack's name, as its app is called. */
+    fun packLabel(): String? {
+        val pkg = database.getActivity() ?: return null
+        return database.iconPacks.getIconPacks().firstOrNull { it.packageName == pkg }?.label ?: pkg
     }
 
     companion object {

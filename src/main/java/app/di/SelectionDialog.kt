@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckedTextView
@@ -32,12 +33,14 @@ class SelectionDialog<T>(
   override suspend fun build(dialogHost: DialogHost): Transaction<out DialogLauncher> {
     val builder = DialogBuilder().apply(dialogInitializer)
     onSelected = builder.onSelected
-    return Sheet(dialogHost, this, launcher, builder)
+    return Sheet(dialogHost, this, launcher, builder, builder.icons.mapValues { it.value(context) })
   }
 
   inner class DialogBuilder {
     var title: CharSequence = ""
-      private set
+    val host: Context get() = context
+    var message: CharSequence? = null
+    val icons = mutableMapOf<T, suspend (Context) -> Drawable?>()
     val options = mutableListOf<Pair<T, CharSequence>>()
     var selectedId: T? = null
       private set
@@ -48,8 +51,13 @@ class SelectionDialog<T>(
       title = context.getText(titleRes)
     }
 
-    fun option(id: T, @StringRes textRes: Int = 0, text: CharSequence? = null) {
+    fun option(id: T, @StringRes textRes: Int = 0, text: CharSequence? = null, icon: (suspend (Context) -> Drawable?)? = null) {
       options += id to (text ?: context.getText(textRes))
+      if (icon != null) icons[id] = icon
+    }
+
+    fun message(text: CharSequence) {
+      message = text
     }
 
     fun selected(id: T) {
@@ -63,8 +71,8 @@ class SelectionDialog<T>(
   }
 
   /** The on-screen sheet: one checked row per option. */
-  class Sheet<T>(host: DialogHost, model: SelectionDialog<T>, launcher: Transaction.Launcher, val builder: SelectionDialog<T>.DialogBuilder) :
-    SheetRecyclerDialog<SelectionDialog<T>>(host, model, launcher, builder.title, false) {
+  class Sheet<T>(host: DialogHost, model: SelectionDialog<T>, launcher: Transaction.Launcher, val builder: SelectionDialog<T>.DialogBuilder, val icons: Map<T, Drawable?> = emptyMap()) :
+    SheetRecyclerDialog<SelectionDialog<T>>(host, model, launcher, builder.message?.let { "${builder.title}\n$it" } ?: builder.title, false) {
 
     init {
       recyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -80,6 +88,7 @@ class SelectionDialog<T>(
           val row = holder.itemView as CheckedTextView
           row.text = text
           row.isChecked = id == builder.selectedId
+          row.setCompoundDrawablesRelativeWithIntrinsicBounds(icons[id], null, null, null)
           row.setOnClickListener { choose(id) }
         }
       }

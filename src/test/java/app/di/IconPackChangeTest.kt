@@ -53,24 +53,32 @@ class IconPackChangeTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     @Test
-    fun choosingAPackShowsItsPreviewAndAfterOkayTheAppsIconComesFromThePack() {
+    fun choosingAPackShowsItsPreviewThenTheAppsIconComesFromThePackAndMissingIconsAreAsked() {
         val context = GlobalContext.get().get<Context>()
         loadKoinModules(module { single<DialogManager> { DialogManagerImpl(context, scope, DialogLayout(context)) } })
         val dialogs = GlobalContext.get().get<DialogManager>()
         val activity = Robolectric.buildActivity(PlainScreenActivity::class.java).setup().get()
         val mail = IconTestApps.installApp("com.example.mail", "com.example.mail.Main", R.drawable.ic_pen_tool)
+        val maps = IconTestApps.installApp("com.example.maps", "com.example.maps.Main", R.drawable.ic_pen_tool)
         IconTestApps.installPack("com.example.pack", "Round Pack", mapOf(mail.componentName to R.drawable.ic_block_white_24dp))
         val pack = packs.getIconPacks().single()
 
-        val changed = scope.async { prefs.changeIconPack(pack, dialogs, app.getSystemService(LauncherApps::class.java)!!, ActivityInfoSource(app)) }
+        var missingChoice: IconPackPrefs.MissingIconsAction? = null
+        val changed = scope.async { prefs.changeIconPack(pack, dialogs, app.getSystemService(LauncherApps::class.java)!!, ActivityInfoSource(app)) { missingChoice = it } }
         idle()
         assertTrue(texts(activity.dialogWindowHolder()).containsAll(listOf("Apply icon pack?", "Round Pack", "Okay", "Cancel")))
 
         activity.dialogWindowHolder().findViewById<View>(R.id.positive_button)!!.performClick()
+        repeat(50) { if (!texts(activity.dialogWindowHolder()).contains("Keep their default icons")) { Thread.sleep(20); idle() } }
+        assertTrue(texts(activity.dialogWindowHolder()).contains("The icon pack lacks 1 icon\nRound Pack has no icon for some of your apps."))
+        val keep = activity.dialogWindowHolder().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!.getChildAt(1)
+        keep.performClick()
         repeat(50) { if (!changed.isCompleted) { Thread.sleep(20); idle() } }
+        assertEquals(IconPackPrefs.MissingIconsAction.USE_DEFAULT_ICONS, missingChoice)
         assertTrue(changed.getCompleted())
         assertEquals("com.example.pack", packs.getCurrentPack())
-        assertEquals(Color.WHITE, repository.getIcon(mail)!!.let { it.getPixel(24, 24) })
+        assertEquals(Color.WHITE, repository.getIcon(mail)!!.getPixel(24, 24))
+        assertEquals(Color.parseColor("#616161"), repository.getIcon(maps)!!.getPixel(24, 24))
         idle()
         assertFalse(dialogs.isDialogShowing())
     }
