@@ -23,7 +23,7 @@ public final class IconClickAction extends Lambda implements Function2 {
      */
     @Override
     public Object invoke(Object p1, Object p2) {
-        this.invoke((View) p1, (IconPickerAdapter.IconRow) p2);
+        this.invoke((View) p2, (IconPickerAdapter.IconRow) p1);
         return Unit.INSTANCE;
     }
 }

@@ -22,6 +22,6 @@ public final class IconLongClickAction extends Lambda implements Function2 {
     public Object invoke(Object p1, Object p2) {
         // Untyped entry point: the row's boolean comes back boxed, true when the long click was
         // consumed.
-        return this.invoke((View) p1, (IconPickerAdapter.IconRow) p2);
+        return this.invoke((View) p2, (IconPickerAdapter.IconRow) p1);
     }
 }

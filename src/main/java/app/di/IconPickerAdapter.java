@@ -32,9 +32,10 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
     public final Context context;
     public final CoroutineScope scope;
     public final EventDispatcherConfig imageLoader;
+    public final RowUpdater<IconPickerRow> listener = new RowUpdater<>(this.items);
 
     public IconPickerAdapter(Context context, CoroutineScope scope, EventDispatcherConfig imageLoader) {
-        super(IconPickerRow.class, null, 2);
+        super(IconPickerRow.class);
         this.context = context;
         this.scope = scope;
         this.imageLoader = imageLoader;
@@ -46,7 +47,7 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
     }
 
     @Override
-    public ItemAdapter.Holder onCreateViewHolder(View view, int layoutId) {
+    public SortedItemAdapter.Holder onCreateViewHolder(View view, int layoutId) {
         // The layout id doubles as the view type, so any layout other than the two below throws.
         switch (layoutId) {
             case R.layout.custom_icon_dialog_divider:
@@ -62,7 +63,7 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
      * viewType is a value the caller chooses and is used only for ordering. It is separate from
      * the layout id that getItemViewType returns.
      */
-    public abstract static class IconPickerRow implements ItemAdapter.Item {
+    public abstract static class IconPickerRow implements SortedItemAdapter.Item {
         public final int viewType;
 
         public IconPickerRow(int viewType) {
@@ -83,18 +84,18 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
         }
 
         @Override
-        public int getItemViewType() {
+        public int getLayoutId() {
             return R.layout.custom_icon_dialog_divider;
         }
 
         @Override
-        public boolean isSameType(Object any) {
+        public boolean isSameItem(Object any) {
             // Any divider matches any other divider, whatever its viewType.
             return (IconPickerRow) any instanceof DividerRow;
         }
 
         @Override
-        public boolean areContentsTheSame(Object any) {
+        public boolean hasSameContents(Object any) {
             IconPickerRow iconPickerRow = (IconPickerRow) any;
             // Content is always reported equal, so two matched dividers never differ.
             return true;
@@ -122,12 +123,12 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
         }
 
         @Override
-        public boolean isSameType(Object any) {
+        public boolean isSameItem(Object any) {
             return (IconPickerRow) any instanceof IconButtonRow;
         }
 
         @Override
-        public boolean areContentsTheSame(Object any) {
+        public boolean hasSameContents(Object any) {
             IconPickerRow iconPickerRow = (IconPickerRow) any;
             // Any two button rows compare as the same item with equal content, whatever their
             // drawable or listener.
@@ -169,12 +170,12 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
         }
 
         @Override
-        public boolean isSameType(Object any) {
+        public boolean isSameItem(Object any) {
             return (IconPickerRow) any instanceof LoadingIconRow;
         }
 
         @Override
-        public boolean areContentsTheSame(Object any) {
+        public boolean hasSameContents(Object any) {
             IconPickerRow iconPickerRow = (IconPickerRow) any;
             return true;
         }
@@ -217,7 +218,7 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
         }
 
         @Override
-        public boolean isSameType(Object any) {
+        public boolean isSameItem(Object any) {
             IconPickerRow iconPickerRow = (IconPickerRow) any;
             // Toast rows are told apart by their message, so rows with different messages are
             // distinct items.
@@ -225,7 +226,7 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
         }
 
         @Override
-        public boolean areContentsTheSame(Object any) {
+        public boolean hasSameContents(Object any) {
             IconPickerRow iconPickerRow = (IconPickerRow) any;
             return true;
         }
@@ -270,7 +271,7 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
         }
 
         @Override
-        public final int getItemViewType() {
+        public final int getLayoutId() {
             return R.layout.custom_icon_dialog_item;
         }
 
@@ -289,8 +290,8 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
             super(view);
             this.iconView = (ImageView) view.findViewById(R.id.icon_image_view);
             imageLoader.bind(this.iconView, 2);
-            bindClickAction(this, view, IconClickAction.INSTANCE);
-            bindLongClickAction(this, view, IconLongClickAction.INSTANCE);
+            setUpClick(this, view, IconClickAction.INSTANCE);
+            setUpLongClick(this, view, IconLongClickAction.INSTANCE);
         }
 
         @Override

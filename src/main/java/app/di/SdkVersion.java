@@ -9,6 +9,17 @@ public final class SdkVersion {
     public static final boolean atLeastN = Build.VERSION.SDK_INT >= 24;
     public static final boolean atLeastP = Build.VERSION.SDK_INT >= 28;
     public static final boolean isAtLeastOreo = Build.VERSION.SDK_INT >= 26;
+    /** WallpaperManager colours and their change listener. */
+    public static final boolean supportsWallpaperColors = Build.VERSION.SDK_INT >= 27;
+    /** Material You dynamic colours. */
+    public static final boolean supportsMaterialYou = Build.VERSION.SDK_INT >= 31;
+    /** A system-wide dark theme the user can switch. */
+    public static final boolean supportsSystemDarkTheme = Build.VERSION.SDK_INT >= 29;
+    /** Night mode that follows the system setting. */
+    public static final boolean supportsNightModeFollowSystem = Build.VERSION.SDK_INT >= 28;
+    /** WallpaperManager.isSetWallpaperAllowed. */
+    public static final boolean supportsWallpaperRestrictions = Build.VERSION.SDK_INT >= 24;
+    public static final boolean isQOrLater = Build.VERSION.SDK_INT >= 29;
 
     private SdkVersion() {
     }
