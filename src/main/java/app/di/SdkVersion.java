@@ -20,6 +20,8 @@ public final class SdkVersion {
     /** WallpaperManager.isSetWallpaperAllowed. */
     public static final boolean supportsWallpaperRestrictions = Build.VERSION.SDK_INT >= 24;
     public static final boolean isQOrLater = Build.VERSION.SDK_INT >= 29;
+    /** App widgets with a live preview layout (AppWidgetProviderInfo.previewLayout). */
+    public static final boolean supportsLivePreview = Build.VERSION.SDK_INT >= 31;
 
     private SdkVersion() {
     }
