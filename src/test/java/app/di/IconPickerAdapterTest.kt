@@ -53,4 +53,24 @@ class IconPickerAdapterTest {
         cell.performLongClick()
         assertEquals("Icon " + tiles[1].textRes.substringAfter("_"), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun scrollHintShowsWhileMoreTilesLieToTheEnd() {
+        val packs = EventDispatcherConfig(app, app.getSharedPreferences("test", 0))
+        val adapter = IconPickerAdapter(app, scope, packs)
+        val band = dralalio.launcher.ui.RubberBandLayout(app)
+        val list = RecyclerView(app).also { band.addView(it) }
+        val hint = android.view.View(app)
+        TileScroller(list, adapter, scope, band, hint)
+        fun show(count: Int) {
+            adapter.listener.submitRows((0 until count).map { IconPickerAdapter.ToastIconRow(Tile("com.example.pack", "icon_$it"), it, { _: Tile -> }, packs) })
+            band.measure(android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.EXACTLY))
+            band.layout(0, 0, 400, 200)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        show(2)
+        assertEquals(android.view.View.GONE, hint.visibility)
+        show(20)
+        assertEquals(android.view.View.VISIBLE, hint.visibility)
+    }
 }
