@@ -17,4 +17,7 @@ class AppItem(row: ItemEditorEntry, dependencies: ActivityHolder.LauncherActivit
         .setComponent(ComponentName(row.packageName, row.className))
 
     override val isActive get() = flag and 0x200 == 0
+
+    /** The companion app's shortcuts show for the apps the user keeps in the list. */
+    val showShortcuts get() = isActive
 }

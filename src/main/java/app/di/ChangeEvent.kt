@@ -1,6 +1,8 @@
 package app.di
 
-/** Changes announced on the EventBus. */
+/** Changes announced on the EventBus, and the home-screen cards a model can post. */
 enum class ChangeEvent {
     CHANNEL_VERSION,
+    SESAME_PRO_PROMOTION,
+    SESAME_PERMISSION_PROMPT,
 }
