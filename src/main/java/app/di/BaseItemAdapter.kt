@@ -50,6 +50,11 @@ abstract class BaseItemAdapter<T : SortedItemAdapter.Item>(itemClass: Class<T>) 
     view.setOnClickListener { v -> holder.item?.let { listener(it, v) } }
   }
 
+  /** Long presses on [view] call [listener] with the row and the view; it says whether it used the press. */
+  fun setUpLongClick(holder: ItemHolder<*>, view: View, listener: (T, View) -> Boolean) {
+    view.setOnLongClickListener { v -> holder.item?.let { listener(it, v) } ?: false }
+  }
+
   /** A holder of rows of type [I]; [item] is the row it shows. */
   abstract inner class ItemHolder<I : T>(itemView: View) : SortedItemAdapter.Holder(itemView) {
     var item: I? = null

@@ -2,8 +2,12 @@ package app.di;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 // Forwards a long click on an icon cell to its row.
-public final class IconLongClickAction extends LambdaBase implements BinaryFunction {
+public final class IconLongClickAction extends Lambda implements Function2 {
     public static final IconLongClickAction INSTANCE = new IconLongClickAction();
 
     public IconLongClickAction() {
@@ -18,6 +22,6 @@ public final class IconLongClickAction extends LambdaBase implements BinaryFunct
     public Object invoke(Object p1, Object p2) {
         // Untyped entry point: the row's boolean comes back boxed, true when the long click was
         // consumed.
-        return this.invoke((View) p1, (IconPickerAdapter.IconRow) p2);
+        return this.invoke((View) p2, (IconPickerAdapter.IconRow) p1);
     }
 }
