@@ -175,11 +175,12 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
     }
 
     /**
-     * A child asks the navigator about its parent through setScreen; a root item asks isShown.
+     * A child is displayed while its parent is; a root item asks isShown. (The first commit asked
+     * setScreen(parent), which would switch to the parent instead of asking.)
      */
     public boolean isDisplayed() {
         FeedItemBase itemBase = this.parent;
-        return itemBase != null ? this.getScreenManager().setScreen(itemBase) : this.getScreenManager().isShown();
+        return itemBase != null ? itemBase.isDisplayed() : this.getScreenManager().isShown();
     }
 
     public boolean isAttached() {
