@@ -7,11 +7,17 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import ninja.sesame.lib.bridge.v1.SearchResults;
 import java.util.List;
 
 /** Watches the apps that feed search: tells each observer when its app comes (onStart) or goes (onStop). */
 public final class SuggestionProvider {
     private final Context context;
+    private ItemRepository items;
     private final List<Observer> observers = new ArrayList<>();
     private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
         @Override
@@ -25,6 +31,38 @@ public final class SuggestionProvider {
 
     public SuggestionProvider(Context context) {
         this.context = context;
+    }
+
+    /** The provider the search screen asks (suggestQuery): it also reads the app list. */
+    public SuggestionProvider(Context context, ItemRepository items) {
+        this(context);
+        this.items = items;
+    }
+
+    /**
+     * The search rows for query: the app list's visible apps whose label holds it, ignoring case
+     * and accents, the earliest match first and then by label. The companion app's cached results
+     * (cached) are not turned into rows here.
+     */
+    public List<SearchSuggestion> suggestQuery(String query, SearchResults cached) {
+        StringUtils text = new StringUtils();
+        String term = text.stripDiacritics(query).toLowerCase(Locale.ROOT);
+        List<AppItem> matches = new ArrayList<>();
+        Map<AppItem, Integer> positions = new HashMap<>();
+        for (AppItem item : items.getVisibleItems()) {
+            int pos = text.stripDiacritics(item.label.toString()).toLowerCase(Locale.ROOT).indexOf(term);
+            if (pos >= 0 && item.isActive()) {
+                matches.add(item);
+                positions.put(item, pos);
+            }
+        }
+        matches.sort((a, b) -> {
+            int byPosition = Integer.compare(positions.get(a), positions.get(b));
+            return byPosition != 0 ? byPosition : a.sortKey().compareTo(b.sortKey());
+        });
+        List<SearchSuggestion> rows = new ArrayList<>();
+        for (AppItem item : matches) rows.add(new AppSuggestion(context, item));
+        return rows;
     }
 
     /** Adds observer; it hears onStart at once when its app is installed. */

@@ -13,6 +13,7 @@ import app.di.ItemEditorEntry
 import app.di.ItemRepository
 import app.di.LaunchIntentJob
 import app.di.ScreenStore
+import app.di.SuggestionProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,11 +31,14 @@ class SearchAndLinksTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun app(id: Int, pkg: String, cls: String) = AppItem(object : ItemEditorEntry() {}.apply {
-        this.id = id; packageName = pkg; className = cls; label = cls
+    private fun app(id: Int, pkg: String, cls: String, label: String = cls, flags: Int = 0) = AppItem(object : ItemEditorEntry() {}.apply {
+        this.id = id; packageName = pkg; className = cls; this.label = label; this.flags = flags
     }, ActivityHolder.LauncherActivity(context))
 
-    private val items = listOf(app(1, "org.mail", "org.mail.Inbox"), app(2, "org.mail", "org.mail.Compose"))
+    private val items = listOf(app(1, "org.mail", "org.mail.Inbox", "Inbox"), app(2, "org.mail", "org.mail.Compose", "Compose"),
+        app(3, "org.drama", "org.drama.Main", "Drama"), app(4, "org.maps", "org.maps.Main", "Maps"),
+        app(5, "org.gmail", "org.gmail.Main", "Gmail"), app(6, "org.meteo", "org.meteo.Main", "Météo"),
+        app(7, "org.mana", "org.mana.Main", "Mana", flags = 0x200))
     private val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ItemRepository::class.java)) { _, m, _ ->
         if (m.name == "getVisibleItems") items else throw UnsupportedOperationException(m.name)
     } as ItemRepository
@@ -50,6 +54,13 @@ class SearchAndLinksTest {
     fun incomingIntentIsResolvedToItsExactActivityAndHandedToTheScreen() {
         assertEquals(listOf(items[1]), launch(Intent().setComponent(ComponentName("org.mail", "org.mail.Compose"))))
         assertEquals(emptyList<AppItem>(), launch(Intent().setComponent(ComponentName("org.mail", "org.mail.Gone"))))
+    }
+
+    @Test
+    fun typedQueryYieldsTheMatchingAppsEarliestMatchFirstIgnoringCaseAndAccents() {
+        val provider = SuggestionProvider(context, repository)
+        assertEquals(listOf("Maps", "Gmail", "Drama"), provider.suggestQuery("ma", null).map { it.categoryTitle.toString() })
+        assertEquals(listOf("Météo"), provider.suggestQuery("mete", null).map { it.categoryTitle.toString() })
     }
 
     @Test
