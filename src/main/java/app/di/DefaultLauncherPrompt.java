@@ -13,6 +13,15 @@ import android.view.View;
 import dralalio.launcher.R;
 import dralalio.launcher.model.HomeActivityLifecycleCallbacks;
 import dralalio.launcher.util.SwitchCaseException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.List;
 
@@ -25,14 +34,14 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
     public final Context context;
     public final ClipboardService remoteConfig;
     public final SharedPreferences preferences;
-    public final PromptQueue launcherEvents;
+    public final EventBus launcherEvents;
     public final ApiClient storeProvider;
     public long lastCheckTime;
 
     public DefaultLauncherPrompt(final Context context,
                                  final ClipboardService remoteConfig,
                                  final SharedPreferences preferences,
-                                 final PromptQueue launcherEvents,
+                                 final EventBus launcherEvents,
                                  final ApiClient storeProvider,
                                  final Timer timer) {
         this.context = context;
@@ -70,21 +79,19 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
                     R.drawable.ic_home_24dp,
                     null,
                     0,
-                    (builder2, view) -> {
+                    (Function2) (builder2, view) -> {
                         // Rechecked at click time because the default home may have changed since
                         // the card was built. The settings screen and the monitor job start only
                         // if this app is still not the default.
                         if (!HomeSettings.INSTANCE.isDefaultHome(context)) {
                             HomeSettings.INSTANCE.
                                 openHomeSettings(context, (View) view);
-                            CoroutineLauncher.launch(this.storeProvider,
-                                null, 0,
-                                new HomeLauncherMonitorJob(this, (HomeTarget) builder2, null),
-                                3, null);
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(this.storeProvider.getStore()),
+                                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new HomeLauncherMonitorJob(this, (HomeTarget) builder2));
                         }
-                        return UnitValue.INSTANCE;
-                    },
-                    212
+                        return Unit.INSTANCE;
+                    }
                 );
             }
             case UPDATE_LAUNCHER: {
@@ -98,11 +105,10 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
                     R.drawable.ic_get_app_24dp,
                     null,
                     0,
-                    (builder2, view) -> {
+                    (Function2) (builder2, view) -> {
                         onUpdateButtonClick(this, (View) view);
-                        return UnitValue.INSTANCE;
-                    },
-                    212
+                        return Unit.INSTANCE;
+                    }
                 );
             }
             default:
@@ -135,11 +141,11 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
                 try {
                     isLauncher = resolve != null
                         && resolve.activityInfo != null
-                        && ObjectUtils.areEqual(
+                        && Intrinsics.areEqual(
                             context.getPackageName(), resolve.activityInfo.packageName
                         );
                 } catch (Exception e) {
-                    DrawableUtils.logException(e, null, 1);
+                    DrawableUtils.reportError(e, null, 1);
                     // A failed check counts as already being the launcher, so an error never
                     // causes a prompt.
                     isLauncher = true;
@@ -205,10 +211,10 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
         }
 
         if (!expired) {
-            List blacklisted = ClipboardService.DefaultImpls.getList(remoteConfig,
-                "blacklisted_versions", null, 2, null);
+            List blacklisted = remoteConfig.getList(
+                "blacklisted_versions", null);
             // A null or empty list means the build is not blacklisted.
-            expired = (blacklisted != null && !blacklisted.isEmpty()) && blacklisted.contains(704);
+            expired = (blacklisted != null && !blacklisted.isEmpty()) && blacklisted.contains(704L);
         }
 
         return expired;
@@ -234,41 +240,36 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
     }
 
     @Override
-    public boolean showUpdateDialog(CommandStore store) {
+    public boolean showUpdateDialog(DialogManager store) {
         // Relies on the cached flag, which stays false until refreshUpdateState or
         // checkPeriodically has run.
         if(!this.updateAvailable) {
             return false;
         }
-        CommandStore.Companion.showDialog(
-            store,
+        store.showDialog(
             false,
             null,
-            (Consumer) (o) -> {
+            (Function1) (o) -> {
                 SpannableMessage.DialogBuilder dialog = (SpannableMessage.DialogBuilder) o;
                 dialog.setTitleRes(dralalio.launcher.R.string.update_prompt_title);
-                SpannableMessage.DialogBuilder.setPositiveButtonRes(
-                    dialog,
+                dialog.setPositiveButtonRes(
                     dralalio.launcher.R.string.update_prompt_positive,
                     0,
                     0,
                     false,
                     false,
-                    new UpdateClickAction(DefaultLauncherPrompt.this, null),
-                    30
+                    new UpdateClickAction(DefaultLauncherPrompt.this)
                 );
-                dialog.setPositiveButtonResource(dralalio.launcher.R.string.button_cancel, null);
-                return UnitValue.INSTANCE;
-            },
-            3,
-            null
+                dialog.setNegativeButtonRes(dralalio.launcher.R.string.button_cancel, null);
+                return Unit.INSTANCE;
+            }
         );
         return true;
     }
 
     @Override
     public void setPromptSuppressed(final boolean isSuppressed) {
-        TableInfoHelper.putBoolean(preferences,
+        DatabaseUtil.putBoolean(preferences,
             "dralalio.launcher.key.SUPPRESS_SET_LAUNCHER_PROMPT", isSuppressed
         );
     }
@@ -300,15 +301,15 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
             .queryIntentActivities(install, 0);
 
         for (ResolveInfo info : matchingPackages) {
-            if (ObjectUtils.areEqual(info.activityInfo.applicationInfo.packageName, "com.android.vending")) {
+            if (Intrinsics.areEqual(info.activityInfo.applicationInfo.packageName, "com.android.vending")) {
                 install.setComponent(
                     new ComponentName(info.activityInfo.applicationInfo.packageName,
                     info.activityInfo.name)
                 );
                 Context c = this.context;
-                DrawableUtils.prepareLaunchIntent(install, false, 1);
+                DrawableUtils.prepareIntent(install, false, 1);
                 install.setSourceBounds(
-                    view != null ? ViewInsetsUtils.getBoundsOnScreen(view) : null);
+                    view != null ? ViewInsetsUtils.screenBounds(view) : null);
                 ActivityOptionsHelper options = ActivityOptionsHelper.INSTANCE;
                 Bundle launchOptions = options.fromView(view);
                 // Falls back to options from the context when the view provides none, for example
@@ -319,17 +320,18 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
 
                 try {
                     c.startActivity(install, launchOptions);
+                    return true;
                 } catch (ActivityNotFoundException e) {
                     ToastHelper.
-                        showToast(c,
+                        show(c,
                             dralalio.launcher.R.string.error_app_not_available,
                             c,0);
                 } catch (Exception e) {
                     ErrorHandler handler = ErrorHandler.INSTANCE;
                     handler.showError(c, dralalio.launcher.R.string.error_unknown);
-                    handler.report(e, null);
+                    handler.handle(e, null);
                 }
-                return true;
+                return false;
             }
         }
         return false;
@@ -362,7 +364,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     };
 }

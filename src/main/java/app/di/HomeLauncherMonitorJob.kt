@@ -1,13 +1,14 @@
 package app.di
 
 import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 internal class HomeLauncherMonitorJob(
     private val host: DefaultLauncherPrompt,
     private val target: HomeTarget,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         for (j in 0..19) {
             val context = host.context
             val packageManager = context.packageManager
@@ -18,13 +19,13 @@ internal class HomeLauncherMonitorJob(
             val flag = try {
                 resolveInfo?.activityInfo == null || context.packageName != resolveInfo.activityInfo.packageName
             } catch (exception: Exception) {
-                ErrorLogger.logException(exception, null, 1)
+                DrawableUtils.reportError(exception, null, 1)
                 false
             }
             if (flag) {
                 delay(1000L)
-                host.launcherEvents.onEvent(target.nextScreen, target.attached)
             } else {
+                host.launcherEvents.post(target.nextScreen, target.attached)
                 return
             }
         }
