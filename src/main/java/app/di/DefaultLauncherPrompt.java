@@ -34,14 +34,14 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
     public final Context context;
     public final ClipboardService remoteConfig;
     public final SharedPreferences preferences;
-    public final EventBus launcherEvents;
+    public final PromotionManager launcherEvents;
     public final ApiClient storeProvider;
     public long lastCheckTime;
 
     public DefaultLauncherPrompt(final Context context,
                                  final ClipboardService remoteConfig,
                                  final SharedPreferences preferences,
-                                 final EventBus launcherEvents,
+                                 final PromotionManager launcherEvents,
                                  final ApiClient storeProvider,
                                  final Timer timer) {
         this.context = context;
@@ -57,7 +57,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
     }
 
     @Override
-    public HomeTarget createPrompt(final ChangeEvent state, final HomeTarget.Builder builder) {
+    public HomeTarget createPromotionCard(final ChangeEvent state, final HomeTarget.Builder builder) {
         switch (state) {
             case SET_DEFAULT_LAUNCHER: {
                 final long elapsed = System.currentTimeMillis() - getFirstStartTime();
@@ -69,7 +69,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
                 } else {
                     message = R.string.select_home_again;
                 }
-                return PromptCards.create(
+                return CardFactory.createCard(
                     builder.context,
                     builder,
                     message,
@@ -95,7 +95,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
                 );
             }
             case UPDATE_LAUNCHER: {
-                return PromptCards.create(
+                return CardFactory.createCard(
                     builder.context,
                     builder,
                     R.string.update_prompt_title,
@@ -128,7 +128,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
     }
 
     @Override
-    public boolean shouldPrompt(final ChangeEvent state) {
+    public boolean shouldShowPromotion(final ChangeEvent state) {
         boolean shouldPrompt;
         switch (state) {
             case SET_DEFAULT_LAUNCHER: {
@@ -167,7 +167,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
 
     @Override
     public void requestSetDefaultLauncher() {
-        launcherEvents.post(
+        launcherEvents.showPromotion(
             ChangeEvent.SET_DEFAULT_LAUNCHER, this
         );
     }
@@ -225,7 +225,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
         // Posts the event whatever the result, whereas checkPeriodically posts it only when an
         // update is needed.
         updateAvailable = checkUpdateRequired();
-        launcherEvents.post(
+        launcherEvents.showPromotion(
             ChangeEvent.UPDATE_LAUNCHER, this
         );
     }
@@ -345,7 +345,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
         if (now > lastCheckTime + 24 * 60 * 60 * 1000L) {
             lastCheckTime = now;
             updateAvailable = checkUpdateRequired();
-            if (updateAvailable) {launcherEvents.post(
+            if (updateAvailable) {launcherEvents.showPromotion(
                 ChangeEvent.UPDATE_LAUNCHER, this);
             }
             // The set-default request is posted on every daily run, whether or not an update was

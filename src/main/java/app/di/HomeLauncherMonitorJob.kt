@@ -25,7 +25,7 @@ internal class HomeLauncherMonitorJob(
             if (flag) {
                 delay(1000L)
             } else {
-                host.launcherEvents.post(target.nextScreen, target.attached)
+                host.launcherEvents.showPromotion(ChangeEvent.SET_DEFAULT_LAUNCHER, host)
                 return
             }
         }

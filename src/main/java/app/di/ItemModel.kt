@@ -1,19 +1,18 @@
 package app.di
 
-import dralalio.launcher.util.SwitchCaseException
-
 /**
- * A source of home-screen content. It answers change events with a checksum of what it holds
- * (the app list) or with a home card (the prompts); each implementer serves the events it knows.
+ * A source of home-screen content that answers the change events it posts: a channel's checksum
+ * (on the EventBus) or a card (on the PromotionManager). A model answers only its own kinds of
+ * event; for the others it supports nothing and shows no card.
  */
 interface ItemModel {
     fun isSupported(event: ChangeEvent): Boolean = false
 
-    fun buildChecksum(event: ChangeEvent, row: ChannelVersion.ItemRow): ChannelVersion = throw SwitchCaseException(event)
+    fun buildChecksum(event: ChangeEvent, row: ChannelVersion.ItemRow): ChannelVersion =
+        throw UnsupportedOperationException("No channel for $event")
 
-    /** Whether the home card for [event] should show now. */
-    fun shouldPrompt(event: ChangeEvent): Boolean = false
+    fun shouldShowPromotion(change: ChangeEvent): Boolean = false
 
-    /** Builds the home card for [event]; called only when [shouldPrompt] says so. */
-    fun createPrompt(event: ChangeEvent, builder: HomeTarget.Builder): HomeTarget = throw SwitchCaseException(event)
+    fun createPromotionCard(change: ChangeEvent, cardBuilder: HomeTarget.Builder): HomeTarget =
+        throw UnsupportedOperationException("No card for $change")
 }

@@ -18,6 +18,8 @@ import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,10 +38,10 @@ class DefaultLauncherPromptTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val remote = RemoteConfigStandIn()
-    private val events = ArrayList<ChangeEvent>()
+    private val promotions = PromotionManager(context)
     private val prompt = DefaultLauncherPrompt(
         context, remote, context.getSharedPreferences("test", Context.MODE_PRIVATE),
-        object : EventBus { override fun post(event: ChangeEvent, source: Any) { events.add(event) } },
+        promotions,
         ApiClient { Dispatchers.Main }, HomeLifecycleManager(),
     )
     private val otherHome = ComponentName("other.home", "other.home.Main")
@@ -59,36 +61,33 @@ class DefaultLauncherPromptTest {
         else shadowOf(context.packageManager).removeActivity(otherHome)
     }
 
-    private fun card(event: ChangeEvent) = prompt.createPrompt(event, HomeTarget.Builder(context, event, prompt))
-
     @Test
     fun defaultHomeCardShowsOnlyWhileAnotherAppIsTheDefaultHome() {
         setOtherHomeDefault(true)
-        assertTrue(prompt.shouldPrompt(ChangeEvent.SET_DEFAULT_LAUNCHER))
-        assertEquals("Sure", card(ChangeEvent.SET_DEFAULT_LAUNCHER).buttonText.toString())
+        prompt.requestSetDefaultLauncher()
+        assertEquals("Sure", promotions.getCard(ChangeEvent.SET_DEFAULT_LAUNCHER).buttonText.toString())
         setOtherHomeDefault(false)
-        assertFalse(prompt.shouldPrompt(ChangeEvent.SET_DEFAULT_LAUNCHER))
+        prompt.requestSetDefaultLauncher()
+        assertNull(promotions.getCard(ChangeEvent.SET_DEFAULT_LAUNCHER))
     }
 
     @Test
     fun sureOpensHomeSettingsAndTheMonitorReportsOnceTheAppIsDefault() {
         setOtherHomeDefault(true)
-        card(ChangeEvent.SET_DEFAULT_LAUNCHER).click(View(context))
+        prompt.requestSetDefaultLauncher()
+        promotions.getCard(ChangeEvent.SET_DEFAULT_LAUNCHER).click(View(context))
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(context).nextStartedActivity.action)
-        idle()
-        assertTrue(events.isEmpty())
         setOtherHomeDefault(false)
+        assertNotNull(promotions.getCard(ChangeEvent.SET_DEFAULT_LAUNCHER))
         idle()
-        assertEquals(listOf(ChangeEvent.SET_DEFAULT_LAUNCHER), events)
+        assertNull(promotions.getCard(ChangeEvent.SET_DEFAULT_LAUNCHER))
     }
 
     @Test
     fun updateCardOpensTheStoreElseTheDownloadLink() {
         remote.set("min_version", "800")
         assertTrue(prompt.isUpdateAvailable())
-        assertEquals(listOf(ChangeEvent.UPDATE_LAUNCHER), events)
-        assertTrue(prompt.shouldPrompt(ChangeEvent.UPDATE_LAUNCHER))
-        val card = card(ChangeEvent.UPDATE_LAUNCHER)
+        val card = promotions.getCard(ChangeEvent.UPDATE_LAUNCHER)
 
         card.click(View(context))
         val web = shadowOf(context).nextStartedActivity
