@@ -85,6 +85,8 @@ class DefaultLauncherPromptTest {
 
     @Test
     fun updateCardOpensTheStoreElseTheDownloadLink() {
+        // The build's expiry (build date + the default 180 days) is long past with no config at all.
+        assertTrue(prompt.checkUpdateRequired())
         remote.set("min_version", "800")
         assertTrue(prompt.isUpdateAvailable())
         val card = promotions.getCard(ChangeEvent.UPDATE_LAUNCHER)
