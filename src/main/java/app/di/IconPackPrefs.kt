@@ -1,0 +1,70 @@
+package app.di
+
+import android.content.Context
+import android.content.pm.LauncherApps
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+
+/** The icon-pack controller: the chosen pack, its icons and the dialogs that change them. */
+class IconPackPrefs(val context: Context, val database: IconRepository) {
+    val modelStore = IconPackModel(database.iconPacks)
+    val state: IconPackModel get() = modelStore
+
+    /** Renders every launchable app of the user with the chosen pack, replacing the cached icons. */
+    fun applyTo(launcher: LauncherApps, appProvider: ActivityInfoSource) {
+        database.getStore().clear()
+        for (info in launcher.getActivityList(null, appProvider.myUserHandle())) {
+            database.getIcon(info)
+        }
+    }
+
+    /**
+     * Makes pack (null for none) the icon pack: after the user confirms a sample of its icons, the
+     * progress dialog shows while every app's icon is rendered again; when the pack lacks icons the
+     * user chooses what to do, and onMissing acts on it. False when the user declines the pack.
+     */
+    suspend fun changeIconPack(pack: IconPackInfo?, dialogs: DialogManager, launcher: LauncherApps, appProvider: ActivityInfoSource, onMissing: (MissingIconsAction) -> Unit): Boolean {
+        if (pack != null) {
+            val dpi = context.resources.displayMetrics.densityDpi
+            val sample = pack.components(context).values.firstNotNullOfOrNull { pack.loadDrawable(context, it, dpi) }
+            if (sample != null && dialogs.showResultDialog(function = ShortcutPreviewDialogBuilder(pack, sample)) != DialogResult.POSITIVE) return false
+        }
+        val progress = Ref.ObjectRef<DialogLauncher>()
+        dialogs.showDialog(consumer = ChangeIconPackDialog(IconRestorer.Mode.KEEP_CUSTOM_ICONS, this, progress))
+        database.iconPacks.setCurrentPack(pack?.packageName)
+        withContext(Dispatchers.Default) { applyTo(launcher, appProvider) }
+        dialogs.dismiss(progress.element)
+        if (pack != null) {
+            val missing = launcher.getActivityList(null, appProvider.myUserHandle()).count { pack.components(context)[it.componentName] == null }
+            if (missing > 0) onMissing(dialogs.showItems(MissingIconsDialog(missing, this)).firstOrNull() ?: MissingIconsAction.USE_DEFAULT_ICONS)
+        }
+        return true
+    }
+
+    /** What to do about the apps the new pack has no icon for. */
+    enum class MissingIconsAction { REPLACE_MANUALLY, USE_DEFAULT_ICONS }
+
+    /** The chosen pack's name, as its app is called. */
+    fun packLabel(): String? {
+        val pkg = database.getActivity() ?: return null
+        return database.iconPacks.getIconPacks().firstOrNull { it.packageName == pkg }?.label ?: pkg
+    }
+
+    companion object {
+        /** Loads one of the launcher's own drawables for a dialog. */
+        fun drawable(prefs: IconPackPrefs, res: Int): suspend (Context) -> Drawable? = { ContextCompat.getDrawable(it, res) }
+
+        /** Loads an installed pack's app icon for a dialog; null once the pack is gone. */
+        fun packIcon(prefs: IconPackPrefs, packageName: String): suspend (Context) -> Drawable? = {
+            try {
+                it.packageManager.getApplicationIcon(packageName)
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
+            }
+        }
+    }
+}
