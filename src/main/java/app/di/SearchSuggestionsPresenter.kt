@@ -15,8 +15,8 @@ import ninja.sesame.lib.bridge.v1.SuggestOnComplete
 import kotlin.math.abs
 
 class SearchSuggestionsPresenter(
-  module: Module,
-  mode: Module.Mode,
+  module: Screen?,
+  mode: FeedItemBase.Payload,
   val historyRepository: HistoryRepository,
   val textUtils: StringUtils,
   val suggestionProvider: SuggestionProvider,
@@ -51,11 +51,11 @@ class SearchSuggestionsPresenter(
   }
   private var searchSuggestionsLive = SuggestionLiveData(emptyList())
 
-  override var drawable: Drawable = IconDrawable(context, R.drawable.ic_keyboard)
-    private set
+  private val keyboardDrawable: Drawable = IconDrawable(context, R.drawable.ic_keyboard)
+  override fun getDrawable(): Drawable = keyboardDrawable
 
   override fun onFabAttached(fab: FloatingActionButton) {
-    toolbarActions.flags.send(ToolbarEvent.SHOW_KEYBOARD_FOR_TOOLBAR_EDIT_TEXT)
+    toolbarActions.getHomeEvents().tryEmit(HomeEvent.SHOW_KEYBOARD_FOR_TOOLBAR_EDIT_TEXT)
   }
 
 
@@ -64,7 +64,7 @@ class SearchSuggestionsPresenter(
     private set
 
 
-  val webSuggestions by lazy {
+  internal val webSuggestions by lazy {
     WidgetNoInternetPreview(context,
                             resultsCache,
                             eventDispatcher,
@@ -85,7 +85,7 @@ class SearchSuggestionsPresenter(
 
   val tintAllAppsBackground =
     sharedPreferences.getBoolean("dralalio.launcher.key.TINT_ALL_APPS_AND_SEARCH_BACKGROUND", true)
-  override val isAttached get() = tintAllAppsBackground
+  override fun isAttached() = tintAllAppsBackground
 
 
   val isSingleCharQuery get() = textUtils.stripDiacritics(query).length == 1
@@ -105,7 +105,7 @@ class SearchSuggestionsPresenter(
     super.onDestroy()
   }
 
-  override suspend fun loadValue(): ResultHolder {
+  override suspend fun loadValue(): TaskResult {
     // The fields are copied before suspending so that a setQuery during the delay or IO work
     // cannot mix two queries in one result.
     val query = this.query
@@ -133,7 +133,15 @@ class SearchSuggestionsPresenter(
       }
       resultsList
     }
-    return ResultHolder(results, emptyList())
+    return TaskResult(results, emptyList())
+  }
+
+  /** The query the rows are for (SearchHint shows it). */
+  val currentQuery: String get() = query
+
+  /** Loads the rows again for the same query (the no-internet row's tap). */
+  fun retry() {
+    relaunch()
   }
 
   override fun setQuery(query: String) {
@@ -143,20 +151,20 @@ class SearchSuggestionsPresenter(
     restartIfNeeded()
   }
 
-  override val overlay get() = SearchOverlay(query, true)
+  override fun getOverlay() = SearchOverlay(query, true)
 
-  class SuggestionMatch(val matchedItem: ChildItem, val position: Int) :
+  class SuggestionMatch(val matchedItem: ActivityHolder, val position: Int) :
     Comparable<SuggestionMatch> {
     // Subtraction cannot overflow here because positions come from indexOf and are never negative.
     // The earliest match sorts first.
     override fun compareTo(other: SuggestionMatch) = position - other.position
   }
 
-  private fun findMatch(item: ChildItem, query: String, matchFront: Boolean): SuggestionMatch? {
+  private fun findMatch(item: ActivityHolder, query: String, matchFront: Boolean): SuggestionMatch? {
     // This is a case-sensitive match. For the title "Maps" and query "ap", the result is position
     // 1, or null when matchFront is set.
-    if (matchFront && !item.title.startsWith(query)) return null
-    val pos = item.title.indexOf(query)
+    if (matchFront && !item.label.startsWith(query)) return null
+    val pos = item.label.indexOf(query)
     return if (pos == -1) null else SuggestionMatch(item, pos)
   }
 

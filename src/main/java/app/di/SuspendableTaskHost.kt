@@ -12,12 +12,12 @@ import kotlinx.coroutines.launch
  * and keep their running task when the pending refresh is cleared.
  */
 abstract class SuspendableTaskHost(
-    owner: FeedItemBase.ItemOwner,
-    spec: ItemSpec,
-    items: IntArray = IntArray(0),
+    owner: FeedItemBase.Payload,
+    screenType: ItemKey,
+    docks: IntArray = IntArray(0),
     disableSwipe: Boolean = false,
-    targetScreen: FeedItemBase? = owner.screenManager.currentScreen
-) : FeedItemBase(owner, spec, items, disableSwipe, targetScreen) {
+    module: FeedItemBase? = owner.screenManager.currentScreen
+) : FeedItemBase(owner, screenType, docks, disableSwipe, module) {
 
     private var activeJob: Job? = null
 
@@ -124,5 +124,5 @@ abstract class SuspendableTaskHost(
     }
 
     /** Returns the loaded result of the task. */
-    protected abstract suspend fun loadValue(): ResultHolder
+    protected abstract suspend fun loadValue(): TaskResult
 }
