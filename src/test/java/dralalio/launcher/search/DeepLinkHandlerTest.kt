@@ -1,5 +1,3 @@
-// Held out of the build until ScreenNavigator compiles (DeepLinkHandler needs it): move to src/test/java/dralalio/launcher/search/DeepLinkHandlerTest.kt
-// and build the handler with the real ScreenNavigator. Passed against a throwaway ScreenNavigator with refreshScreen().
 package dralalio.launcher.search
 
 import android.content.Intent
@@ -8,7 +6,21 @@ import android.provider.CalendarContract
 import app.di.AgendaScreen
 import app.di.ApiClient
 import app.di.DeepLinkHandler
+import app.di.ColorPalette
+import app.di.Config
+import app.di.DialogLayout
+import app.di.EventQueueProvider
+import app.di.FeedItemBase
+import app.di.FeedRepository
+import app.di.ItemListener
+import app.di.ModelStore
+import app.di.Navigator
+import app.di.NotificationHsiManager
+import app.di.ScreenDecorationsManager
 import app.di.ScreenNavigator
+import app.di.ScrollManager
+import app.di.SyncWorker
+import app.di.ViewConfig
 import app.di.SecretCommandJob
 import app.di.SignInHelper
 import dralalio.launcher.account.AccountFixture
@@ -32,9 +44,22 @@ class DeepLinkHandlerTest {
     private val backend = BackendStandIn()
     private val fx = AccountFixture(backend)
     private val commands = mutableListOf<String>()
+    private fun screenNavigator(): ScreenNavigator {
+        val context = RuntimeEnvironment.getApplication()
+        lateinit var nav: ScreenNavigator
+        val scroll = ScrollManager()
+        val payload = FeedItemBase.Payload(context, context.getSharedPreferences("home", 0), lazy { nav }, lazy { scroll },
+            ScreenDecorationsManager(), FeedRepository(), DialogLayout(context), NotificationHsiManager())
+        nav = ScreenNavigator(null, ModelStore(), Config(), ItemListener(),
+            ColorPalette(payload, payload.sharedPreferences, null, context.resources, null),
+            null, Navigator(), null, null, SyncWorker(payload, null, null, null, null, null, null, null), null, ViewConfig(), null, null,
+            EventQueueProvider())
+        return nav
+    }
+
     private val handler = DeepLinkHandler(
         lazy { object : SecretCommandJob.Handler { override fun handleCommand(command: String) = commands.add(command) } },
-        GlobalScope, fx.context, AgendaScreen(fx.context), ScreenNavigator(),
+        GlobalScope, fx.context, AgendaScreen(fx.context), screenNavigator(),
         SignInHelper(object : ApiClient { override fun getStore() = Dispatchers.Unconfined }, fx.context, fx.navigator, fx.notifier, fx.auth),
         BillingServiceStandIn(), fx.navigator)
 
