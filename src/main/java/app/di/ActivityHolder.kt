@@ -1,6 +1,11 @@
 package app.di
 
 import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
 import android.content.SharedPreferences
 import android.os.Process
 import android.os.UserHandle
@@ -31,6 +36,26 @@ open class ActivityHolder(@JvmField val label: CharSequence, @JvmField val key: 
     fun prepare() {
         sortKey()
     }
+
+    /** Whether the item's app is on the device; a missing one can only be installed or removed. */
+    open fun isInstalled(): Boolean = true
+
+    /** Whether the system's app details screen applies (apps and widgets). */
+    open fun hasAppInfo(): Boolean = false
+
+    /** Opens the system's details screen of the item's package. */
+    open fun showAppInfo(context: Context, bounds: Rect?, options: Bundle?) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", key.packageName, null))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.sourceBounds = bounds
+        context.startActivity(intent, options)
+    }
+
+    /** Removes the item from the launcher (an app: asks the system to uninstall it). */
+    open fun remove(settings: SettingsRepository) = Unit
+
+    /** Whether the item can carry a pop-up of other items. */
+    open fun supportsPopUp(): Boolean = false
 
     fun sortKey(): String = sortKey ?: label.toString().lowercase().also { sortKey = it }
 

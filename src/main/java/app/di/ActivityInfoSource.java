@@ -30,6 +30,11 @@ public class ActivityInfoSource {
         return myUserHandle().equals(userHandle);
     }
 
+    /** The serial number of user, as the database stores users. */
+    public long getSerialNumber(UserHandle user) {
+        return userManager.getSerialNumberForUser(user);
+    }
+
     /** The serial number of this app's profile, as the database stores users. */
     public long getCurrentUserId() {
         return userManager.getSerialNumberForUser(myUserHandle());

@@ -1,7 +1,11 @@
 package app.di
 
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.net.Uri
 
 /** An App row in the list: launched through [activity]; flag 0x200 marks an app the user hid. */
 class AppItem(row: ItemEditorEntry, dependencies: ActivityHolder.LauncherActivity) :
@@ -15,6 +19,34 @@ class AppItem(row: ItemEditorEntry, dependencies: ActivityHolder.LauncherActivit
 
     val activity: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setComponent(ComponentName(row.packageName, row.className))
+
+    @JvmField val context: Context = dependencies.context
+
+    /** The row's flags as the options sheet reads them: 0x10 media app, 0x4000 calendar app. */
+    @JvmField val flags: Long = row.flags.toLong()
+
+    /** System apps can't be uninstalled, only hidden. */
+    @JvmField val isSystemApp: Boolean = try {
+        context.packageManager.getApplicationInfo(row.packageName, 0).flags and ApplicationInfo.FLAG_SYSTEM != 0
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
+    /** The system's usage screen for this app, or null where no activity shows it. */
+    @JvmField val usageStatsIntent: Lazy<Intent?> = lazy {
+        Intent("android.settings.action.APP_USAGE_SETTINGS").putExtra(Intent.EXTRA_PACKAGE_NAME, row.packageName)
+            .takeIf { it.resolveActivity(context.packageManager) != null }
+    }
+
+    override fun hasAppInfo() = true
+
+    /** Asks the system to uninstall the app. */
+    override fun remove(settings: SettingsRepository) {
+        settings.getActivityContext().startActivity(
+            Intent(Intent.ACTION_DELETE, Uri.fromParts("package", key.packageName, null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
 
     override val isActive get() = flag and 0x200 == 0
 

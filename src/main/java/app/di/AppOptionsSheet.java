@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.transition.TransitionManager;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +26,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.SortedList;
 
-public final class AppOptionsSheet extends BaseItemAdapter {
+public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.OptionItem> {
     public final SheetDialog dialog;
     public final SettingsRepository settings;
     public final ItemProvider itemProvider;
@@ -37,13 +51,13 @@ public final class AppOptionsSheet extends BaseItemAdapter {
     public final ScreenHost host;
     public final WidgetManager widgetManager;
     public final Screen screen;
-    public final AnalyticsService analyticsService;
+    public final DialogManager analyticsService;
     public final ApplicationConfig config;
     public final ProUpgradeManager proUpgradeManager;
     public final ActivityInfoSource activityInfoSource;
     public final Connection connection;
     public final SharedPreferences prefs;
-    public final StoreProvider storeProvider;
+    public final CoroutineScope storeProvider;
     public final Context context;
     public final ActivityOptionsHolder activityOptions;
     public final Resolver2 resolver2;
@@ -53,21 +67,21 @@ public final class AppOptionsSheet extends BaseItemAdapter {
     public final ApiHolder apiHolder;
     public final LauncherConfig launcherConfig;
     public final ItemCache itemCache;
-    public final LazyValue lazyItem;
-    public final LauncherItem item;
-    public final ItemSource itemSource;
-    public final LazyValue lazyDummy;
+    public final Lazy lazyItem;
+    public final ActivityHolder item;
+    public final SheetSource itemSource;
+    public final Lazy lazyDummy;
     public final List<OptionItem> visibleItems;
 
     public AppOptionsSheet(SheetDialog dialog, SettingsRepository settings, ItemProvider itemProvider,
             ViewHolderFactory factory, ScreenNavigator navigator, ItemRemover remover, ScreenHost host,
-            WidgetManager widgetManager, Screen screen, AnalyticsService analyticsService, ApplicationConfig config,
+            WidgetManager widgetManager, Screen screen, DialogManager analyticsService, ApplicationConfig config,
             ProUpgradeManager proUpgradeManager, ActivityInfoSource activityInfoSource, Connection connection,
-            SharedPreferences prefs, StoreProvider storeProvider, Context context,
+            SharedPreferences prefs, CoroutineScope storeProvider, Context context,
             ActivityOptionsHolder activityOptions, Resolver2 resolver2, PopUpScope popUpScope, Screen2 screen2,
             DetailsController detailsController, ApiHolder apiHolder, LauncherConfig launcherConfig,
             ItemCache itemCache) {
-        super(OptionItem.class, null, 2);
+        super(OptionItem.class);
         this.dialog = dialog;
         this.settings = settings;
         this.itemProvider = itemProvider;
@@ -93,7 +107,7 @@ public final class AppOptionsSheet extends BaseItemAdapter {
         this.apiHolder = apiHolder;
         this.launcherConfig = launcherConfig;
         this.itemCache = itemCache;
-        final class MoreItemFactory extends LambdaBase implements ValueFactory {
+        final class MoreItemFactory extends Lambda implements Function0 {
             public MoreItemFactory() {
                 super(0);
             }
@@ -106,10 +120,10 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                         null, 0, null, 0L, 0, false, 1012);
             }
         }
-        lazyItem = CommonUtils.lazy(new MoreItemFactory());
+        lazyItem = LazyKt.lazy(new MoreItemFactory());
         item = factory.itemSource.getItem();
         itemSource = factory.itemSource;
-        final class ProOfferFactory extends LambdaBase implements ValueFactory {
+        final class ProOfferFactory extends Lambda implements Function0 {
             public ProOfferFactory() {
                 super(0);
             }
@@ -121,7 +135,7 @@ public final class AppOptionsSheet extends BaseItemAdapter {
         }
         // The pro offer is built lazily. It is only created if the pro entry is shown, or when
         // case 39 opens it, and every read returns the same offer.
-        lazyDummy = CommonUtils.lazy(new ProOfferFactory());
+        lazyDummy = LazyKt.lazy(new ProOfferFactory());
         List list;
         // Only the first section depends on the item type. Any type not matched here gets an empty
         // first section, but the sheet still has the launcher section.
@@ -186,12 +200,12 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                 arrayList.add(createItem(OptionId.WIDGET_REPLACE));
                 arrayList.add(createItem(OptionId.WIDGET_REMOVE));
                 list = arrayList;
-            } else if (item instanceof ShortcutItem) {
+            } else if (((Object) item) instanceof ShortcutItem) {
                 list = shortcutItems();
             } else if (item instanceof AppShortcutItem) {
                 list = shortcutItems();
             } else {
-                list = EmptyItems.INSTANCE;
+                list = CollectionsKt.emptyList();
             }
         }
         List emptyList;
@@ -201,7 +215,7 @@ public final class AppOptionsSheet extends BaseItemAdapter {
             ParentPopUpItem parentPopUpItem = (ParentPopUpItem) itemSource;
             emptyList = parentPopUpItem.parent.supportsPopUp()
                     ? Collections.singletonList(createPopUpItem(OptionId.EDIT_PARENT_POP_UP, parentPopUpItem.parent))
-                    : EmptyItems.INSTANCE;
+                    : CollectionsKt.emptyList();
         } else if (itemSource instanceof NiagaraItem) {
             ArrayList<OptionItem> buttonItems = new ArrayList<>();
             emptyList = buttonItems;
@@ -212,12 +226,12 @@ public final class AppOptionsSheet extends BaseItemAdapter {
             buttonItems.add(new ActionItem(OptionId.NIAGARA_BUTTON_ICON_TYPE, R.drawable.ic_niagara_outlined, null,
                     R.string.app_option_fab_use_niagara_icon, null, 0, null, 0L, 0, false, 1012));
         } else {
-            emptyList = EmptyItems.INSTANCE;
+            emptyList = CollectionsKt.emptyList();
         }
         // The launcher section always comes last in the combined list. It starts with a divider
         // (viewType 3) that takes a fresh id so that it never matches another item by id.
         ArrayList<OptionItem> arrayList2 = new ArrayList<>();
-        long dividerId = Clock.nextId();
+        long dividerId = IdGenerator.nextId();
         arrayList2.add(new OptionItem(OptionId.LAUNCHER_DIVIDER, dividerId, 3));
         arrayList2.add(createItem(OptionId.LAUNCHER_SETTINGS));
         // The pro entry's title and summary come from the offer and are passed as text (defaults
@@ -230,7 +244,7 @@ public final class AppOptionsSheet extends BaseItemAdapter {
         }
         // The combined list is item options, then source options, then launcher options.
         // OptionItem.compareTo orders items by OptionId declaration order.
-        List allItems = CollectionHelper.plus(CollectionHelper.plus(list, emptyList), arrayList2);
+        List allItems = CollectionsKt.plus(CollectionsKt.plus(list, emptyList), arrayList2);
         // Options with ordinals 34 to 36 stay hidden until the "more" entry (ordinal 33) is expanded.
         ArrayList<OptionItem> hiddenItems = new ArrayList<>();
         ArrayList allItemsList = (ArrayList) allItems;
@@ -242,7 +256,7 @@ public final class AppOptionsSheet extends BaseItemAdapter {
         }
         // visibleItems holds the options withheld until expansion. Case 33 adds them back.
         visibleItems = hiddenItems;
-        PopUpList items = this.items;
+        SortedList items = this.items;
         // Without any of ordinals 34 to 36, the list is shown whole and no "more" entry is added.
         if (visibleItems.isEmpty()) {
             items.addAll(allItems);
@@ -335,7 +349,7 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                         break;
                 }
                 if (groupWord != null) {
-                    Connection.Defaults.logEvent(sheet.connection, groupWord, null, 2, null);
+                    sheet.connection.logEvent(groupWord, null);
                 }
                 // Cases that return (18/36, 19/20, 22, 23, 26, 32 and 33) skip the dismiss at the
                 // end and leave the sheet open or close it themselves. Cases that break always
@@ -353,22 +367,22 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                         CommonUtils.addLaunchFlags(intent, false, 1);
                         // Source bounds are only set when a view is available, so a null view
                         // launches without an origin rect.
-                        intent.setSourceBounds(view != null ? ViewInsetsUtils.getScreenBounds(view) : null);
-                        LaunchAnimations animations = LaunchAnimations.INSTANCE;
-                        Bundle bundle = animations.fromView(view);
+                        intent.setSourceBounds(view != null ? ViewInsetsUtils.screenBounds(view) : null);
+                        LaunchOptions animations = LaunchOptions.INSTANCE;
+                        Bundle bundle = animations.forView(view);
                         // The animation is taken from the view when there is one, and otherwise
                         // from the context's default.
-                        Bundle options = bundle == null ? animations.defaultFor(launchContext) : bundle;
+                        Bundle options = bundle == null ? animations.forContext(launchContext) : bundle;
                         try {
                             launchContext.startActivity(intent, options);
                             break;
                         } catch (ActivityNotFoundException e) {
-                            LauncherUtils.showToast(launchContext, R.string.error_app_not_available, launchContext, 0);
+                            ToastHelper.show(launchContext, R.string.error_app_not_available, launchContext, 0);
                             break;
                         } catch (Exception e) {
                             ErrorHandler errorHandler = ErrorHandler.INSTANCE;
                             errorHandler.showError(launchContext, R.string.error_unknown);
-                            errorHandler.report(e, null);
+                            errorHandler.handle(e, null);
                             break;
                         }
                     }
@@ -378,12 +392,12 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                         // EDIT_PARENT_POP_UP is only created when itemSource is a ParentPopUpItem,
                         // so this cast holds. The other two pop-up options edit the item from the
                         // source itself.
-                        LauncherItem target = option.kind == OptionId.EDIT_PARENT_POP_UP
+                        ActivityHolder target = option.kind == OptionId.EDIT_PARENT_POP_UP
                                 ? ((ParentPopUpItem) sheet.itemSource).parent
                                 : sheet.itemSource.getItem();
                         sheet.factory.pendingItem = null;
-                        StdlibHelper.launch(sheet.storeProvider, null, 0, new EditPopUpTask(sheet, target, null), 3,
-                                null);
+                        BuildersKt.launch(sheet.storeProvider, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new EditPopUpTask(sheet, target, null));
                         break;
                     }
                     case 4:
@@ -408,11 +422,11 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                         break;
                     }
                     case 10:
-                        sheet.item.showAppInfo(sheet.settings.activityContext, ViewInsetsUtils.getScreenBounds(view),
-                                LaunchAnimations.INSTANCE.fromView(view));
+                        sheet.item.showAppInfo(sheet.settings.getActivityContext(), ViewInsetsUtils.screenBounds(view),
+                                LaunchOptions.INSTANCE.forView(view));
                         break;
                     case 11: {
-                        LauncherItem target = sheet.item;
+                        ActivityHolder target = sheet.item;
                         // USAGE_STATS is only built for AppItems, so any other item type breaks
                         // that requirement.
                         if (!(target instanceof AppItem)) {
@@ -426,39 +440,39 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                         if (intent != null) {
                             Context context = appItem.context;
                             IntentHelper.prepareLaunch(intent, false, 1, view);
-                            LaunchAnimations animations = LaunchAnimations.INSTANCE;
-                            Bundle bundle = animations.fromView(view);
-                            Bundle options = bundle == null ? animations.defaultFor(context) : bundle;
+                            LaunchOptions animations = LaunchOptions.INSTANCE;
+                            Bundle bundle = animations.forView(view);
+                            Bundle options = bundle == null ? animations.forContext(context) : bundle;
                             try {
                                 context.startActivity(intent, options);
                                 break;
                             } catch (ActivityNotFoundException e) {
-                                LauncherUtils.showToast(context, R.string.error_app_not_available, context, 0);
+                                ToastHelper.show(context, R.string.error_app_not_available, context, 0);
                                 break;
                             } catch (Exception e) {
                                 ErrorHandler errorHandler = ErrorHandler.INSTANCE;
                                 errorHandler.showError(context, R.string.error_unknown);
-                                errorHandler.report(e, null);
+                                errorHandler.handle(e, null);
                                 break;
                             }
                         }
                         Context context = appItem.context;
-                        LauncherUtils.showToast(context, R.string.error_unknown, context, 0);
+                        ToastHelper.show(context, R.string.error_unknown, context, 0);
                         break;
                     }
                     case 12: {
                         Resolver2 resolver2 = sheet.resolver2;
                         Screen screen = sheet.screen;
                         ScreenNavigator screenNavigator = sheet.navigator;
-                        AnalyticsService analyticsService = sheet.analyticsService;
-                        StoreProvider storeProvider = resolver2.storeProvider;
+                        DialogManager analyticsService = sheet.analyticsService;
+                        CoroutineScope storeProvider = resolver2.storeProvider;
                         SearchNavigator searchNavigator = resolver2.searchNavigator;
                         ActivityOptionsHolder activityOptionsHolder = resolver2.activityOptions;
                         ItemCache itemCache = resolver2.itemCache;
                         CategoryHelper menuData = new CategoryHelper(storeProvider, searchNavigator,
                                 activityOptionsHolder, itemCache, screen, screenNavigator, analyticsService);
-                        LauncherItem target = sheet.item;
-                        ValueRef result = new ValueRef();
+                        ActivityHolder target = sheet.item;
+                        Ref.ObjectRef result = new Ref.ObjectRef();
                         Iterable iterable = searchNavigator.getItems();
                         ArrayList<LaunchResult> categories = new ArrayList<>();
                         // Only category results are collected. A category whose contents lookup
@@ -468,15 +482,15 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                                 categories.add((LaunchResult) next);
                             }
                         }
-                        ArrayList<ItemPair> pairs = new ArrayList<>();
+                        ArrayList<Pair> pairs = new ArrayList<>();
                         for (LaunchResult category : categories) {
                             CategoryContents contents = ActivityOptionsHolder.Defaults.getContents(
                                     menuData.activityOptions, category, false, 2, null);
-                            ItemPair pair;
+                            Pair pair;
                             if (contents == null) {
                                 pair = null;
                             } else {
-                                pair = new ItemPair<>(category, contents);
+                                pair = new Pair<>(category, contents);
                             }
                             if (pair != null) {
                                 pairs.add(pair);
@@ -488,11 +502,11 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                         break;
                     }
                     case 13: {
-                        AnalyticsService analyticsService = sheet.analyticsService;
+                        DialogManager analyticsService = sheet.analyticsService;
                         ActivityOptionsHolder activityOptionsHolder = sheet.activityOptions;
-                        LauncherItem target = sheet.item;
-                        AnalyticsService.Defaults.showConfirmation(analyticsService, false, null,
-                                new BlacklistAddAction(target, activityOptionsHolder), 3, null);
+                        ActivityHolder target = sheet.item;
+                        analyticsService.showDialog(false, null,
+                                new BlacklistAddAction(target, activityOptionsHolder));
                         break;
                     }
                     case 15:
@@ -508,7 +522,7 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                         PackageUserKey packageUserKey = new PackageUserKey(packageName, serialNumber);
                         PopUpScope popUpScope = sheet.popUpScope;
                         List keys = Collections.singletonList(packageUserKey);
-                        StoreProvider storeProvider = popUpScope.storeProvider;
+                        CoroutineScope storeProvider = popUpScope.storeProvider;
                         SearchNavigator searchNavigator = popUpScope.searchNavigator;
                         Database database = popUpScope.database;
                         StateStore stateStore = popUpScope.stateStore;
@@ -520,13 +534,13 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                         // The editing flag is set before the confirmation is shown. The return
                         // keeps the sheet from being dismissed here.
                         sheet.factory.isEditingItem = true;
-                        AnalyticsService.Defaults.showConfirmation(sheet.analyticsService, false, null,
-                                new EditIconOrNameAction(sheet), 3, null);
+                        sheet.analyticsService.showDialog(false, null,
+                                new EditIconOrNameAction(sheet));
                         return;
                     }
                     case 19:
                     case 20: {
-                        LauncherItem target = sheet.item;
+                        ActivityHolder target = sheet.item;
                         if (!(target instanceof WidgetItem)) {
                             throw new IllegalArgumentException("Failed requirement.".toString());
                         }
@@ -544,14 +558,14 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                         }
                         // All other widgets open the separate move-and-resize screen. The return
                         // leaves the sheet's dismissal to that screen's flow.
-                        AnalyticsService analyticsService = sheet.analyticsService;
+                        DialogManager analyticsService = sheet.analyticsService;
                         ApiHolder apiHolder = sheet.apiHolder;
-                        ScreenNavigator screenNavigator = sheet.settings.navigator;
+                        ScreenNavigator screenNavigator = sheet.settings.getNavigator();
                         WidgetHost.Factory hostFactory = apiHolder.widgetHostFactory;
                         Timer timer = apiHolder.timer;
                         WidgetManager widgetManager = apiHolder.widgetManager;
                         ActivityOptionsHolder activityOptionsHolder = apiHolder.activityOptions;
-                        analyticsService.show(new WidgetResizeScreen(screenNavigator, hostFactory, timer,
+                        analyticsService.updateDialog(new WidgetResizeScreen(screenNavigator, hostFactory, timer,
                                 widgetManager, activityOptionsHolder), null);
                         return;
                     }
@@ -559,33 +573,34 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                         if (!(sheet.item instanceof WidgetItem)) {
                             throw new IllegalArgumentException("Failed requirement.".toString());
                         }
-                        StdlibHelper.launch(sheet.storeProvider, null, 0, new ReconfigureWidgetTask(sheet, null), 3,
-                                null);
+                        BuildersKt.launch(sheet.storeProvider, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new ReconfigureWidgetTask(sheet, null));
                         break;
                     }
                     case 22: {
-                        AnalyticsService analyticsService = sheet.analyticsService;
+                        DialogManager analyticsService = sheet.analyticsService;
                         SharedPreferences prefs = sheet.prefs;
                         // The current swap state is read with a default of false and passed to the
                         // confirmation action, which decides the new value.
                         boolean swapped = prefs.getBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false);
-                        AnalyticsService.Defaults.showConfirmation(analyticsService, false, null,
-                                new ReplaceClockAction(swapped, prefs), 3, null);
+                        analyticsService.showDialog(false, null,
+                                new ReplaceClockAction(swapped, prefs));
                         return;
                     }
                     case 23: {
-                        AnalyticsService analyticsService = sheet.analyticsService;
+                        DialogManager analyticsService = sheet.analyticsService;
                         WidgetManager widgetManager = sheet.widgetManager;
                         WidgetItem widgetItem = (WidgetItem) sheet.item;
                         // fillMode 1 is treated as already filling the screen.
                         boolean fillsScreen = widgetItem.fillMode == 1;
-                        AnalyticsService.Defaults.showConfirmation(analyticsService, false, null,
-                                new FillScreenAction(fillsScreen, widgetManager, widgetItem), 3, null);
+                        analyticsService.showDialog(false, null,
+                                new FillScreenAction(fillsScreen, widgetManager, widgetItem));
                         return;
                     }
                     case 24: {
                         sheet.factory.pendingItem = null;
-                        StdlibHelper.launch(sheet.storeProvider, null, 0, new ReplaceWidgetTask(sheet, null), 3, null);
+                        BuildersKt.launch(sheet.storeProvider, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new ReplaceWidgetTask(sheet, null));
                         break;
                     }
                     case 25:
@@ -610,8 +625,8 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                         // FAB_ICON_TYPE defaults to 1, and only the value 2 counts as using the
                         // Niagara icon.
                         boolean usesNiagaraIcon = sheet.prefs.getInt("dralalio.launcher.key.FAB_ICON_TYPE", 1) == 2;
-                        AnalyticsService.Defaults.showConfirmation(sheet.analyticsService, false, null,
-                                new IconTypeAction(sheet, usesNiagaraIcon), 3, null);
+                        sheet.analyticsService.showDialog(false, null,
+                                new IconTypeAction(sheet, usesNiagaraIcon));
                         return;
                     }
                     // Expands the sheet in place. This case returns instead of breaking so that
@@ -619,33 +634,16 @@ public final class AppOptionsSheet extends BaseItemAdapter {
                     case 33: {
                         // The transition must begin before the list is mutated so that the
                         // additions and the removal below are animated together.
-                        Transitions.begin(sheet.dialog.contentView, null);
-                        PopUpList popUpList = sheet.items;
-                        long dividerId = Clock.nextId();
+                        TransitionManager.beginDelayedTransition(sheet.dialog.contentView, null);
+                        SortedList popUpList = sheet.items;
+                        long dividerId = IdGenerator.nextId();
                         popUpList.add(sheet.new OptionItem(OptionId.EXPANDED_DIVIDER, dividerId, 3));
                         // These are the options with ordinals 34 to 36 that the constructor held
                         // back.
                         popUpList.addAll(sheet.visibleItems);
                         OptionItem value = (OptionItem) sheet.lazyItem.getValue();
                         // Remove the "more" entry from the sorted list.
-                        popUpList.checkNotMerging();
-                        int index = popUpList.findIndexOf(value, popUpList.data, 0, popUpList.size, 2);
-                        // If the "more" entry is not in the list there is nothing to remove, but
-                        // the hidden options have already been added.
-                        if (index == -1) {
-                            return;
-                        }
-                        Object[] data = popUpList.data;
-                        // Shifts the tail one slot left over the "more" entry. For example, with
-                        // size 5 and index 2, the elements at 3 and 4 move to 2 and 3, size
-                        // becomes 4, and slot 4 is nulled so that the array keeps no reference to
-                        // the removed item.
-                        System.arraycopy(data, index + 1, data, index, popUpList.size - index - 1);
-                        int last = --popUpList.size;
-                        popUpList.data[last] = null;
-                        // The adapter is told about exactly one removal at the old index, which
-                        // matches the shift above.
-                        popUpList.callback.onRemoved(index, 1);
+                        popUpList.remove(value);
                         return;
                     }
                     case 38:
@@ -675,7 +673,7 @@ public final class AppOptionsSheet extends BaseItemAdapter {
         }
         ScreenNavigator navigator = this.navigator;
         Screen2 screen2 = this.screen2;
-        ActionPickerScreen pickerScreen = new ActionPickerScreen(action, screen2.apps, screen2.shortcuts,
+        ActionPickerScreen pickerScreen = new ActionPickerScreen(screen2.payload, action, screen2.apps, screen2.shortcuts,
                 screen2.contacts, screen2.actions, screen2.icons);
         navigator.open(pickerScreen);
     }
@@ -688,7 +686,7 @@ public final class AppOptionsSheet extends BaseItemAdapter {
         items[0] = createItem(OptionId.SHORTCUT_PIN_AND_ADD_TO_FAVORITES);
         OptionItem pinToAppList = createItem(OptionId.SHORTCUT_PIN_AND_ADD_TO_APP_LIST);
         items[1] = pinToAppList;
-        return StdlibHelper.listOf(items);
+        return CollectionsKt.listOf(items);
     }
 
     public final ProUpgradeManager.Offer niagaraState() {
@@ -699,18 +697,18 @@ public final class AppOptionsSheet extends BaseItemAdapter {
      * Appends the options for an app or pinned result. An item that is not installed gets only
      * install and remove, and nothing else applies.
      */
-    public final void itemsFor(LauncherItem item, List<OptionItem> list) {
+    public final void itemsFor(ActivityHolder item, List<OptionItem> list) {
         if (!item.isInstalled()) {
             list.add(createItem(OptionId.INSTALL));
             list.add(createItem(OptionId.REMOVE_UNINSTALLED));
             return;
         }
-        ScreenType screenType = factory.screenType;
+        ItemKey screenType = factory.screenType;
         ActivityOptionsHolder activityOptions = this.activityOptions;
         boolean onHome = screenType == ScreenType.HOME;
-        boolean isFavorite = CollectionHelper.contains(activityOptions.favorites().items, item);
-        boolean isBlacklisted = CollectionHelper.contains(activityOptions.blacklist().items, item);
-        boolean isSuggestionBlocked = CollectionHelper.contains(activityOptions.suggestionBlacklist().items, item);
+        boolean isFavorite = CollectionsKt.contains(activityOptions.favorites().items, item);
+        boolean isBlacklisted = CollectionsKt.contains(activityOptions.blacklist().items, item);
+        boolean isSuggestionBlocked = CollectionsKt.contains(activityOptions.suggestionBlacklist().items, item);
         boolean isApp = item instanceof AppItem;
         boolean isSystemApp = isApp && ((AppItem) item).isSystemApp;
         // In the feed editor, only app info, uninstall and the calendar tip are offered, so the
@@ -758,7 +756,7 @@ public final class AppOptionsSheet extends BaseItemAdapter {
         if (isSuggestionBlocked) {
             list.add(createItem(OptionId.SUGGESTIONS_ADD));
         } else if (onHome && !isFavorite
-                && CollectionHelper.contains(this.activityOptions.suggestions().items, item)) {
+                && CollectionsKt.contains(this.activityOptions.suggestions().items, item)) {
             list.add(createItem(OptionId.SUGGESTIONS_REMOVE));
         }
         // Exactly one favorites option is added: edit when the item is already a favorite,
@@ -778,7 +776,7 @@ public final class AppOptionsSheet extends BaseItemAdapter {
         boolean isMediaApp;
         // Membership in the media list counts only with pro, so the switch shows as unchecked
         // without pro even for a listed app.
-        if (CollectionHelper.contains(activityOptions.mediaApps().items, item) && config.isPro()) {
+        if (CollectionsKt.contains(activityOptions.mediaApps().items, item) && config.isPro()) {
             isMediaApp = true;
         } else {
             isMediaApp = false;
@@ -791,9 +789,9 @@ public final class AppOptionsSheet extends BaseItemAdapter {
             OptionId media = OptionId.MEDIA;
             switch (media) {
                 case MEDIA: {
-                    long id = Clock.nextId();
+                    long id = IdGenerator.nextId();
                     Context context = this.context;
-                    Drawable drawable = ContextHelper.Impl.getDrawable(context, R.drawable.ic_music_note_24dp);
+                    Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_music_note_24dp);
                     CharSequence text = this.context.getText(R.string.app_options_music);
                     CharSequence summary = this.context.getText(R.string.app_options_music_summary);
                     // The switch uses viewType 1 and takes its drawable and texts directly, so no
@@ -813,9 +811,9 @@ public final class AppOptionsSheet extends BaseItemAdapter {
     /**
      * Builds the "edit pop-up" entry, titled with the label of the item being edited.
      */
-    public final OptionItem createPopUpItem(OptionId optionId, LauncherItem self) {
+    public final OptionItem createPopUpItem(OptionId optionId, ActivityHolder self) {
         // Only the three pop-up option kinds are accepted. Any other kind fails the requirement.
-        if (!StdlibHelper.listOf(new OptionId[]{OptionId.EDIT_POP_UP_PROMINENT, OptionId.EDIT_POP_UP_EXPANDED,
+        if (!CollectionsKt.listOf(new OptionId[]{OptionId.EDIT_POP_UP_PROMINENT, OptionId.EDIT_POP_UP_EXPANDED,
                 OptionId.EDIT_PARENT_POP_UP}).contains(optionId)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
@@ -946,8 +944,8 @@ public final class AppOptionsSheet extends BaseItemAdapter {
      * binding.
      */
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        ((BaseItemAdapter.BaseHolder) holder).itemView.clearAnimation();
+    public void onViewRecycled(SortedItemAdapter.Holder holder) {
+        holder.itemView.clearAnimation();
     }
 
     /**
@@ -1019,21 +1017,21 @@ public final class AppOptionsSheet extends BaseItemAdapter {
         // Each set bit of defaults makes the matching argument fall back to its default value.
         public ActionItem(OptionId kind, int iconRes, Drawable drawable, int titleRes, CharSequence title,
                 int summaryRes, CharSequence summary, long id, int viewType, boolean clickable, int defaults) {
-            // The defaults bits work as follows: 0x80 takes a fresh id from Clock.nextId(), 0x100
+            // The defaults bits work as follows: 0x80 takes a fresh id from IdGenerator.nextId(), 0x100
             // forces viewType 2, 0x2 drops iconRes, 0x4 resolves iconRes into a drawable, 0x8
             // drops titleRes, 0x10 resolves titleRes into text, 0x20 drops summaryRes, 0x40
             // resolves summaryRes into text, and 0x200 forces clickable. For example, 1012 (0x3F4)
             // sets 0x200, 0x100, 0x80, 0x40, 0x20, 0x10 and 0x4. The result is a clickable item of
             // viewType 2 with a fresh id, its icon and title taken from resources, and a null
             // summary because 0x20 zeroes summaryRes before 0x40 resolves it.
-            super(kind, (defaults & 0x80) != 0 ? Clock.nextId() : id, (defaults & 0x100) != 0 ? 2 : viewType);
+            super(kind, (defaults & 0x80) != 0 ? IdGenerator.nextId() : id, (defaults & 0x100) != 0 ? 2 : viewType);
             if ((defaults & 2) != 0) {
                 iconRes = 0;
             }
             Drawable iconDrawable;
             if ((defaults & 4) != 0) {
                 if (iconRes != 0) {
-                    iconDrawable = ContextHelper.Impl.getDrawable(AppOptionsSheet.this.context, iconRes);
+                    iconDrawable = ContextCompat.getDrawable(AppOptionsSheet.this.context, iconRes);
                 } else {
                     iconDrawable = null;
                 }

@@ -12,4 +12,14 @@ class LaunchResult(val row: ShortcutEntry, dependencies: ActivityHolder.Launcher
     val isVisible get() = isPresent && row.flags and 0x200 == 0
 
     override val isActive get() = isPresent
+
+    /** A category result (type 1) groups other items; it gets its own pop-up and name editing. */
+    fun isCategory() = row.type == 1
+
+    /** A result the user pinned (flag 0x4); unpinned results can only be pinned. */
+    fun isPinned() = row.flags and 0x4 != 0
+
+    fun isInAppList() = isVisible
+
+    override fun supportsPopUp() = isCategory()
 }

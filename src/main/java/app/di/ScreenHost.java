@@ -7,4 +7,9 @@ public abstract class ScreenHost {
     public abstract boolean isReady();
 
     public abstract void refresh();
+
+    /** Runs an action the home screen asked for (pinning a shortcut, changing the app list). */
+    public void perform(Runnable action) {
+        action.run();
+    }
 }

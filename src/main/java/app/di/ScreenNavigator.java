@@ -265,6 +265,16 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
         return true;
     }
 
+    /** Moves to screen (a picker or editor the home screen shows next). */
+    public final boolean open(Screen screen) {
+        return setScreen(screen);
+    }
+
+    /** Leaves for the home screen, where the favorites are edited. */
+    public final boolean openFavorites() {
+        return restoreScreen();
+    }
+
     public final FeedItemBase getCurrentScreen() {
         FeedItemBase feedItemBase = this.currentScreen;
         if (feedItemBase != null) {

@@ -4,4 +4,11 @@ package app.di
 object ScreenType {
     @JvmField
     val SEARCH: ItemKey = Screen.key("search")
+
+    @JvmField
+    val HOME: ItemKey = Screen.key("home")
+
+    /** The feed editor. */
+    @JvmField
+    val EDIT_FEED: ItemKey = Screen.key("edit_feed")
 }

@@ -7,5 +7,14 @@ import dralalio.launcher.widget.WidgetEntity
 open class WidgetItem(val row: WidgetEntity, dependencies: ActivityHolder.LauncherActivity) :
     ActivityHolder(row.label, ItemKey(1, row.id, row.packageName, dependencies.userFor(row.user))) {
 
+    @JvmField val appWidgetId: Int = row.widgetId
+
+    /** 1 when the widget fills the screen's width. */
+    @JvmField val fillMode: Int = row.alignment
+
+    fun hasFlag(flag: Int) = row.flags and flag != 0
+
+    override fun hasAppInfo() = true
+
     override val isActive get() = row.widgetId != AppWidgetManager.INVALID_APPWIDGET_ID
 }

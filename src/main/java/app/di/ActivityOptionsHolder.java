@@ -1,0 +1,80 @@
+package app.di;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The user's item lists: favorites, hidden apps, suggestions, media apps, and the categories' contents. */
+public class ActivityOptionsHolder {
+    /** One list of items; an item is in it at most once. */
+    public static class ItemList {
+        public final List<ActivityHolder> items = new ArrayList<>();
+
+        public void add(ActivityHolder item) {
+            if (!items.contains(item)) {
+                items.add(item);
+            }
+        }
+
+        public void remove(ActivityHolder item) {
+            items.remove(item);
+        }
+    }
+
+    private final ItemList favorites = new ItemList();
+    private final ItemList blacklist = new ItemList();
+    private final ItemList suggestionBlacklist = new ItemList();
+    private final ItemList suggestions = new ItemList();
+    private final ItemList mediaApps = new ItemList();
+    public final Map<ActivityHolder, CategoryContents> categories = new HashMap<>();
+    public GestureAction tapAction = new GestureAction(0);
+    public GestureAction swipeUpAction = new GestureAction(0);
+
+    public ItemList favorites() {
+        return favorites;
+    }
+
+    /** Apps hidden from the app list. */
+    public ItemList blacklist() {
+        return blacklist;
+    }
+
+    public ItemList suggestionBlacklist() {
+        return suggestionBlacklist;
+    }
+
+    public ItemList suggestions() {
+        return suggestions;
+    }
+
+    public ItemList mediaApps() {
+        return mediaApps;
+    }
+
+    public GestureAction getTapAction() {
+        return tapAction;
+    }
+
+    public GestureAction getSwipeUpAction() {
+        return swipeUpAction;
+    }
+
+    /** category's contents; with create, an empty one is made for a category that has none. */
+    public CategoryContents getContents(ActivityHolder category, boolean create) {
+        CategoryContents contents = categories.get(category);
+        if (contents == null && create) {
+            contents = new CategoryContents();
+            categories.put(category, contents);
+        }
+        return contents;
+    }
+
+    public static final class Defaults {
+        /** getContents with create defaulted to false unless bit 2 of mask says it was passed. */
+        public static CategoryContents getContents(ActivityOptionsHolder holder, ActivityHolder category, boolean create,
+                int mask, Object marker) {
+            return holder.getContents(category, (mask & 2) != 0 ? false : create);
+        }
+    }
+}

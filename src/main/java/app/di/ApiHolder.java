@@ -1,0 +1,19 @@
+package app.di;
+
+import dralalio.launcher.widget.WidgetManager;
+
+/** What the widget move-and-resize screen needs. */
+public class ApiHolder {
+    public final WidgetHost.Factory widgetHostFactory;
+    public final Timer timer;
+    public final WidgetManager widgetManager;
+    public final ActivityOptionsHolder activityOptions;
+
+    public ApiHolder(WidgetHost.Factory widgetHostFactory, Timer timer, WidgetManager widgetManager,
+            ActivityOptionsHolder activityOptions) {
+        this.widgetHostFactory = widgetHostFactory;
+        this.timer = timer;
+        this.widgetManager = widgetManager;
+        this.activityOptions = activityOptions;
+    }
+}

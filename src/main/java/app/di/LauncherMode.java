@@ -1,0 +1,5 @@
+package app.di;
+
+/** The home screen's mode (normal, or resizing a widget). */
+public class LauncherMode {
+}

@@ -1,0 +1,51 @@
+package app.di
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * The options sheet's coroutine bodies (launched with `launch$default`): each runs its work on the
+ * scope it is launched in and returns without suspending.
+ */
+abstract class OptionTask : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
+        run()
+        return Unit
+    }
+
+    abstract fun run()
+}
+
+/** Edits [target]'s pop-up. The pop-up editor is not in the first commit, so this tells the user whose pop-up it is. */
+class EditPopUpTask(private val sheet: AppOptionsSheet, private val target: ActivityHolder, completion: Continuation<*>?) :
+    OptionTask() {
+    override fun run() {
+        val title = sheet.context.getString(dralalio.launcher.R.string.pop_up_edit, target.label)
+        sheet.analyticsService.showDialog(false, null) { setTitle(title) }
+    }
+}
+
+/** Opens the sheet's widget's configuration screen again. */
+class ReconfigureWidgetTask(private val sheet: AppOptionsSheet, completion: Continuation<*>?) : OptionTask() {
+    override fun run() {
+        val widget = sheet.item as WidgetItem
+        val info = sheet.widgetManager.appWidgetManager.getAppWidgetInfo(widget.appWidgetId) ?: return
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(info.configure)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget.appWidgetId)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        sheet.context.startActivity(intent)
+    }
+}
+
+/** Opens the system's widget picker to put another widget in the sheet's widget's place. */
+class ReplaceWidgetTask(private val sheet: AppOptionsSheet, completion: Continuation<*>?) : OptionTask() {
+    override fun run() {
+        val widget = sheet.item as WidgetItem
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_PICK)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget.appWidgetId)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        sheet.context.startActivity(intent)
+    }
+}
