@@ -29,6 +29,11 @@ class CalendarRepository(
         }
     }
 
+    /** Turns the calendar events card of the home screen on. */
+    fun showCalendarCard() {
+        prefs.edit().putBoolean(CALENDAR_EVENTS_ENABLED, true).apply()
+    }
+
     /** Reads the coming calendar events into [events]. */
     class EventSync(private val context: Context) {
         val events = MutableLiveData<List<Event>>()

@@ -6,6 +6,8 @@ interface ClipboardService {
 
     fun getString(key: String): String? = get(key)
 
+    fun getFlag(key: String): Boolean? = get(key)?.trim()?.toBooleanStrictOrNull()
+
     fun getLong(key: String): Long? = get(key)?.trim()?.toLongOrNull()
 
     /** A comma-separated value; items that are whole numbers come back as Long. */

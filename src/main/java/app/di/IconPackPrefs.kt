@@ -14,6 +14,9 @@ class IconPackPrefs(val context: Context, val database: IconRepository) {
     val modelStore = IconPackModel(database.iconPacks)
     val state: IconPackModel get() = modelStore
 
+    /** The screen the icon-pack dialogs work for (the Icon Assistant tip hands it over). */
+    var navigator: ScreenNavigator? = null
+
     /** Renders every launchable app of the user with the chosen pack, replacing the cached icons. */
     fun applyTo(launcher: LauncherApps, appProvider: ActivityInfoSource) {
         database.getStore().clear()

@@ -7,6 +7,19 @@ import dralalio.launcher.R;
 import dralalio.launcher.util.SwitchCaseException;
 
 import java.util.Iterator;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.mp.KoinPlatformTools;
 import java.util.List;
 import java.util.Objects;
 
@@ -14,14 +27,14 @@ import java.util.Objects;
  * Manages the display of onboarding elements. It tracks the onboarding items that have been
  * dismissed (and thus should be hidden)
  */
-public final class OnboardingManager implements ApplicationConfig.ProStatus, ItemModel, ContainerOwner {
+public final class OnboardingManager implements ApplicationConfig.ProStatus, ItemModel, KoinComponent {
 
     public final SharedPreferences preferences;
     public final Connection analytics;
-    public final ChangeListener listener;
+    public final PromotionManager listener;
 
     public final ClipboardService settings;
-    public final AnalyticsService service;
+    public final DialogManager service;
     public final ApplicationConfig config;
     public final AppInfo appInfo;
     public final HomeScreenHolder.HomeScreenModule homeScreenModule;
@@ -34,10 +47,10 @@ public final class OnboardingManager implements ApplicationConfig.ProStatus, Ite
      * combined mask never resolves to a card. Any new entry needs a fresh power of two. Bit 2 is
      * not assigned.
      */
-    public final List<FlagPair<Long, ChangeEvent>> entries;
+    public final List<Pair<Long, ChangeEvent>> entries;
 
     public OnboardingManager(AppInfo info, ClipboardService linky, SharedPreferences preferences,
-                             ApplicationConfig config, ChangeListener listener, AnalyticsService service,
+                             ApplicationConfig config, PromotionManager listener, DialogManager service,
                              Connection analytics, HomeScreenHolder.HomeScreenModule homeScreenModule)
     {
         this.appInfo = info;
@@ -50,38 +63,38 @@ public final class OnboardingManager implements ApplicationConfig.ProStatus, Ite
         this.homeScreenModule = homeScreenModule;
         // Dismissed-card flags persist under the same key that setFlag writes. When nothing is
         // stored yet, the default word is used, and every bit set in it counts as already
-        // dismissed.
-        this.flags = preferences.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 44985L);
-        entries = CollectionsUtil.listOf(
-                new FlagPair<>(1L, ChangeEvent.PRO_ONBOARDING_CALENDAR),
-                new FlagPair<>(4L, ChangeEvent.PRO_PROMOTION),
-                new FlagPair<>(8L, ChangeEvent.HIDE_APPS_ONBOARDING),
-                new FlagPair<>(16L, ChangeEvent.NOTIFICATION_ONBOARDING),
-                new FlagPair<>(32L, ChangeEvent.LEFT_ALPHABET_ONBOARDING),
-                new FlagPair<>(64L, ChangeEvent.ONBOARDING_BUNDLE),
-                new FlagPair<>(128L, ChangeEvent.SEARCH_GESTURE_CHANGED),
-                new FlagPair<>(256L, ChangeEvent.FAMILIARIZE_ONBOARDING),
-                new FlagPair<>(512L, ChangeEvent.SETTINGS_ONBOARDING),
-                new FlagPair<>(1024L, ChangeEvent.PRO_ONBOARDING_WEATHER),
-                new FlagPair<>(2048L, ChangeEvent.WELLBEING_ANALYTICS_OPT_IN),
-                new FlagPair<>(4096L, ChangeEvent.XIAOMI_FULL_SCREEN_GESTURES_MIUI_12),
-                new FlagPair<>(8192L, ChangeEvent.ENABLE_MEDIA_SECTION),
-                new FlagPair<>(16384L, ChangeEvent.PRO_BUNDLE),
-                new FlagPair<>(32768L, ChangeEvent.PRO_ICON_ASSISTANT)
+        // dismissed. The default word sets bit 4 (PRO_PROMOTION), which has no card here.
+        this.flags = preferences.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 44989L);
+        entries = CollectionsKt.listOf(
+                new Pair<>(1L, ChangeEvent.PRO_ONBOARDING_CALENDAR),
+                new Pair<>(4L, ChangeEvent.PRO_PROMOTION),
+                new Pair<>(8L, ChangeEvent.HIDE_APPS_ONBOARDING),
+                new Pair<>(16L, ChangeEvent.NOTIFICATION_ONBOARDING),
+                new Pair<>(32L, ChangeEvent.LEFT_ALPHABET_ONBOARDING),
+                new Pair<>(64L, ChangeEvent.ONBOARDING_BUNDLE),
+                new Pair<>(128L, ChangeEvent.SEARCH_GESTURE_CHANGED),
+                new Pair<>(256L, ChangeEvent.FAMILIARIZE_ONBOARDING),
+                new Pair<>(512L, ChangeEvent.SETTINGS_ONBOARDING),
+                new Pair<>(1024L, ChangeEvent.PRO_ONBOARDING_WEATHER),
+                new Pair<>(2048L, ChangeEvent.WELLBEING_ANALYTICS_OPT_IN),
+                new Pair<>(4096L, ChangeEvent.XIAOMI_FULL_SCREEN_GESTURES_MIUI_12),
+                new Pair<>(8192L, ChangeEvent.ENABLE_MEDIA_SECTION),
+                new Pair<>(16384L, ChangeEvent.PRO_BUNDLE),
+                new Pair<>(32768L, ChangeEvent.PRO_ICON_ASSISTANT)
         );
 
         // The mask of cards worth checking at startup depends on pro status. The block below
         // widens or narrows it before comparing against the stored flags.
         long event = this.config.isPro() ? 61433L : 3064L;
-        if (Equality.areEqual(settings.getFlag("disable_wellbeing_opt_in_prompt"), Boolean.TRUE))
+        if (Intrinsics.areEqual(settings.getFlag("disable_wellbeing_opt_in_prompt"), Boolean.TRUE))
             // remove the wellbeing opt in from the events that should be accounted for
             event &= ~0x800L;
 
         Objects.requireNonNull(AppInfo.Companion);
         // onboarding card specific to MIUI 12 devices
-        int MIUI12 = StringComparison.equals(Build.MANUFACTURER, "xiaomi", true) &&
+        int MIUI12 = StringsKt.equals(Build.MANUFACTURER, "xiaomi", true) &&
                 SdkVersion.isMiui12 &&
-                Strings.startsWith(Build.VERSION.INCREMENTAL, "V12.", false, 2) ? 1 : 0;
+                StringsKt.startsWith(Build.VERSION.INCREMENTAL, "V12.", false) ? 1 : 0;
         if (MIUI12 != 0) {
             // 0x1000 is 4096, the XIAOMI_FULL_SCREEN_GESTURES_MIUI_12 bit. It is only checked when
             // the manufacturer, the MIUI 12 check and the "V12." build prefix all agree.
@@ -94,105 +107,104 @@ public final class OnboardingManager implements ApplicationConfig.ProStatus, Ite
             ThemeUtils.postDelayed(event, new FlagCallback(this));
         }
 
-        ApplicationConfig.Companion.refresh(config, this, false, 2, null);
+        config.addListener(this, false);
     }
 
     @Override
-    public DependencyContainer getKoin() {
-        return ContainerOwner.Companion.koin();
+    public Koin getKoin() {
+        return KoinPlatformTools.INSTANCE.defaultContext().get();
     }
 
     @Override public void onProStatusChanged(ProStatusChange change) {
         // 58369 equals 0xe401, the pro-only mask in canShow. Each value handed to the callback
         // must be a single flag from entries, or typeForFlag throws.
-        ThemeUtils.postDelayed(58369L, new UnaryFunction() {
-            @Override public Object accept(Object flag) {
+        ThemeUtils.postDelayed(58369L, new Function1<Object, Object>() {
+            @Override public Object invoke(Object flag) {
                 long value = ((Number) flag).longValue();
-                listener.notifyChanged(typeForFlag(value), OnboardingManager.this);
-                return UnitValue.INSTANCE;
+                listener.showPromotion(typeForFlag(value), OnboardingManager.this);
+                return Unit.INSTANCE;
             }
         });
     }
 
     @Override
-    public HomeTarget createItem(final ChangeEvent event, HomeTarget.Builder builder) {
+    public HomeTarget createPromotionCard(final ChangeEvent event, HomeTarget.Builder builder) {
         // Only events with a case here can become a card. PRO_PROMOTION has a flag in entries but
-        // no case, so it reaches the default and throws.
+        // no case; its bit is set in the default word, so it is not shown.
         switch (event) {
             case PRO_ONBOARDING_CALENDAR:
-                return HomeTargetFactory.create(builder.factory, builder,
+                return CardFactory.createCard(builder.context, builder,
                         R.string.pref_calendar_home_events_explanation, null,
                         R.string.button_more, null, R.drawable.ic_event_24dp, null, 0,
-                        new BinaryFunction() {
+                        new Function2<Object, Object, Object>() {
                             @Override
-                            public Object apply(Object target, Object view) {
+                            public Object invoke(Object target, Object view) {
                                 // Calendar card onboarding
                                 OnboardingManager manager = OnboardingManager.this;
-                                ((CalendarRepository) ((Object) manager instanceof ScopeOwner
-                                        ? ((ScopeOwner) (Object) manager).getScope()
-                                        : manager.getKoin().scopeRegistry.rootScope)
-                                        .get(TypeKeys.of(CalendarRepository.class), null, null))
+                                ((CalendarRepository) ((Object) manager instanceof KoinScopeComponent
+                                        ? ((KoinScopeComponent) (Object) manager).getScope()
+                                        : manager.getKoin().getScopeRegistry().getRootScope())
+                                        .get(Reflection.getOrCreateKotlinClass(CalendarRepository.class), null, null))
                                         .showCalendarCard();
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case HIDE_APPS_ONBOARDING:
-                return HomeTargetFactory.create(builder.factory, builder,
+                return CardFactory.createCard(builder.context, builder,
                         R.string.hide_apps_optimize_app_list, null,
                         R.string.button_sure, null, R.drawable.ic_clean_up_24dp, null, 0,
-                        new BinaryFunction() {
+                        new Function2<Object, Object, Object>() {
                             @Override
-                            public Object apply(Object target, Object view) {
+                            public Object invoke(Object target, Object view) {
                                 OnboardingManager manager = OnboardingManager.this;
-                                ((ScreenNavigator) ((Object) manager instanceof ScopeOwner
-                                        ? ((ScopeOwner) (Object) manager).getScope()
-                                        : manager.getKoin().scopeRegistry.rootScope)
-                                        .get(TypeKeys.of(ScreenNavigator.class), null, null))
+                                ((ScreenNavigator) ((Object) manager instanceof KoinScopeComponent
+                                        ? ((KoinScopeComponent) (Object) manager).getScope()
+                                        : manager.getKoin().getScopeRegistry().getRootScope())
+                                        .get(Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null, null))
                                         .showHideApps(false);
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case NOTIFICATION_ONBOARDING:
-                return HomeTargetFactory.create(builder.factory, builder,
+                return CardFactory.createCard(builder.context, builder,
                         R.string.notification_onboarding_title, null,
                         R.string.button_enable, null, R.drawable.ic_message_24dp, null, 0,
-                        new BinaryFunction() {
+                        new Function2<Object, Object, Object>() {
                             @Override
-                            public Object apply(Object target, Object view) {
+                            public Object invoke(Object target, Object view) {
                                 // Notification icon onboarding
                                 OnboardingManager manager = OnboardingManager.this;
-                                ((Settings) ((Object) manager instanceof ScopeOwner
-                                        ? ((ScopeOwner) (Object) manager).getScope()
-                                        : manager.getKoin().scopeRegistry.rootScope)
-                                        .get(TypeKeys.of(Settings.class), null, null)).flush();
-                                return UnitValue.INSTANCE;
+                                ((Settings) ((Object) manager instanceof KoinScopeComponent
+                                        ? ((KoinScopeComponent) (Object) manager).getScope()
+                                        : manager.getKoin().getScopeRegistry().getRootScope())
+                                        .get(Reflection.getOrCreateKotlinClass(Settings.class), null, null)).flush();
+                                return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case LEFT_ALPHABET_ONBOARDING:
-                return HomeTargetFactory.create(builder.factory, builder,
+                return CardFactory.createCard(builder.context, builder,
                         R.string.left_alphabet_onboarding_message, null,
                         R.string.button_okay, null, R.drawable.ic_arrow_back_24dp, null, 0,
-                        new BinaryFunction() {
+                        new Function2<Object, Object, Object>() {
                             @Override
-                            public Object apply(Object target, Object view) {
+                            public Object invoke(Object target, Object view) {
                                 // Left alphabet onboarding
-                                Command command = new Command(new BundleLauncher(OnboardingManager.this));
-                                AnalyticsService.DefaultImpls.send(service, command, null, 2, null);
+                                service.showDialog(false, null, new BundleLauncher(OnboardingManager.this));
                                 // The card dismisses itself after launching its command.
                                 setFlag(32L, true);
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case ONBOARDING_BUNDLE:
-                return HomeTargetFactory.create(builder.factory, builder,
+                return CardFactory.createCard(builder.context, builder,
                         R.string.onboarding_bundle, null,
                         R.string.button_show_me_how, null, R.drawable.ic_light_bulb_24dp, null, 0,
-                        new BinaryFunction() {
+                        new Function2<Object, Object, Object>() {
                             @Override
-                            public Object apply(Object target, Object view) {
+                            public Object invoke(Object target, Object view) {
                                 // The onboarding bundle
                                 setFlag(64L, true);
-                                Connection.DefaultImpls.logEvent(analytics, "onboarding_open_bundle", null, 2, null);
+                                analytics.logEvent("onboarding_open_bundle", null);
                                 Long flag = settings.getLong("onboarding_bundle_flags");
                                 // The stored or default value is masked with 0x338
                                 // (512+256+32+16+8), so only those cards can be revived. With the
@@ -208,142 +220,141 @@ public final class OnboardingManager implements ApplicationConfig.ProStatus, Ite
                                         setFlag(level, false);
                                     }
                                 }
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case PRO_BUNDLE:
-                return HomeTargetFactory.create(builder.factory, builder,
+                return CardFactory.createCard(builder.context, builder,
                         R.string.pro_bundle, null,
                         R.string.button_show_me_how, null, R.drawable.ic_niagara_outlined_with_spark, null, 0,
-                        new BinaryFunction() {
+                        new Function2<Object, Object, Object>() {
                             @Override
-                            public Object apply(Object target, Object view) {
+                            public Object invoke(Object target, Object view) {
                                 // The pro bundle
                                 setFlag(16384L, true);
                                 // 41985 is 0xa401, and all its bits lie within the pro-only mask
                                 // 0xe401.
                                 ThemeUtils.postDelayed(41985L, new ProBundleCallback(OnboardingManager.this));
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case FAMILIARIZE_ONBOARDING:
-                return HomeTargetFactory.create(builder.factory, builder,
+                return CardFactory.createCard(builder.context, builder,
                         R.string.familiarize_onboarding_message, null,
                         R.string.button_alright, null, R.drawable.ic_trending_up_24dp, null, 0,
-                        new BinaryFunction() {
+                        new Function2<Object, Object, Object>() {
                             @Override
-                            public Object apply(Object target, Object view) {
+                            public Object invoke(Object target, Object view) {
                                 setFlag(256L, true);
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case SEARCH_GESTURE_CHANGED:
-                return HomeTargetFactory.create(builder.factory, builder,
+                return CardFactory.createCard(builder.context, builder,
                         R.string.pref_search_gesture_change_message, null,
                         R.string.button_great, null, R.drawable.ic_gesture_swipe_up, null, 0,
-                        new BinaryFunction() {
+                        new Function2<Object, Object, Object>() {
                             @Override
-                            public Object apply(Object target, Object view) {
+                            public Object invoke(Object target, Object view) {
                                 setFlag(128L, true);
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case SETTINGS_ONBOARDING:
-                return HomeTargetFactory.create(builder.factory, builder,
+                return CardFactory.createCard(builder.context, builder,
                         R.string.settings_onboarding_message, null,
                         R.string.button_great, null, R.drawable.settings_gear, null, 0,
-                        new BinaryFunction() {
+                        new Function2<Object, Object, Object>() {
                             @Override
-                            public Object apply(Object target, Object view) {
+                            public Object invoke(Object target, Object view) {
                                 // launch the launcher settings
-                                Command command = new Command(new SettingsLauncher(OnboardingManager.this));
-                                AnalyticsService.DefaultImpls.send(service, command, null, 2, null);
+                                service.showDialog(false, null, new SettingsLauncher(OnboardingManager.this));
                                 setFlag(512L, true);
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case PRO_ONBOARDING_WEATHER:
-                return HomeTargetFactory.create(builder.factory, builder,
+                return CardFactory.createCard(builder.context, builder,
                         R.string.weather_enable_prompt, null,
                         R.string.button_show_me_how, null, R.drawable.ic_sun_24dp, null, 0,
-                        new BinaryFunction() {
+                        new Function2<Object, Object, Object>() {
                             @Override
-                            public Object apply(Object target, Object view) {
+                            public Object invoke(Object target, Object view) {
                                 OnboardingManager manager = OnboardingManager.this;
-                                ((WeatherController) ((Object) manager instanceof ScopeOwner
-                                        ? ((ScopeOwner) (Object) manager).getScope()
-                                        : manager.getKoin().scopeRegistry.rootScope)
-                                        .get(TypeKeys.of(WeatherController.class), null, null)).show();
-                                return UnitValue.INSTANCE;
+                                ((WeatherController) ((Object) manager instanceof KoinScopeComponent
+                                        ? ((KoinScopeComponent) (Object) manager).getScope()
+                                        : manager.getKoin().getScopeRegistry().getRootScope())
+                                        .get(Reflection.getOrCreateKotlinClass(WeatherController.class), null, null)).show();
+                                return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case WELLBEING_ANALYTICS_OPT_IN:
-                return HomeTargetFactory.create(builder.factory, builder,
+                return CardFactory.createCard(builder.context, builder,
                         R.string.wellbeing_research_opt_in, null,
                         R.string.button_more, null, R.drawable.ic_volunteer_activism, null, 0,
-                        new BinaryFunction() {
+                        new Function2<Object, Object, Object>() {
                             @Override
-                            public Object apply(Object target, Object view) {
+                            public Object invoke(Object target, Object view) {
                                 // Wellbeing analytics opt-in
                                 OnboardingManager manager = OnboardingManager.this;
-                                CalendarSetup setup = (CalendarSetup) ((Object) manager instanceof ScopeOwner
-                                        ? ((ScopeOwner) (Object) manager).getScope()
-                                        : manager.getKoin().scopeRegistry.rootScope)
-                                        .get(TypeKeys.of(CalendarSetup.class), null, null);
+                                CalendarSetup setup = (CalendarSetup) ((Object) manager instanceof KoinScopeComponent
+                                        ? ((KoinScopeComponent) (Object) manager).getScope()
+                                        : manager.getKoin().getScopeRegistry().getRootScope())
+                                        .get(Reflection.getOrCreateKotlinClass(CalendarSetup.class), null, null);
                                 setup.requestAction.invoke(new CalendarPermissionRequest(setup, true));
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case XIAOMI_FULL_SCREEN_GESTURES_MIUI_12:
-                return HomeTargetFactory.create(builder.factory, builder,
+                return CardFactory.createCard(builder.context, builder,
                         R.string.dialog_xiaomi_gesture_navigation_summary, null,
                         R.string.button_more, null, R.drawable.ic_gesture_swipe_up, null, 0,
-                        new BinaryFunction() {
+                        new Function2<Object, Object, Object>() {
                             @Override
-                            public Object apply(Object target, Object view) {
+                            public Object invoke(Object target, Object view) {
                                 // Learn more about xiaomi gestures
-                                AnalyticsService.DefaultImpls.track(service, false, null,
-                                        new XiaomiGestureAction(OnboardingManager.this), 3, null);
-                                return UnitValue.INSTANCE;
+                                service.showDialog(false, null,
+                                        new XiaomiGestureAction(OnboardingManager.this));
+                                return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case ENABLE_MEDIA_SECTION:
-                return HomeTargetFactory.create(builder.factory, builder,
+                return CardFactory.createCard(builder.context, builder,
                         R.string.music_apps_introduction, null,
                         R.string.button_more, null, R.drawable.ic_music_note_24dp, null, 0,
-                        new BinaryFunction() {
+                        new Function2<Object, Object, Object>() {
                             @Override
-                            public Object apply(Object target, Object view) {
+                            public Object invoke(Object target, Object view) {
                                 OnboardingManager manager = OnboardingManager.this;
-                                ScreenNavigator navigator = (ScreenNavigator) ((Object) manager instanceof ScopeOwner
-                                        ? ((ScopeOwner) (Object) manager).getScope()
-                                        : manager.getKoin().scopeRegistry.rootScope)
-                                        .get(TypeKeys.of(ScreenNavigator.class), null, null);
-                                navigator.getStateHolder().screenHolder.setEnabled(false);
-                                return UnitValue.INSTANCE;
+                                ScreenNavigator navigator = (ScreenNavigator) ((Object) manager instanceof KoinScopeComponent
+                                        ? ((KoinScopeComponent) (Object) manager).getScope()
+                                        : manager.getKoin().getScopeRegistry().getRootScope())
+                                        .get(Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null, null);
+                                navigator.getStateHolder().screenHolder.setEnabled(true);
+                                return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case PRO_ICON_ASSISTANT:
-                return HomeTargetFactory.create(builder.factory, builder,
+                return CardFactory.createCard(builder.context, builder,
                         R.string.icon_assistant_benefit, null,
                         R.string.button_okay, null, R.drawable.ic_pen_tool, null, 0,
-                        new BinaryFunction() {
+                        new Function2<Object, Object, Object>() {
                             @Override
-                            public Object apply(Object target, Object view) {
+                            public Object invoke(Object target, Object view) {
                                 // Icon Assistant
                                 OnboardingManager manager = OnboardingManager.this;
-                                IconPackPrefs prefs = (IconPackPrefs) ((Object) manager instanceof ScopeOwner
-                                        ? ((ScopeOwner) (Object) manager).getScope()
-                                        : manager.getKoin().scopeRegistry.rootScope)
-                                        .get(TypeKeys.of(IconPackPrefs.class), null, null);
+                                IconPackPrefs prefs = (IconPackPrefs) ((Object) manager instanceof KoinScopeComponent
+                                        ? ((KoinScopeComponent) (Object) manager).getScope()
+                                        : manager.getKoin().getScopeRegistry().getRootScope())
+                                        .get(Reflection.getOrCreateKotlinClass(IconPackPrefs.class), null, null);
                                 OnboardingManager owner = OnboardingManager.this;
-                                prefs.setNavigator((ScreenNavigator) ((Object) owner instanceof ScopeOwner
-                                        ? ((ScopeOwner) (Object) owner).getScope()
-                                        : owner.getKoin().scopeRegistry.rootScope)
-                                        .get(TypeKeys.of(ScreenNavigator.class), null, null));
-                                return UnitValue.INSTANCE;
+                                prefs.setNavigator((ScreenNavigator) ((Object) owner instanceof KoinScopeComponent
+                                        ? ((KoinScopeComponent) (Object) owner).getScope()
+                                        : owner.getKoin().getScopeRegistry().getRootScope())
+                                        .get(Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null, null));
+                                return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             default:
                 throw new SwitchCaseException(event);
         }
@@ -362,8 +373,8 @@ public final class OnboardingManager implements ApplicationConfig.ProStatus, Ite
      */
     public final void setFlag(long event, boolean flag) {
         // If every bit of event already matches the requested state, nothing is written and no
-        // listener is called. Clearing a partly set mask still counts as a change.
-        if (((this.flags & event) == event) == flag) {
+        // listener is called. Clearing a partly set mask counts as a change.
+        if (flag ? (this.flags & event) == event : (this.flags & event) == 0L) {
             return ;
         }
 
@@ -378,7 +389,7 @@ public final class OnboardingManager implements ApplicationConfig.ProStatus, Ite
         // The persisted state changes even when notification fails below.
         try {
             // channel the change to the receiver
-            listener.notifyChanged(typeForFlag(event), this);
+            listener.showPromotion(typeForFlag(event), this);
         } catch (SwitchCaseException ex) {
             // flags without a card type have nobody to notify
         }
@@ -389,30 +400,30 @@ public final class OnboardingManager implements ApplicationConfig.ProStatus, Ite
      * combined masks and for any value not in entries.
      */
     public final ChangeEvent typeForFlag(final long event) {
-        FlagPair<Long, ChangeEvent> entry = null;
-        Iterator<FlagPair<Long, ChangeEvent>> iterator = entries.iterator();
+        Pair<Long, ChangeEvent> entry = null;
+        Iterator<Pair<Long, ChangeEvent>> iterator = entries.iterator();
         while (iterator.hasNext()) {
-            FlagPair<Long, ChangeEvent> candidate = iterator.next();
-            if (((Number) candidate.first).longValue() == event) {
+            Pair<Long, ChangeEvent> candidate = iterator.next();
+            if (((Number) candidate.getFirst()).longValue() == event) {
                 entry = candidate;
                 break;
             }
         }
-        if (entry != null && entry.second != null) {
-            return entry.second;
+        if (entry != null && entry.getSecond() != null) {
+            return entry.getSecond();
         }
         // The failing value is passed as text because there is no event to report.
         throw new SwitchCaseException(String.valueOf(event));
     }
 
     @Override
-    public boolean isVisible(ChangeEvent event) {
-        FlagPair<Long, ChangeEvent> entry = null;
+    public boolean shouldShowPromotion(ChangeEvent event) {
+        Pair<Long, ChangeEvent> entry = null;
         // resolve the event to the flag
-        Iterator<FlagPair<Long, ChangeEvent>> iterator = entries.iterator();
+        Iterator<Pair<Long, ChangeEvent>> iterator = entries.iterator();
         while (iterator.hasNext()) {
-            FlagPair<Long, ChangeEvent> candidate = iterator.next();
-            if (candidate.second == event) {
+            Pair<Long, ChangeEvent> candidate = iterator.next();
+            if (candidate.getSecond() == event) {
                 entry = candidate;
                 break;
             }
@@ -421,6 +432,6 @@ public final class OnboardingManager implements ApplicationConfig.ProStatus, Ite
         if (entry == null) {
             throw new SwitchCaseException(event);
         }
-        else return canShow(((Number) entry.first).longValue());
+        else return canShow(((Number) entry.getFirst()).longValue());
     }
 }

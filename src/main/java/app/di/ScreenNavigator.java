@@ -49,6 +49,8 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
     public final Runnable flushRunnable;
     public final Collection<ScreenTransitionListener> transitionListeners;
     public boolean attached;
+    /** The home screen's optional parts the host shows; see HomeSections. */
+    public final HomeSections stateHolder = new HomeSections();
 
     public ScreenNavigator(SettingsRepository settingsRepository, ModelStore modelStore, Config config, ItemListener listener, ColorPalette listeners, StateSource stateSource, Navigator navigator, Timer viewHolderFactory, ContentHolder contentHolder, SyncWorker feedRepository, DragController dragController, ViewConfig viewConfig, AnalyticsProvider analytics, GridMetrics clickHandler, EventQueueProvider eventQueueProvider) {
         this.parent = settingsRepository;
@@ -289,6 +291,15 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
     /** Whether the launcher's list is on screen: a host is set and ready. */
     public final boolean isShown() {
         return this.host != null && this.host.isReady();
+    }
+
+    public final HomeSections getStateHolder() {
+        return stateHolder;
+    }
+
+    /** Asks the host to open the hide-apps list; showHidden starts it on the hidden apps. */
+    public final void showHideApps(boolean showHidden) {
+        stateHolder.hideApps.setValue(showHidden);
     }
 
     public final ScreenState getState() {

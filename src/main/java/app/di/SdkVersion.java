@@ -9,6 +9,8 @@ public final class SdkVersion {
     public static final boolean atLeastN = Build.VERSION.SDK_INT >= 24;
     public static final boolean atLeastP = Build.VERSION.SDK_INT >= 28;
     public static final boolean isAtLeastOreo = Build.VERSION.SDK_INT >= 26;
+    /** MIUI 12: the system's MIUI version property reads "V12". */
+    public static final boolean isMiui12 = "V12".equals(systemProperty("ro.miui.ui.version.name"));
     public static final boolean supportsShortcuts = Build.VERSION.SDK_INT >= 25;
     /** WallpaperManager colours and their change listener. */
     public static final boolean supportsWallpaperColors = Build.VERSION.SDK_INT >= 27;
@@ -25,5 +27,13 @@ public final class SdkVersion {
     public static final boolean supportsLivePreview = Build.VERSION.SDK_INT >= 31;
 
     private SdkVersion() {
+    }
+
+    private static String systemProperty(String key) {
+        try {
+            return (String) Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, key);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -3,6 +3,10 @@ package app.di;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.Looper;
+
+import kotlin.jvm.functions.Function1;
 
 /** Context and resource helpers. */
 public final class ThemeUtils {
@@ -22,5 +26,14 @@ public final class ThemeUtils {
 
     public static float dimension(Context context, int dimenRes) {
         return context.getResources().getDimension(dimenRes);
+    }
+
+    /** Posts to the main thread a call of callback for each bit set in mask, lowest first. */
+    public static void postDelayed(final long mask, final Function1<? super Long, ?> callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (long rest = mask; rest != 0; rest &= rest - 1) {
+                callback.invoke(Long.lowestOneBit(rest));
+            }
+        });
     }
 }
