@@ -1,9 +1,11 @@
 package app.di
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.LauncherApps
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -52,6 +54,12 @@ class IconPackPrefs(val context: Context, val database: IconRepository) {
     fun packLabel(): String? {
         val pkg = database.getActivity() ?: return null
         return database.iconPacks.getIconPacks().firstOrNull { it.packageName == pkg }?.label ?: pkg
+    }
+
+    /** Opens the app store's search for icon packs, from the sheet that has no pack icons to offer. */
+    fun handle(navigator: ScreenNavigator) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=icon%20pack"))
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     companion object {

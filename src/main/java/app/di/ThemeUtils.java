@@ -3,6 +3,9 @@ package app.di;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.util.TypedValue;
+
+import androidx.core.content.ContextCompat;
 
 /** Context and resource helpers. */
 public final class ThemeUtils {
@@ -22,5 +25,20 @@ public final class ThemeUtils {
 
     public static float dimension(Context context, int dimenRes) {
         return context.getResources().getDimension(dimenRes);
+    }
+
+    /**
+     * The colour the theme of context gives attr. defaults is the Kotlin default-argument mask:
+     * bit 2 makes a new TypedValue, bit 4 resolves references.
+     */
+    public static int resolveColor(Context context, int attr, TypedValue value, boolean resolveRefs, int defaults) {
+        if ((defaults & 2) != 0) {
+            value = new TypedValue();
+        }
+        if ((defaults & 4) != 0) {
+            resolveRefs = true;
+        }
+        context.getTheme().resolveAttribute(attr, value, resolveRefs);
+        return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
     }
 }

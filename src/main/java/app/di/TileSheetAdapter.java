@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dralalio.launcher.R;
@@ -20,22 +22,30 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class TileSheetAdapter extends BaseItemAdapter<Item> {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class TileSheetAdapter extends BaseItemAdapter<TileSheetAdapter.Item> {
     public final Context appContext;
     public final Context baseContext;
-    public final StoreProvider selectionTracker;
+    public final CoroutineScope selectionTracker;
     public final LauncherConfig launcherConfig;
     public final Context themedContext;
     public final IconPickerAdapter tileListAdapter;
     public final TileRepository tileRepository;
     public final CacheProvider pageConfig;
-    public final CommandStore commandStore;
+    public final DialogManager commandStore;
     public final IconPackPrefs clickHandler;
     public final FeatureFlags featureFlags;
     public final EventDispatcherConfig itemCallback;
 
-    public TileSheetAdapter(Context context, StoreProvider storeProvider, IconPackPrefs iconPackPrefs, LauncherConfig launcherConfig, TileRepository repository, CacheProvider pageConfig, CommandStore commandStore, FeatureFlags featureFlags, EventDispatcherConfig itemCallback, IconCallbacks iconCallbacks) {
-        super(Item.class, null, 2);
+    public TileSheetAdapter(Context context, CoroutineScope storeProvider, IconPackPrefs iconPackPrefs, LauncherConfig launcherConfig, TileRepository repository, CacheProvider pageConfig, DialogManager commandStore, FeatureFlags featureFlags, EventDispatcherConfig itemCallback) {
+        super(Item.class);
         this.baseContext = context;
         this.selectionTracker = storeProvider;
         this.clickHandler = iconPackPrefs;
@@ -58,17 +68,17 @@ public final class TileSheetAdapter extends BaseItemAdapter<Item> {
         this.themedContext = themedContext;
         // The icon picker gets the overridden context, so its views resolve colours in the
         // launcher theme's night mode.
-        this.tileListAdapter = new IconPickerAdapter(themedContext, storeProvider, iconCallbacks.onPick);
+        this.tileListAdapter = new IconPickerAdapter(themedContext, storeProvider, itemCallback);
         this.appContext = context;
     }
 
     @Override
     public Context getThemedContext() {
-        return this.appContext;
+        return this.themedContext;
     }
 
     @Override
-    public AdapterTypes.ViewHolder onCreateViewHolder(View view, int i) {
+    public SortedItemAdapter.Holder onCreateViewHolder(View view, int i) {
         // The view type is the item's layout resource. An unknown layout throws instead of
         // returning null.
         if (i == R.layout.dialog_sheet_tile_no_selection_indicator) {
@@ -80,7 +90,7 @@ public final class TileSheetAdapter extends BaseItemAdapter<Item> {
         throw new SwitchCaseException(i);
     }
 
-    public static abstract class Item implements AdapterTypes.Item {
+    public static abstract class Item implements SortedItemAdapter.Item {
         public final int viewType;
 
         public Item(int viewType) {
@@ -96,38 +106,38 @@ public final class TileSheetAdapter extends BaseItemAdapter<Item> {
 
     public static final class HeaderItem extends Item {
         public final Drawable icon;
-        public final Consumer<View, Unit> onClick;
+        public final Function1<View, Unit> onClick;
         public final CharSequence title;
 
-        public HeaderItem(CharSequence charSequence, Drawable drawable, Consumer<? super View, Unit> consumer, int itemType) {
+        public HeaderItem(CharSequence charSequence, Drawable drawable, Function1<? super View, Unit> consumer, int itemType) {
             super(itemType);
             this.title = charSequence;
             this.icon = drawable;
-            this.onClick = (Consumer<View, Unit>) consumer;
+            this.onClick = (Function1<View, Unit>) consumer;
         }
 
         @Override
-        public boolean isContentSame(Object other) {
+        public boolean hasSameContents(Object other) {
             // A header never reports a content change, so a new icon or click action under the
             // same title is not seen as a change.
             return true;
         }
 
         @Override
-        public boolean isSameType(Object other) {
+        public boolean isSameItem(Object other) {
             Item otherItem = (Item) other;
             // Header identity is the title alone, so two headers with equal titles count as the
             // same item.
-            return (otherItem instanceof HeaderItem) && Objects2.equals(((HeaderItem) otherItem).title, this.title);
+            return (otherItem instanceof HeaderItem) && Intrinsics.areEqual(((HeaderItem) otherItem).title, this.title);
         }
 
         @Override
-        public int getLayoutRes() {
+        public int getLayoutId() {
             return R.layout.dialog_sheet_tile_no_selection_indicator;
         }
     }
 
-    public final class HeaderViewHolder extends BaseItemAdapter<Item>.ViewHolder<HeaderItem> {
+    public final class HeaderViewHolder extends BaseItemAdapter<Item>.ItemHolder<HeaderItem> {
         public final TextView headerTextView;
         public final ImageView iconView;
 
@@ -135,14 +145,14 @@ public final class TileSheetAdapter extends BaseItemAdapter<Item> {
             super(itemView);
             this.headerTextView = (TextView) itemView.findViewById(R.id.header_text_view);
             this.iconView = (ImageView) itemView.findViewById(R.id.icon_image_view);
-            TileSheetAdapter.this.bindClick(this, itemView, new BinaryFunction() {
+            TileSheetAdapter.this.setUpClick(this, itemView, new Function2<Item, View, Unit>() {
                 @Override
-                public Object invoke(Object view, Object item) {
+                public Unit invoke(Item item, View view) {
                     HeaderItem headerItem = (HeaderItem) item;
-                    Consumer onClick = headerItem.onClick;
+                    Function1<View, Unit> onClick = headerItem.onClick;
                     // A header without an action ignores clicks.
                     if (onClick != null) {
-                        onClick.accept(itemView);
+                        onClick.invoke(itemView);
                         return Unit.INSTANCE;
                     }
                     return Unit.INSTANCE;
@@ -151,7 +161,7 @@ public final class TileSheetAdapter extends BaseItemAdapter<Item> {
         }
 
         @Override
-        public void bind(AdapterTypes.Item item) {
+        public void bind(HeaderItem item) {
             HeaderItem headerItem = (HeaderItem) item;
             this.headerTextView.setText(headerItem.title);
             // The icon is made visible on every bind, even when the item's icon is null.
@@ -162,18 +172,18 @@ public final class TileSheetAdapter extends BaseItemAdapter<Item> {
 
     public static final class TileListItem extends Item {
         @Override
-        public boolean isSameType(Object other) {
+        public boolean isSameItem(Object other) {
             // Any two tile list items match, so at most one is tracked as the same entry.
             return (Item) other instanceof TileListItem;
         }
 
         @Override
-        public int getLayoutRes() {
+        public int getLayoutId() {
             return R.layout.dialog_tile_recycler_view_horizontal;
         }
 
         @Override
-        public boolean isContentSame(Object other) {
+        public boolean hasSameContents(Object other) {
             Item otherItem = (Item) other;
             return true;
         }
@@ -183,36 +193,35 @@ public final class TileSheetAdapter extends BaseItemAdapter<Item> {
         }
     }
 
-    public final class TileListViewHolder extends BaseItemAdapter<Item>.ViewHolder<TileListItem> {
+    public final class TileListViewHolder extends BaseItemAdapter<Item>.ItemHolder<TileListItem> {
         public TileListViewHolder(View itemView) {
             super(itemView);
             RubberBandLayout rubberBandLayout = (RubberBandLayout) itemView.findViewById(R.id.rubber_band_layout);
             RecyclerView recyclerView = (RecyclerView) rubberBandLayout.findViewById(R.id.recycler_view);
             View scrollHint = itemView.findViewById(R.id.scroll_hint);
             ImageView scrollHintIcon = (AppCompatImageView) scrollHint.findViewById(R.id.scroll_hint_icon);
-            Object lock = ContextHelper.LOCK;
             // The backgrounds and hint tint come from the themed context so they follow the forced
             // night mode.
-            rubberBandLayout.setBackground(ContextHelper.ResourceCompat.getDrawable(TileSheetAdapter.this.themedContext, R.drawable.box_rounded_primary_gradient));
-            scrollHint.setBackground(ContextHelper.ResourceCompat.getDrawable(TileSheetAdapter.this.themedContext, R.drawable.box_scroll_hint_recycler_view_horizontal_primary));
+            rubberBandLayout.setBackground(ContextCompat.getDrawable(TileSheetAdapter.this.themedContext, R.drawable.box_rounded_primary_gradient));
+            scrollHint.setBackground(ContextCompat.getDrawable(TileSheetAdapter.this.themedContext, R.drawable.box_scroll_hint_recycler_view_horizontal_primary));
             scrollHintIcon.setImageTintList(ColorStateList.valueOf(ThemeUtils.resolveColor(TileSheetAdapter.this.themedContext, R.attr.onWallpaperColor, null, false, 6)));
             IconPickerAdapter tileListAdapter = TileSheetAdapter.this.tileListAdapter;
-            StoreProvider selectionTracker = TileSheetAdapter.this.selectionTracker;
+            CoroutineScope selectionTracker = TileSheetAdapter.this.selectionTracker;
             // The scroller is built only for its wiring of these views. No reference is kept.
             new TileScroller(recyclerView, tileListAdapter, selectionTracker, rubberBandLayout, scrollHint);
         }
 
         @Override
-        public void bind(AdapterTypes.Item item) {
+        public void bind(TileListItem item) {
         }
     }
 
-    public final void showTiles(ScreenNavigator screenNavigator, Collection<? extends Tile> tiles, Consumer<? super Tile, Unit> consumer) {
+    public final void showTiles(ScreenNavigator screenNavigator, Collection<? extends Tile> tiles, Function1<? super Tile, Unit> consumer) {
         // Row indices are shifted by the listener's offset. With an offset of 3, three tiles get
         // indices 3, 4 and 5.
         int offset = this.tileListAdapter.listener.offset;
         if(!tiles.isEmpty()){
-            ArrayList<IconPickerAdapter.Row> rows = new ArrayList<>(CollectionMapper.map(tiles, 10));
+            ArrayList<IconPickerAdapter.IconPickerRow> rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tiles, 10));
             Iterator tilesIterator = tiles.iterator();
             int index = 0;
             while(tilesIterator.hasNext()) {
@@ -223,7 +232,7 @@ public final class TileSheetAdapter extends BaseItemAdapter<Item> {
                 if (currentIndex >= 0) {
                     rows.add(new IconPickerAdapter.ToastIconRow((Tile) next, currentIndex + offset, consumer, this.itemCallback));
                 } else {
-                    CollectionChecks.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
             }
             // Returning here keeps the empty-state row below from being added when tiles exist.
@@ -232,7 +241,7 @@ public final class TileSheetAdapter extends BaseItemAdapter<Item> {
         }
         // With no tiles, the flag picks the row. Enabled gives a block icon with no click action.
         // Disabled gives a pen icon that calls the click handler with the navigator.
-        if (true == this.featureFlags.isEnabled) {
+        if (true == this.featureFlags.isEnabled()) {
             this.tileListAdapter.listener.notifyRow(new IconPickerAdapter.IconButtonRow(offset, loadTintedIcon((int) R.drawable.ic_block_white_24dp), null));
         } else {
             Function0<Unit> onClick = new Function0<Unit>() {
@@ -247,11 +256,10 @@ public final class TileSheetAdapter extends BaseItemAdapter<Item> {
     }
 
     public final Drawable loadTintedIcon(int id) {
-        Object lock = ContextHelper.LOCK;
         // The drawable is loaded from the base context, but the tint colour is resolved from the
         // themed context.
-        Drawable resource = ContextHelper.ResourceCompat.getDrawable(this.baseContext, id);
-        DrawableUtils.tint(resource, ThemeUtils.resolveColor(this.themedContext, R.attr.onWallpaperColor, null, false, 6));
+        Drawable resource = ContextCompat.getDrawable(this.baseContext, id);
+        DrawableCompat.setTint(resource, ThemeUtils.resolveColor(this.themedContext, R.attr.onWallpaperColor, null, false, 6));
         // The tinted icon is wrapped with a factor of two thirds.
         return new AlphaDrawable(resource, 0.6666667f);
     }
