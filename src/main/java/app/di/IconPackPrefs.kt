@@ -47,6 +47,9 @@ class IconPackPrefs(val context: Context, val database: IconRepository) {
         return true
     }
 
+    /** What to do with the user's own icons when the pack changes. */
+    enum class ResetChoice { RESET, KEEP, ENABLE_ICON_ASSISTANT }
+
     /** What to do about the apps the new pack has no icon for. */
     enum class MissingIconsAction { REPLACE_MANUALLY, USE_DEFAULT_ICONS }
 

@@ -51,8 +51,9 @@ class SelectionDialog<T>(
       title = context.getText(titleRes)
     }
 
-    fun option(id: T, @StringRes textRes: Int = 0, text: CharSequence? = null, icon: (suspend (Context) -> Drawable?)? = null) {
-      options += id to (text ?: context.getText(textRes))
+    fun option(id: T, @StringRes textRes: Int = 0, text: CharSequence? = null, icon: (suspend (Context) -> Drawable?)? = null, @StringRes summaryRes: Int = 0) {
+      val label = text ?: context.getText(textRes)
+      options += id to (if (summaryRes == 0) label else "$label\n${context.getText(summaryRes)}")
       if (icon != null) icons[id] = icon
     }
 
