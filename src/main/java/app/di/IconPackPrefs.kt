@@ -1,9 +1,11 @@
 package app.di
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.LauncherApps
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -48,6 +50,9 @@ class IconPackPrefs(val context: Context, val database: IconRepository) {
         return true
     }
 
+    /** What to do with the user's own icons when the pack changes. */
+    enum class ResetChoice { RESET, KEEP, ENABLE_ICON_ASSISTANT }
+
     /** What to do about the apps the new pack has no icon for. */
     enum class MissingIconsAction { REPLACE_MANUALLY, USE_DEFAULT_ICONS }
 
@@ -55,6 +60,12 @@ class IconPackPrefs(val context: Context, val database: IconRepository) {
     fun packLabel(): String? {
         val pkg = database.getActivity() ?: return null
         return database.iconPacks.getIconPacks().firstOrNull { it.packageName == pkg }?.label ?: pkg
+    }
+
+    /** Opens the app store's search for icon packs, from the sheet that has no pack icons to offer. */
+    fun handle(navigator: ScreenNavigator) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=icon%20pack"))
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     companion object {

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
+
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.functions.Function1;
 
@@ -35,5 +38,20 @@ public final class ThemeUtils {
                 callback.invoke(Long.lowestOneBit(rest));
             }
         });
+    }
+
+    /**
+     * The colour the theme of context gives attr. defaults is the Kotlin default-argument mask:
+     * bit 2 makes a new TypedValue, bit 4 resolves references.
+     */
+    public static int resolveColor(Context context, int attr, TypedValue value, boolean resolveRefs, int defaults) {
+        if ((defaults & 2) != 0) {
+            value = new TypedValue();
+        }
+        if ((defaults & 4) != 0) {
+            resolveRefs = true;
+        }
+        context.getTheme().resolveAttribute(attr, value, resolveRefs);
+        return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
     }
 }
