@@ -1,12 +1,17 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.SharedPreferences;
 
 /**
  * Two-argument function that builds an Analytics from twenty-two dependencies taken from the
  * resolver passed as receiver.
  */
-public final class AppModuleFactory extends LambdaBase implements BinaryFunction {
+public final class AppModuleFactory extends Lambda implements Function2 {
 
 	public static final AppModuleFactory instance = new AppModuleFactory();
 
@@ -17,121 +22,121 @@ public final class AppModuleFactory extends LambdaBase implements BinaryFunction
 
 	@Override
 	public Object invoke(final Object receiver, final Object parameter) {
-		// A receiver that is not a ComponentResolver fails here with ClassCastException.
-		final ComponentResolver $this$single = (ComponentResolver) receiver;
+		// A receiver that is not a Scope fails here with ClassCastException.
+		final Scope $this$single = (Scope) receiver;
 		// The params are cast but never read, so no per-call values reach the Analytics.
-		final ContainerParams params = (ContainerParams) parameter;
+		final ParametersHolder params = (ParametersHolder) parameter;
 		// Each dependency is looked up by type alone, with both extra arguments null. Lookups run
 		// left to right in constructor order; if one throws, the rest are skipped and nothing is
 		// built.
 		return new Analytics(
-			(StoreProvider) $this$single.resolve(
-				TypeReflection.typeOf(StoreProvider.class),
+			(StoreProvider) $this$single.get(
+				Reflection.getOrCreateKotlinClass(StoreProvider.class),
 				null,
 				null
 			),
-			(SharedPreferences) $this$single.resolve(
-				TypeReflection.typeOf(SharedPreferences.class),
+			(SharedPreferences) $this$single.get(
+				Reflection.getOrCreateKotlinClass(SharedPreferences.class),
 				null,
 				null
 			),
-			(CoreRepository) $this$single.resolve(
-				TypeReflection.typeOf(CoreRepository.class),
+			(CoreRepository) $this$single.get(
+				Reflection.getOrCreateKotlinClass(CoreRepository.class),
 				null,
 				null
 			),
-			(CommandStore) $this$single.resolve(
-				TypeReflection.typeOf(CommandStore.class),
+			(CommandStore) $this$single.get(
+				Reflection.getOrCreateKotlinClass(CommandStore.class),
 				null,
 				null
 			),
-			(GridMetrics) $this$single.resolve(
-				TypeReflection.typeOf(GridMetrics.class),
+			(GridMetrics) $this$single.get(
+				Reflection.getOrCreateKotlinClass(GridMetrics.class),
 				null,
 				null
 			),
-			(ApplicationConfig) $this$single.resolve(
-				TypeReflection.typeOf(ApplicationConfig.class),
+			(ApplicationConfig) $this$single.get(
+				Reflection.getOrCreateKotlinClass(ApplicationConfig.class),
 				null,
 				null
 			),
-			(DataManager) $this$single.resolve(
-				TypeReflection.typeOf(DataManager.class),
+			(DataManager) $this$single.get(
+				Reflection.getOrCreateKotlinClass(DataManager.class),
 				null,
 				null
 			),
-			(StatsCollector) $this$single.resolve(
-				TypeReflection.typeOf(StatsCollector.class),
+			(StatsCollector) $this$single.get(
+				Reflection.getOrCreateKotlinClass(StatsCollector.class),
 				null,
 				null
 			),
-			(StateStore) $this$single.resolve(
-				TypeReflection.typeOf(StateStore.class),
+			(StateStore) $this$single.get(
+				Reflection.getOrCreateKotlinClass(StateStore.class),
 				null,
 				null
 			),
-			(Connection) $this$single.resolve(
-				TypeReflection.typeOf(Connection.class),
+			(Connection) $this$single.get(
+				Reflection.getOrCreateKotlinClass(Connection.class),
 				null,
 				null
 			),
-			(NotificationChannel) $this$single.resolve(
-				TypeReflection.typeOf(NotificationChannel.class),
+			(NotificationChannel) $this$single.get(
+				Reflection.getOrCreateKotlinClass(NotificationChannel.class),
 				null,
 				null
 			),
-			(EventQueueProvider) $this$single.resolve(
-				TypeReflection.typeOf(EventQueueProvider.class),
+			(EventQueueProvider) $this$single.get(
+				Reflection.getOrCreateKotlinClass(EventQueueProvider.class),
 				null,
 				null
 			),
-			(DialogLayout) $this$single.resolve(
-				TypeReflection.typeOf(DialogLayout.class),
+			(DialogLayout) $this$single.get(
+				Reflection.getOrCreateKotlinClass(DialogLayout.class),
 				null,
 				null
 			),
-			(PreferencesStore) $this$single.resolve(
-				TypeReflection.typeOf(PreferencesStore.class),
+			(PreferencesStore) $this$single.get(
+				Reflection.getOrCreateKotlinClass(PreferencesStore.class),
 				null,
 				null
 			),
-			(CalendarRepository) $this$single.resolve(
-				TypeReflection.typeOf(CalendarRepository.class),
+			(CalendarRepository) $this$single.get(
+				Reflection.getOrCreateKotlinClass(CalendarRepository.class),
 				null,
 				null
 			),
-			(LayoutSpec) $this$single.resolve(
-				TypeReflection.typeOf(LayoutSpec.class),
+			(LayoutSpec) $this$single.get(
+				Reflection.getOrCreateKotlinClass(LayoutSpec.class),
 				null,
 				null
 			),
-			(EventListenerProvider) $this$single.resolve(
-				TypeReflection.typeOf(EventListenerProvider.class),
+			(EventListenerProvider) $this$single.get(
+				Reflection.getOrCreateKotlinClass(EventListenerProvider.class),
 				null,
 				null
 			),
-			(OnboardingManager) $this$single.resolve(
-				TypeReflection.typeOf(OnboardingManager.class),
+			(OnboardingManager) $this$single.get(
+				Reflection.getOrCreateKotlinClass(OnboardingManager.class),
 				null,
 				null
 			),
-			(Timer) $this$single.resolve(
-				TypeReflection.typeOf(Timer.class),
+			(Timer) $this$single.get(
+				Reflection.getOrCreateKotlinClass(Timer.class),
 				null,
 				null
 			),
-			(SyncService) $this$single.resolve(
-				TypeReflection.typeOf(SyncService.class),
+			(SyncService) $this$single.get(
+				Reflection.getOrCreateKotlinClass(SyncService.class),
 				null,
 				null
 			),
-			(TaskScheduler) $this$single.resolve(
-				TypeReflection.typeOf(TaskScheduler.class),
+			(TaskScheduler) $this$single.get(
+				Reflection.getOrCreateKotlinClass(TaskScheduler.class),
 				null,
 				null
 			),
-			(ExecutorProvider) $this$single.resolve(
-				TypeReflection.typeOf(ExecutorProvider.class),
+			(ExecutorProvider) $this$single.get(
+				Reflection.getOrCreateKotlinClass(ExecutorProvider.class),
 				null,
 				null
 			)

@@ -1,7 +1,13 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /** Creates a ServiceBundle from components resolved in the given scope. */
-public final class AppServicesFactory extends FactoryBase implements BinaryFunction {
+public final class AppServicesFactory extends Lambda implements Function2 {
     /**
      * Holds no state, so this one shared instance can serve every resolution.
      */
@@ -12,19 +18,19 @@ public final class AppServicesFactory extends FactoryBase implements BinaryFunct
     }
 
     @Override
-    public Object apply(Object scope, Object paramsObj) {
-        ComponentResolver r = (ComponentResolver) scope;
-        ContainerParams params = (ContainerParams) paramsObj;
+    public Object invoke(Object scope, Object paramsObj) {
+        Scope r = (Scope) scope;
+        ParametersHolder params = (ParametersHolder) paramsObj;
         // Arguments are evaluated left to right, so components are fetched in the order of the
         // ServiceBundle constructor's parameters.
         return new ServiceBundle(
-            (LauncherConfig) r.get(TypeKey.of(LauncherConfig.class), null, null),
-            (LocalStorage) r.get(TypeKey.of(LocalStorage.class), null, null),
-            (CacheProvider) r.get(TypeKey.of(CacheProvider.class), null, null),
-            (CommandStore) r.get(TypeKey.of(CommandStore.class), null, null),
-            (FeatureFlags) r.get(TypeKey.of(FeatureFlags.class), null, null),
-            (EventDispatcherConfig) r.get(TypeKey.of(EventDispatcherConfig.class), null, null),
-            (EventBus) r.get(TypeKey.of(EventBus.class), null, null)
+            (LauncherConfig) r.get(Reflection.getOrCreateKotlinClass(LauncherConfig.class), null, null),
+            (LocalStorage) r.get(Reflection.getOrCreateKotlinClass(LocalStorage.class), null, null),
+            (CacheProvider) r.get(Reflection.getOrCreateKotlinClass(CacheProvider.class), null, null),
+            (CommandStore) r.get(Reflection.getOrCreateKotlinClass(CommandStore.class), null, null),
+            (FeatureFlags) r.get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null),
+            (EventDispatcherConfig) r.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null),
+            (EventBus) r.get(Reflection.getOrCreateKotlinClass(EventBus.class), null, null)
         );
     }
 }

@@ -1,6 +1,11 @@
 package app.di;
 
-public final class BindingFactory extends BaseFactory implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class BindingFactory extends Lambda implements Function2 {
 
     public static final BindingFactory INSTANCE = new BindingFactory();
 
@@ -9,9 +14,9 @@ public final class BindingFactory extends BaseFactory implements BinaryFunction 
     }
 
     @Override
-    public Object apply(Object componentResolver, Object containerParams) {
+    public Object invoke(Object componentResolver, Object containerParams) {
         // Binds the resolved BillingRepository and Listener, in that argument order; each call
         // makes a new Binding.
-        return new Binding((BillingRepository) ((ComponentResolver) componentResolver).resolve(TypeKey.of(BillingRepository.class), null, null), (Listener) ((ComponentResolver) componentResolver).resolve(TypeKey.of(Listener.class), null, null));
+        return new Binding((BillingRepository) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null), (Listener) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Listener.class), null, null));
     }
 }

@@ -1,6 +1,11 @@
 package app.di;
 
-public final class CartFactory extends FunctionBase implements TwoArgFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class CartFactory extends Lambda implements Function2 {
     public static final CartFactory INSTANCE;
 
     public CartFactory() {
@@ -9,10 +14,10 @@ public final class CartFactory extends FunctionBase implements TwoArgFunction {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        ComponentResolver componentResolver = (ComponentResolver) obj;
+        Scope componentResolver = (Scope) obj;
         // Each call builds a new ProductController from the resolved ProductStream and
         // CacheProvider. The second invoke argument is unused.
-        return new ProductController((ProductStream) componentResolver.resolve(Key.of(ProductStream.class), null, null), (CacheProvider) componentResolver.resolve(Key.of(CacheProvider.class), null, null));
+        return new ProductController((ProductStream) componentResolver.get(Reflection.getOrCreateKotlinClass(ProductStream.class), null, null), (CacheProvider) componentResolver.get(Reflection.getOrCreateKotlinClass(CacheProvider.class), null, null));
     }
 
     static {

@@ -1,6 +1,11 @@
 package app.di;
 
-public final class CheckoutFactory extends FunctionBase implements TwoArgFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class CheckoutFactory extends Lambda implements Function2 {
     public static final CheckoutFactory INSTANCE;
 
     public CheckoutFactory() {
@@ -9,11 +14,11 @@ public final class CheckoutFactory extends FunctionBase implements TwoArgFunctio
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        // Casting once lets every dependency below resolve from the same ComponentResolver.
-        ComponentResolver componentResolver = (ComponentResolver) obj;
+        // Casting once lets every dependency below resolve from the same Scope.
+        Scope componentResolver = (Scope) obj;
         // Creates a new CheckoutController on every call, passing six resolved dependencies in
         // constructor order. The second invoke argument is ignored.
-        return new CheckoutController((HomeScreen.HomeScreenModule) componentResolver.resolve(Key.of(HomeScreen.HomeScreenModule.class), null, null), (ServiceBundle) componentResolver.resolve(Key.of(ServiceBundle.class), null, null), (FeatureFlags) componentResolver.resolve(Key.of(FeatureFlags.class), null, null), (PaymentConfig) componentResolver.resolve(Key.of(PaymentConfig.class), null, null), (EventDispatcherConfig) componentResolver.resolve(Key.of(EventDispatcherConfig.class), null, null), (ApiClient) componentResolver.resolve(Key.of(ApiClient.class), null, null));
+        return new CheckoutController((HomeScreen.HomeScreenModule) componentResolver.get(Reflection.getOrCreateKotlinClass(HomeScreen.HomeScreenModule.class), null, null), (ServiceBundle) componentResolver.get(Reflection.getOrCreateKotlinClass(ServiceBundle.class), null, null), (FeatureFlags) componentResolver.get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null), (PaymentConfig) componentResolver.get(Reflection.getOrCreateKotlinClass(PaymentConfig.class), null, null), (EventDispatcherConfig) componentResolver.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null), (ApiClient) componentResolver.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null));
     }
 
     static {

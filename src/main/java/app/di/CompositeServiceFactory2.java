@@ -1,9 +1,14 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds a new CompositeServiceProduct on each call; the factory itself holds no state.
  */
-public final class CompositeServiceFactory2 extends Lambda implements BinaryFunction {
+public final class CompositeServiceFactory2 extends Lambda implements Function2 {
    public static final CompositeServiceFactory2 INSTANCE = new CompositeServiceFactory2();
 
    public CompositeServiceFactory2() {
@@ -12,7 +17,7 @@ public final class CompositeServiceFactory2 extends Lambda implements BinaryFunc
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      ComponentScope $this$factory = (ComponentScope) receiver;
+      Scope $this$factory = (Scope) receiver;
       int i = 1 >> 0;
       // Eleven dependencies are fetched by type in constructor-argument order; if one lookup
       // throws, the later lookups never run and no product is built.

@@ -1,7 +1,13 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 public final class CompositeServiceProvider
-        extends LambdaBase implements BinaryFunction
+        extends Lambda implements Function2
 {
     /**
      * Shared instance with no state; the public constructor still allows others.
@@ -18,41 +24,41 @@ public final class CompositeServiceProvider
     public Object invoke(Object compResolver, Object contParams)
     {
         // Casts are unchecked, so wrong argument types throw ClassCastException before any lookup.
-        ComponentResolver resolver = (ComponentResolver) compResolver;
-        ContainerParams params = (ContainerParams) contParams;
+        Scope resolver = (Scope) compResolver;
+        ParametersHolder params = (ParametersHolder) contParams;
         // Fifteen lookups run left to right in ScreenNavigator constructor order. NetworkMonitor
         // and Codec are the same lookups AppServices makes, so whether both receive one object
         // depends on how the resolver scopes those types.
         return new ScreenNavigator(
-            (SettingsRepository) resolver.resolve(QualifierFactory.qualifier(
+            (SettingsRepository) resolver.get(Reflection.getOrCreateKotlinClass(
                 SettingsRepository.class), null, null),
-            (ViewBinder) resolver.resolve(QualifierFactory.qualifier(
+            (ViewBinder) resolver.get(Reflection.getOrCreateKotlinClass(
                 ViewBinder.class), null, null),
-            (ActionHandler) resolver.resolve(QualifierFactory.qualifier(
+            (ActionHandler) resolver.get(Reflection.getOrCreateKotlinClass(
                 ActionHandler.class), null, null),
-            (LayoutFactory) resolver.resolve(QualifierFactory.qualifier(
+            (LayoutFactory) resolver.get(Reflection.getOrCreateKotlinClass(
                 LayoutFactory.class), null, null),
-            (ColorPalette) resolver.resolve(QualifierFactory.qualifier(
+            (ColorPalette) resolver.get(Reflection.getOrCreateKotlinClass(
                 ColorPalette.class), null, null),
-            (ThemeResolver) resolver.resolve(QualifierFactory.qualifier(
+            (ThemeResolver) resolver.get(Reflection.getOrCreateKotlinClass(
                 ThemeResolver.class), null, null),
-            (NetworkMonitor) resolver.resolve(QualifierFactory.qualifier(
+            (NetworkMonitor) resolver.get(Reflection.getOrCreateKotlinClass(
                 NetworkMonitor.class), null, null),
-            (Codec) resolver.resolve(QualifierFactory.qualifier(
+            (Codec) resolver.get(Reflection.getOrCreateKotlinClass(
                 Codec.class), null, null),
-            (ClockSource) resolver.resolve(QualifierFactory.qualifier(
+            (ClockSource) resolver.get(Reflection.getOrCreateKotlinClass(
                 ClockSource.class), null, null),
-            (SyncWorker) resolver.resolve(QualifierFactory.qualifier(
+            (SyncWorker) resolver.get(Reflection.getOrCreateKotlinClass(
                 SyncWorker.class), null, null),
-            (NotificationController) resolver.resolve(QualifierFactory.qualifier(
+            (NotificationController) resolver.get(Reflection.getOrCreateKotlinClass(
                 NotificationController.class), null, null),
-            (ViewPool) resolver.resolve(QualifierFactory.qualifier(
+            (ViewPool) resolver.get(Reflection.getOrCreateKotlinClass(
                 ViewPool.class), null, null),
-            (AnalyticsProvider) resolver.resolve(QualifierFactory.qualifier(
+            (AnalyticsProvider) resolver.get(Reflection.getOrCreateKotlinClass(
                 AnalyticsProvider.class), null, null),
-            (GridMetrics) resolver.resolve(QualifierFactory.qualifier(
+            (GridMetrics) resolver.get(Reflection.getOrCreateKotlinClass(
                 GridMetrics.class), null, null),
-            (EventQueueProvider) resolver.resolve(QualifierFactory.qualifier(
+            (EventQueueProvider) resolver.get(Reflection.getOrCreateKotlinClass(
                 EventQueueProvider.class), null, null));
     }
 }

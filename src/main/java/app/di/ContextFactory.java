@@ -1,5 +1,10 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -7,7 +12,7 @@ import android.content.SharedPreferences;
  * Builds an AppController from fifteen dependencies, including the Android Context and
  * SharedPreferences, all resolved from the receiver by type alone.
  */
-public final class ContextFactory extends LambdaBase implements BinaryFunction {
+public final class ContextFactory extends Lambda implements Function2 {
 
 	public static final ContextFactory instance = new ContextFactory();
 
@@ -17,84 +22,84 @@ public final class ContextFactory extends LambdaBase implements BinaryFunction {
 
 	@Override
 	public Object invoke(final Object receiver, final Object parameter) {
-		final ComponentResolver $this$factory = (ComponentResolver) receiver;
+		final Scope $this$factory = (Scope) receiver;
 		// Params are cast but unused; nothing from the call site reaches the controller.
-		final ContainerParams params = (ContainerParams) parameter;
+		final ParametersHolder params = (ParametersHolder) parameter;
 		// Argument order must match the AppController constructor. Lookups happen left to right,
 		// so a failing one stops the rest and no controller is created.
 		return new AppController(
-			(StoreProvider) $this$factory.resolve(
-				TypeReflection.typeOf(StoreProvider.class),
+			(StoreProvider) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(StoreProvider.class),
 				null,
 				null
 			),
-			(CommandStore) $this$factory.resolve(
-				TypeReflection.typeOf(CommandStore.class),
+			(CommandStore) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(CommandStore.class),
 				null,
 				null
 			),
-			(LauncherConfig) $this$factory.resolve(
-				TypeReflection.typeOf(LauncherConfig.class),
+			(LauncherConfig) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(LauncherConfig.class),
 				null,
 				null
 			),
-			(EventListenerProvider) $this$factory.resolve(
-				TypeReflection.typeOf(EventListenerProvider.class),
+			(EventListenerProvider) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(EventListenerProvider.class),
 				null,
 				null
 			),
-			(PreferencesStore) $this$factory.resolve(
-				TypeReflection.typeOf(PreferencesStore.class),
+			(PreferencesStore) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(PreferencesStore.class),
 				null,
 				null
 			),
-			(AnalyticsProvider) $this$factory.resolve(
-				TypeReflection.typeOf(AnalyticsProvider.class),
+			(AnalyticsProvider) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(AnalyticsProvider.class),
 				null,
 				null
 			),
-			(Context) $this$factory.resolve(
-				TypeReflection.typeOf(Context.class),
+			(Context) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(Context.class),
 				null,
 				null
 			),
-			(SharedPreferences) $this$factory.resolve(
-				TypeReflection.typeOf(SharedPreferences.class),
+			(SharedPreferences) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(SharedPreferences.class),
 				null,
 				null
 			),
-			(ResourceProvider) $this$factory.resolve(
-				TypeReflection.typeOf(ResourceProvider.class),
+			(ResourceProvider) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(ResourceProvider.class),
 				null,
 				null
 			),
-			(CoreRepository) $this$factory.resolve(
-				TypeReflection.typeOf(CoreRepository.class),
+			(CoreRepository) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(CoreRepository.class),
 				null,
 				null
 			),
-			(ApplicationConfig) $this$factory.resolve(
-				TypeReflection.typeOf(ApplicationConfig.class),
+			(ApplicationConfig) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(ApplicationConfig.class),
 				null,
 				null
 			),
-			(DataManager) $this$factory.resolve(
-				TypeReflection.typeOf(DataManager.class),
+			(DataManager) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(DataManager.class),
 				null,
 				null
 			),
-			(ItemSource) $this$factory.resolve(
-				TypeReflection.typeOf(ItemSource.class),
+			(ItemSource) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(ItemSource.class),
 				null,
 				null
 			),
-			(ClipboardService) $this$factory.resolve(
-				TypeReflection.typeOf(ClipboardService.class),
+			(ClipboardService) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(ClipboardService.class),
 				null,
 				null
 			),
-			(FeatureFlags) $this$factory.resolve(
-				TypeReflection.typeOf(FeatureFlags.class),
+			(FeatureFlags) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(FeatureFlags.class),
 				null,
 				null
 			)

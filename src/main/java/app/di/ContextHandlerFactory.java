@@ -1,8 +1,12 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 
-public final class ContextHandlerFactory extends BaseFactory implements BinaryFunction {
+public final class ContextHandlerFactory extends Lambda implements Function2 {
 
     public static final ContextHandlerFactory INSTANCE = new ContextHandlerFactory();
 
@@ -11,9 +15,9 @@ public final class ContextHandlerFactory extends BaseFactory implements BinaryFu
     }
 
     @Override
-    public Object apply(Object componentResolver, Object containerParams) {
+    public Object invoke(Object componentResolver, Object containerParams) {
         // Wraps the resolved Context in a new ContextHandler on every call; containerParams is
         // ignored.
-        return new ContextHandler((Context) ((ComponentResolver) componentResolver).resolve(TypeKey.of(Context.class), null, null));
+        return new ContextHandler((Context) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

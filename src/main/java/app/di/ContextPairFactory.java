@@ -1,8 +1,13 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 
-public final class ContextPairFactory extends LambdaBase implements BinaryFunction {
+public final class ContextPairFactory extends Lambda implements Function2 {
 
     public static final ContextPairFactory instance = new ContextPairFactory();
 
@@ -14,13 +19,13 @@ public final class ContextPairFactory extends LambdaBase implements BinaryFuncti
     @Override
     public Object invoke(final Object resolverObject, final Object paramsObject) {
         // Arguments of the wrong type throw ClassCastException here.
-        final ComponentResolver resolver = (ComponentResolver) resolverObject;
-        final ContainerParams params = (ContainerParams) paramsObject;
+        final Scope resolver = (Scope) resolverObject;
+        final ParametersHolder params = (ParametersHolder) paramsObject;
         // Context resolves before ContextService, and each invoke builds a new ContextBinding from
         // them.
         return new ContextBinding(
-            (Context) resolver.resolve(ClassKeys.keyOf(Context.class),               null, null),
-            (ContextService) resolver.resolve(ClassKeys.keyOf(ContextService.class), null, null)
+            (Context) resolver.get(Reflection.getOrCreateKotlinClass(Context.class),               null, null),
+            (ContextService) resolver.get(Reflection.getOrCreateKotlinClass(ContextService.class), null, null)
         );
     }
 }

@@ -1,8 +1,12 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 
-public final class ContextServiceFactory extends BaseFactory implements BinaryFunction {
+public final class ContextServiceFactory extends Lambda implements Function2 {
 
     public static final ContextServiceFactory INSTANCE = new ContextServiceFactory();
 
@@ -11,9 +15,9 @@ public final class ContextServiceFactory extends BaseFactory implements BinaryFu
     }
 
     @Override
-    public Object apply(Object componentResolver, Object containerParams) {
+    public Object invoke(Object componentResolver, Object containerParams) {
         // Creates a new ContextService around the resolved Context on each call; containerParams
         // is ignored.
-        return new ContextService((Context) ((ComponentResolver) componentResolver).resolve(TypeKey.of(Context.class), null, null));
+        return new ContextService((Context) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

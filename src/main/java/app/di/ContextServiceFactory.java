@@ -1,17 +1,17 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
-import app.di.DjooCs0s7GaINFBwzX4cigYnZ8;
-import app.di.L3cCUdptQrSRccuIa7LfGn;
-import app.di.M5vXNTrUn0ns3HOQe4r;
-import app.di.VXGpIZwUUZLRSwLXY;
-import app.di.nWcNjQnWdF7px7ZUQsAO9JWbuS;
 
 /**
  * Builds an IconProvider from eight dependencies, each looked up by its class through the
  * resolver.
  */
-public final class ContextServiceFactory extends L3cCUdptQrSRccuIa7LfGn implements nWcNjQnWdF7px7ZUQsAO9JWbuS<VXGpIZwUUZLRSwLXY, M5vXNTrUn0ns3HOQe4r, Object> {
+public final class ContextServiceFactory extends Lambda implements Function2<Scope, ParametersHolder, Object> {
     public static final ContextServiceFactory INSTANCE = new ContextServiceFactory();
 
     public ContextServiceFactory() {
@@ -19,20 +19,20 @@ public final class ContextServiceFactory extends L3cCUdptQrSRccuIa7LfGn implemen
     }
 
     @Override
-    public Object iyxOUkN2Iaa4uyuGr0x(VXGpIZwUUZLRSwLXY resolver, M5vXNTrUn0ns3HOQe4r parameters) {
-        VXGpIZwUUZLRSwLXY r = resolver;
+    public Object invoke(Scope resolver, ParametersHolder parameters) {
+        Scope r = resolver;
 
         // Lookups run left to right in constructor argument order, starting with Context. Each
         // class token must match the cast beside it, or the cast throws ClassCastException before
         // IconProvider exists.
         return new IconProvider(
-                (Context) r.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(Context.class), null, null),
-                (ActivityInfoSource) r.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(ActivityInfoSource.class), null, null),
-                (DefaultHolder) r.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(DefaultHolder.class), null, null),
-                (EventDispatcherConfig) r.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(EventDispatcherConfig.class), null, null),
-                (DataStore) r.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(DataStore.class), null, null),
-                (ApplicationConfig) r.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(ApplicationConfig.class), null, null),
-                (BillingRepository) r.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(BillingRepository.class), null, null),
-                (ImageLoader) r.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(ImageLoader.class), null, null));
+                (Context) r.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (ActivityInfoSource) r.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null),
+                (DefaultHolder) r.get(Reflection.getOrCreateKotlinClass(DefaultHolder.class), null, null),
+                (EventDispatcherConfig) r.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null),
+                (DataStore) r.get(Reflection.getOrCreateKotlinClass(DataStore.class), null, null),
+                (ApplicationConfig) r.get(Reflection.getOrCreateKotlinClass(ApplicationConfig.class), null, null),
+                (BillingRepository) r.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null),
+                (ImageLoader) r.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null));
     }
 }

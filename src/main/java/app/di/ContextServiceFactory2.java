@@ -1,11 +1,15 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 
 /**
  * Stateless factory, so the single shared INSTANCE can serve every resolution.
  */
-public final class ContextServiceFactory2 extends Lambda implements BinaryFunction {
+public final class ContextServiceFactory2 extends Lambda implements Function2 {
    public static final ContextServiceFactory2 INSTANCE = new ContextServiceFactory2();
 
    public ContextServiceFactory2() {
@@ -14,7 +18,7 @@ public final class ContextServiceFactory2 extends Lambda implements BinaryFuncti
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      ComponentScope $this$factory = (ComponentScope) receiver;
+      Scope $this$factory = (Scope) receiver;
       return new ContextServiceProduct((Context)$this$factory.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (AgendaScreen)$this$factory.get(Reflection.getOrCreateKotlinClass(AgendaScreen.class), null, null), (ScreenNavigator)$this$factory.get(Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null, null), (SignInHelper)$this$factory.get(Reflection.getOrCreateKotlinClass(SignInHelper.class), null, null), (BillingRepository)$this$factory.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null), (AnalyticsService)$this$factory.get(Reflection.getOrCreateKotlinClass(AnalyticsService.class), null, null));
    }
 }

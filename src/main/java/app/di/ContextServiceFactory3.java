@@ -1,8 +1,13 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 
-public final class ContextServiceFactory3 extends BaseFactory<ContextBinder> implements Factory0 {
+public final class ContextServiceFactory3 extends Lambda<ContextBinder> implements Function2 {
   public static final ContextServiceFactory3 INSTANCE = new ContextServiceFactory3();
 
   public ContextServiceFactory3() {
@@ -11,12 +16,12 @@ public final class ContextServiceFactory3 extends BaseFactory<ContextBinder> imp
 
   @Override
   public Object invoke(Object c, Object p) {
-    var container = (ComponentResolver) c;
-    var param = (ContainerParams) p;
+    var container = (Scope) c;
+    var param = (ParametersHolder) p;
     // DefaultHolder resolves before Context. Each cast throws ClassCastException if its key maps
     // to another type.
     return new ContextBinder(
-               (DefaultHolder) container.resolve(Keys.keyOf(DefaultHolder.class), null, null),
-                (Context) container.resolve(Keys.keyOf(Context.class), null, null));
+               (DefaultHolder) container.get(Reflection.getOrCreateKotlinClass(DefaultHolder.class), null, null),
+                (Context) container.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
   }
 }

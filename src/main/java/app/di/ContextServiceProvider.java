@@ -1,10 +1,13 @@
 package app.di;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ContextServiceProvider implements Function2<ComponentResolver,ContainerParams,ClipboardHelper> {
+public final class ContextServiceProvider implements Function2<Scope,ParametersHolder,ClipboardHelper> {
     public static final ContextServiceProvider INSTANCE = new ContextServiceProvider();
 
     /**
@@ -12,8 +15,8 @@ public final class ContextServiceProvider implements Function2<ComponentResolver
      * used.
      */
     @Override
-    public ClipboardHelper invoke(ComponentResolver componentResolver, ContainerParams containerParams) {
-        final Context context = componentResolver.get(ServiceKeys.keyOf(Context.class), null, null);
+    public ClipboardHelper invoke(Scope componentResolver, ParametersHolder containerParams) {
+        final Context context = componentResolver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         return new ClipboardHelper(context);
     }
 }

@@ -1,9 +1,14 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 
 public final class ContextWrapperProvider
-        extends LambdaBase implements BinaryFunction
+        extends Lambda implements Function2
 {
     public static final ContextWrapperProvider instance = new ContextWrapperProvider();
 
@@ -15,13 +20,13 @@ public final class ContextWrapperProvider
     @Override
     public Object invoke(Object compResolver, Object contParams)
     {
-        ComponentResolver resolver = (ComponentResolver) compResolver;
-        ContainerParams params = (ContainerParams) contParams;
+        Scope resolver = (Scope) compResolver;
+        ParametersHolder params = (ParametersHolder) contParams;
         int i = 5 << 0;
         // Only the Context is resolved; the holder receives whatever the resolver returns for that
         // class, null included, since a cast lets null through.
         return new ContextHolder(
-            (Context) resolver.resolve(QualifierFactory.qualifier(
+            (Context) resolver.get(Reflection.getOrCreateKotlinClass(
                 Context.class), null, null));
     }
 }

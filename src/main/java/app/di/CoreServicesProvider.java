@@ -1,7 +1,13 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 public final class CoreServicesProvider
-        extends LambdaBase implements BinaryFunction
+        extends Lambda implements Function2
 {
     public static final CoreServicesProvider instance = new CoreServicesProvider();
 
@@ -11,26 +17,26 @@ public final class CoreServicesProvider
     }
 
     /**
-     * Both arguments are cast unchecked, so anything but a ComponentResolver and ContainerParams
+     * Both arguments are cast unchecked, so anything but a Scope and ParametersHolder
      * throws ClassCastException.
      */
     @Override
     public Object invoke(Object compResolver, Object contParams)
     {
-        ComponentResolver resolver = (ComponentResolver) compResolver;
-        ContainerParams params = (ContainerParams) contParams;
+        Scope resolver = (Scope) compResolver;
+        ParametersHolder params = (ParametersHolder) contParams;
         // Lookups run left to right in AppDataSource constructor order; a failing or mistyped
         // lookup stops construction before the object exists.
         return new AppDataSource(
-            (DatabaseServiceProduct) resolver.resolve(QualifierFactory.qualifier(
+            (DatabaseServiceProduct) resolver.get(Reflection.getOrCreateKotlinClass(
                 DatabaseServiceProduct.class), null, null),
-            (SessionManager) resolver.resolve(QualifierFactory.qualifier(
+            (SessionManager) resolver.get(Reflection.getOrCreateKotlinClass(
                 SessionManager.class), null, null),
-            (SyncScheduler) resolver.resolve(QualifierFactory.qualifier(
+            (SyncScheduler) resolver.get(Reflection.getOrCreateKotlinClass(
                 SyncScheduler.class), null, null),
-            (LoggerFactory) resolver.resolve(QualifierFactory.qualifier(
+            (LoggerFactory) resolver.get(Reflection.getOrCreateKotlinClass(
                 LoggerFactory.class), null, null),
-            (DatabaseConfig) resolver.resolve(QualifierFactory.qualifier(
+            (DatabaseConfig) resolver.get(Reflection.getOrCreateKotlinClass(
                 DatabaseConfig.class), null, null));
     }
 }

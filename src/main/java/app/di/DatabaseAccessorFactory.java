@@ -1,12 +1,16 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import dralalio.launcher.savesystem.Database;
 
 /**
  * Returns the accessor exposed by the resolved Database rather than building a new object;
  * containerParams is ignored.
  */
-public final class DatabaseAccessorFactory extends BaseFactory implements BinaryFunction {
+public final class DatabaseAccessorFactory extends Lambda implements Function2 {
 
     public static final DatabaseAccessorFactory INSTANCE = new DatabaseAccessorFactory();
 
@@ -15,7 +19,7 @@ public final class DatabaseAccessorFactory extends BaseFactory implements Binary
     }
 
     @Override
-    public Object apply(Object componentResolver, Object containerParams) {
-        return ((Database) ((ComponentResolver) componentResolver).resolve(TypeKey.of(Database.class), null, null)).getAccessor();
+    public Object invoke(Object componentResolver, Object containerParams) {
+        return ((Database) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).getAccessor();
     }
 }

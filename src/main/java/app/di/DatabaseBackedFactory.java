@@ -1,8 +1,12 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import dralalio.launcher.savesystem.Database;
 
-public final class DatabaseBackedFactory extends Lambda implements BinaryFunction {
+public final class DatabaseBackedFactory extends Lambda implements Function2 {
    public static final DatabaseBackedFactory INSTANCE = new DatabaseBackedFactory();
 
    public DatabaseBackedFactory() {
@@ -11,7 +15,7 @@ public final class DatabaseBackedFactory extends Lambda implements BinaryFunctio
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      ComponentScope $this$factory = (ComponentScope) receiver;
+      Scope $this$factory = (Scope) receiver;
       // A subset of DatabaseServiceFactory's inputs in the same relative order; type is the only
       // lookup key, since qualifier and parameters are null.
       return new DatabaseBackedService((ApiClient)$this$factory.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (ItemRepository)$this$factory.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null), (Database)$this$factory.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (IconProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(IconProvider.class), null, null));

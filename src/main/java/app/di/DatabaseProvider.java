@@ -1,10 +1,13 @@
 package app.di;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import dralalio.launcher.savesystem.Database;
 
 import kotlin.jvm.functions.Function2;
 
-public final class DatabaseProvider implements Function2<ComponentResolver,ContainerParams,Querier> {
+public final class DatabaseProvider implements Function2<Scope,ParametersHolder,Querier> {
     public static final DatabaseProvider INSTANCE = new DatabaseProvider();
 
     /**
@@ -12,8 +15,8 @@ public final class DatabaseProvider implements Function2<ComponentResolver,Conta
      * containerParams is unused.
      */
     @Override
-    public Querier invoke(ComponentResolver componentResolver, ContainerParams containerParams) {
-        final Database database = componentResolver.get(ServiceKeys.keyOf(Database.class), null, null);
+    public Querier invoke(Scope componentResolver, ParametersHolder containerParams) {
+        final Database database = componentResolver.get(Reflection.getOrCreateKotlinClass(Database.class), null, null);
         return database.querier();
     }
 }

@@ -1,8 +1,13 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import dralalio.launcher.savesystem.Database;
 
-public final class DatabaseServiceFactory2 extends BaseFactory<ScreenLoader> implements Factory0 {
+public final class DatabaseServiceFactory2 extends Lambda<ScreenLoader> implements Function2 {
   public static final DatabaseServiceFactory2 INSTANCE = new DatabaseServiceFactory2();
 
   public DatabaseServiceFactory2() {
@@ -11,16 +16,16 @@ public final class DatabaseServiceFactory2 extends BaseFactory<ScreenLoader> imp
 
   @Override
   public Object invoke(Object c, Object p) {
-    var container = (ComponentResolver) c;
-    var param = (ContainerParams) p;
+    var container = (Scope) c;
+    var param = (ParametersHolder) p;
     // Six lookups run in constructor order, starting with the imported Database type. A failing
     // lookup stops the rest, so no partly wired ScreenLoader is created.
     return new ScreenLoader(
-               (Database) container.resolve(Keys.keyOf(Database.class), null, null),
-                (StoreProvider) container.resolve(Keys.keyOf(StoreProvider.class), null, null),
-                (IconStore) container.resolve(Keys.keyOf(IconStore.class), null, null),
-                (DatabaseConfig) container.resolve(Keys.keyOf(DatabaseConfig.class), null, null),
-                (ActivityInfoSource) container.resolve(Keys.keyOf(ActivityInfoSource.class), null, null),
-                (ItemRepository) container.resolve(Keys.keyOf(ItemRepository.class), null, null));
+               (Database) container.get(Reflection.getOrCreateKotlinClass(Database.class), null, null),
+                (StoreProvider) container.get(Reflection.getOrCreateKotlinClass(StoreProvider.class), null, null),
+                (IconStore) container.get(Reflection.getOrCreateKotlinClass(IconStore.class), null, null),
+                (DatabaseConfig) container.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null),
+                (ActivityInfoSource) container.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null),
+                (ItemRepository) container.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null));
   }
 }

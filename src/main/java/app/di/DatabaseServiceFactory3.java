@@ -1,9 +1,14 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import dralalio.launcher.savesystem.Database;
 
-public final class DatabaseServiceFactory3 extends LambdaBase
-        implements DefinitionBuilder {
+public final class DatabaseServiceFactory3 extends Lambda
+        implements Function2 {
 
     /**
      * Stateless, so this one shared instance can serve every resolution.
@@ -15,21 +20,21 @@ public final class DatabaseServiceFactory3 extends LambdaBase
     }
 
     @Override
-    public final Object build(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Both arguments are cast unchecked, so other types fail here with ClassCastException.
-        ComponentScope componentScope = (ComponentScope) obj;
-        ContainerParams containerParams = (ContainerParams) obj2;
+        Scope componentScope = (Scope) obj;
+        ParametersHolder containerParams = (ParametersHolder) obj2;
         // Each dependency is looked up by type alone, passing null for the other two arguments, in
         // DatabaseService's constructor order.
         DatabaseService databaseService = new DatabaseService(
-                (Database) componentScope.get(TypeKeys.of(Database.class), null, null),
-                (IconProvider) componentScope.get(TypeKeys.of(IconProvider.class), null, null),
-                (ActivityInfoSource) componentScope.get(TypeKeys.of(ActivityInfoSource.class), null, null),
-                (ItemRepository) componentScope.get(TypeKeys.of(ItemRepository.class), null, null),
-                (DatabaseConfig) componentScope.get(TypeKeys.of(DatabaseConfig.class), null, null),
-                (IconStore) componentScope.get(TypeKeys.of(IconStore.class), null, null),
-                (EventDispatcherConfig) componentScope.get(TypeKeys.of(EventDispatcherConfig.class), null, null),
-                (FeatureFlags) componentScope.get(TypeKeys.of(FeatureFlags.class), null, null));
+                (Database) componentScope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null),
+                (IconProvider) componentScope.get(Reflection.getOrCreateKotlinClass(IconProvider.class), null, null),
+                (ActivityInfoSource) componentScope.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null),
+                (ItemRepository) componentScope.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null),
+                (DatabaseConfig) componentScope.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null),
+                (IconStore) componentScope.get(Reflection.getOrCreateKotlinClass(IconStore.class), null, null),
+                (EventDispatcherConfig) componentScope.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null),
+                (FeatureFlags) componentScope.get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null));
 
         return databaseService;
     }

@@ -1,8 +1,12 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import dralalio.launcher.savesystem.Database;
 
-public final class DatabaseSnapshotFactory extends BaseFactory implements BinaryFunction {
+public final class DatabaseSnapshotFactory extends Lambda implements Function2 {
 
     public static final DatabaseSnapshotFactory INSTANCE = new DatabaseSnapshotFactory();
 
@@ -11,9 +15,9 @@ public final class DatabaseSnapshotFactory extends BaseFactory implements Binary
     }
 
     @Override
-    public Object apply(Object componentResolver, Object containerParams) {
+    public Object invoke(Object componentResolver, Object containerParams) {
         // Delegates to the resolved Database; the snapshot comes from getSnapshot and
         // containerParams is ignored.
-        return ((Database) ((ComponentResolver) componentResolver).resolve(TypeKey.of(Database.class), null, null)).getSnapshot();
+        return ((Database) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).getSnapshot();
     }
 }

@@ -1,11 +1,16 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.SharedPreferences;
 
 import dralalio.launcher.savesystem.Database;
 
 /** Creates a DatabaseState from components resolved in the given scope. */
-public final class DatabaseStoreFactory extends FactoryBase implements BinaryFunction {
+public final class DatabaseStoreFactory extends Lambda implements Function2 {
     public static final DatabaseStoreFactory instance = new DatabaseStoreFactory();
 
     public DatabaseStoreFactory() {
@@ -13,19 +18,19 @@ public final class DatabaseStoreFactory extends FactoryBase implements BinaryFun
     }
 
     @Override
-    public Object apply(Object scope, Object paramsObj) {
-        // A scope that is not a ComponentResolver throws ClassCastException before anything is
+    public Object invoke(Object scope, Object paramsObj) {
+        // A scope that is not a Scope throws ClassCastException before anything is
         // resolved.
-        ComponentResolver r = (ComponentResolver) scope;
-        ContainerParams params = (ContainerParams) paramsObj;
+        Scope r = (Scope) scope;
+        ParametersHolder params = (ParametersHolder) paramsObj;
         // The Database key and cast refer to dralalio.launcher.savesystem.Database, taken from the
         // import.
         return new DatabaseState(
-            (StoreProvider) r.get(TypeKey.of(StoreProvider.class), null, null),
-            (ItemRepository) r.get(TypeKey.of(ItemRepository.class), null, null),
-            (Database) r.get(TypeKey.of(Database.class), null, null),
-            (SharedPreferences) r.get(TypeKey.of(SharedPreferences.class), null, null),
-            (SessionStore) r.get(TypeKey.of(SessionStore.class), null, null)
+            (StoreProvider) r.get(Reflection.getOrCreateKotlinClass(StoreProvider.class), null, null),
+            (ItemRepository) r.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null),
+            (Database) r.get(Reflection.getOrCreateKotlinClass(Database.class), null, null),
+            (SharedPreferences) r.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
+            (SessionStore) r.get(Reflection.getOrCreateKotlinClass(SessionStore.class), null, null)
         );
     }
 }

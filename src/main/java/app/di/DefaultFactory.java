@@ -1,6 +1,9 @@
 package app.di;
 
-public final class DefaultFactory extends BaseFactory implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultFactory extends Lambda implements Function2 {
 
     public static final DefaultFactory INSTANCE = new DefaultFactory();
 
@@ -9,7 +12,7 @@ public final class DefaultFactory extends BaseFactory implements BinaryFunction 
     }
 
     @Override
-    public Object apply(Object componentResolver, Object containerParams) {
+    public Object invoke(Object componentResolver, Object containerParams) {
         // Needs no dependencies and ignores both arguments; each call makes a new holder.
         return new DefaultHolder();
     }

@@ -1,6 +1,11 @@
 package app.di;
 
-public final class EventDispatcherFactory extends FunctionBase implements TwoArgFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class EventDispatcherFactory extends Lambda implements Function2 {
     public static final EventDispatcherFactory INSTANCE;
 
     public EventDispatcherFactory() {
@@ -11,7 +16,7 @@ public final class EventDispatcherFactory extends FunctionBase implements TwoArg
     public Object invoke(Object obj, Object obj2) {
         // Each call constructs a new EventDispatcherImpl. Only EventDispatcherConfig is resolved,
         // and the second argument is unused.
-        return new EventDispatcherImpl((EventDispatcherConfig) ((ComponentResolver) obj).resolve(Key.of(EventDispatcherConfig.class), null, null));
+        return new EventDispatcherImpl((EventDispatcherConfig) ((Scope) obj).get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null));
     }
 
     static {

@@ -1,6 +1,11 @@
 package app.di;
 
-public final class FlowFactory extends FunctionBase implements TwoArgFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class FlowFactory extends Lambda implements Function2 {
     public static final FlowFactory INSTANCE;
 
     public FlowFactory() {
@@ -9,11 +14,11 @@ public final class FlowFactory extends FunctionBase implements TwoArgFunction {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        ComponentResolver componentResolver = (ComponentResolver) obj;
+        Scope componentResolver = (Scope) obj;
         int i = 0 | 0;
         // Builds a SessionFlow from the resolved preference key and AuthService. The second invoke
         // argument is ignored.
-        return new SessionFlow((Profile.PreferenceKey) componentResolver.resolve(Key.of(Profile.PreferenceKey.class), null, null), (AuthService) componentResolver.resolve(Key.of(AuthService.class), null, null));
+        return new SessionFlow((Profile.PreferenceKey) componentResolver.get(Reflection.getOrCreateKotlinClass(Profile.PreferenceKey.class), null, null), (AuthService) componentResolver.get(Reflection.getOrCreateKotlinClass(AuthService.class), null, null));
     }
 
     static {

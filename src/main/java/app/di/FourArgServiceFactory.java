@@ -1,6 +1,12 @@
 package app.di;
 
-public final class FourArgServiceFactory extends BaseFactory<SelectionBinder> implements Factory0 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class FourArgServiceFactory extends Lambda<SelectionBinder> implements Function2 {
   public static final FourArgServiceFactory INSTANCE = new FourArgServiceFactory();
 
   public FourArgServiceFactory() {
@@ -9,14 +15,14 @@ public final class FourArgServiceFactory extends BaseFactory<SelectionBinder> im
 
   @Override
   public Object invoke(Object c, Object p) {
-    var container = (ComponentResolver) c;
-    var param = (ContainerParams) p;
+    var container = (Scope) c;
+    var param = (ParametersHolder) p;
     // Resolved left to right: ScreenState, HomeScreenModule, IconResolver, then IconPackPrefs. An
     // exception from any lookup aborts the later ones, and no SelectionBinder is created.
     return new SelectionBinder(
-               (ScreenState) container.resolve(Keys.keyOf(ScreenState.class), null, null),
-                (HomeScreenHolder.HomeScreenModule) container.resolve(Keys.keyOf(HomeScreenHolder.HomeScreenModule.class), null, null),
-                (IconResolver) container.resolve(Keys.keyOf(IconResolver.class), null, null),
-                (IconPackPrefs) container.resolve(Keys.keyOf(IconPackPrefs.class), null, null));
+               (ScreenState) container.get(Reflection.getOrCreateKotlinClass(ScreenState.class), null, null),
+                (HomeScreenHolder.HomeScreenModule) container.get(Reflection.getOrCreateKotlinClass(HomeScreenHolder.HomeScreenModule.class), null, null),
+                (IconResolver) container.get(Reflection.getOrCreateKotlinClass(IconResolver.class), null, null),
+                (IconPackPrefs) container.get(Reflection.getOrCreateKotlinClass(IconPackPrefs.class), null, null));
   }
 }

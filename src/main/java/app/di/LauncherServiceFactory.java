@@ -1,12 +1,17 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 
 /**
  * Builds a LauncherService from six scope lookups. It keeps no state, so one shared instance
  * serves every call.
  */
-public final class LauncherServiceFactory extends AbstractFunction implements BinaryFunction {
+public final class LauncherServiceFactory extends Lambda implements Function2 {
   public static final LauncherServiceFactory instance = new LauncherServiceFactory();
 
   public LauncherServiceFactory() {
@@ -14,19 +19,19 @@ public final class LauncherServiceFactory extends AbstractFunction implements Bi
   }
 
   /**
-   * Throws ClassCastException unless container is a ComponentScope and params is a
-   * ContainerParams.
+   * Throws ClassCastException unless container is a Scope and params is a
+   * ParametersHolder.
    */
   @Override public Object invoke(Object container, Object params) {
-    ComponentScope scope = (ComponentScope)container;
-    ContainerParams p = (ContainerParams)params;
+    Scope scope = (Scope)container;
+    ParametersHolder p = (ParametersHolder)params;
 
     return new LauncherService(
-        (Context)scope.get(Keys.of(Context.class), null, null),
-        (CommandStore)scope.get(Keys.of(CommandStore.class), null, null),
-        (ItemRemover)scope.get(Keys.of(ItemRemover.class), null, null),
-        (TimeSource)scope.get(Keys.of(TimeSource.class), null, null),
-        (DatabaseConfig)scope.get(Keys.of(DatabaseConfig.class), null, null),
-        (StoreProvider)scope.get(Keys.of(StoreProvider.class), null, null));
+        (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+        (CommandStore)scope.get(Reflection.getOrCreateKotlinClass(CommandStore.class), null, null),
+        (ItemRemover)scope.get(Reflection.getOrCreateKotlinClass(ItemRemover.class), null, null),
+        (TimeSource)scope.get(Reflection.getOrCreateKotlinClass(TimeSource.class), null, null),
+        (DatabaseConfig)scope.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null),
+        (StoreProvider)scope.get(Reflection.getOrCreateKotlinClass(StoreProvider.class), null, null));
   }
 }

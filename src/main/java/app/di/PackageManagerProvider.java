@@ -1,11 +1,14 @@
 package app.di;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
 import kotlin.jvm.functions.Function2;
 
-public final class PackageManagerProvider implements Function2<ComponentResolver,ContainerParams,PackageManager> {
+public final class PackageManagerProvider implements Function2<Scope,ParametersHolder,PackageManager> {
     public static final PackageManagerProvider INSTANCE = new PackageManagerProvider();
 
     /**
@@ -13,8 +16,8 @@ public final class PackageManagerProvider implements Function2<ComponentResolver
      * the resolver holds.
      */
     @Override
-    public PackageManager invoke(ComponentResolver componentResolver, ContainerParams containerParams) {
-        final Context context = componentResolver.get(ServiceKeys.keyOf(Context.class), null, null);
+    public PackageManager invoke(Scope componentResolver, ParametersHolder containerParams) {
+        final Context context = componentResolver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         return context.getPackageManager();
     }
 }

@@ -1,6 +1,12 @@
 package app.di;
 
-public final class PairBindingFactory extends LambdaBase implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class PairBindingFactory extends Lambda implements Function2 {
 
     public static final PairBindingFactory instance = new PairBindingFactory();
 
@@ -11,13 +17,13 @@ public final class PairBindingFactory extends LambdaBase implements BinaryFuncti
 
     @Override
     public Object invoke(final Object resolverObject, final Object paramsObject) {
-        final ComponentResolver resolver = (ComponentResolver) resolverObject;
-        final ContainerParams params = (ContainerParams) paramsObject;
+        final Scope resolver = (Scope) resolverObject;
+        final ParametersHolder params = (ParametersHolder) paramsObject;
         // Resolves InstanceRegistry, then RegistryHolder, in SessionHandle's parameter order, and
         // every call returns a new SessionHandle.
         return new SessionHandle(
-            (InstanceRegistry) resolver.resolve(ClassKeys.keyOf(InstanceRegistry.class), null, null),
-            (RegistryHolder) resolver.resolve(ClassKeys.keyOf(RegistryHolder.class),     null, null)
+            (InstanceRegistry) resolver.get(Reflection.getOrCreateKotlinClass(InstanceRegistry.class), null, null),
+            (RegistryHolder) resolver.get(Reflection.getOrCreateKotlinClass(RegistryHolder.class),     null, null)
         );
     }
 }

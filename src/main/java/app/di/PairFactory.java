@@ -1,6 +1,11 @@
 package app.di;
 
-public final class PairFactory extends BaseFactory implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class PairFactory extends Lambda implements Function2 {
 
     public static final PairFactory INSTANCE = new PairFactory();
 
@@ -9,9 +14,9 @@ public final class PairFactory extends BaseFactory implements BinaryFunction {
     }
 
     @Override
-    public Object apply(Object componentResolver, Object containerParams) {
+    public Object invoke(Object componentResolver, Object containerParams) {
         // Pairs the resolved EventDispatcherConfig with the resolved Connection, config first;
         // each call makes a new Pair.
-        return new Pair((EventDispatcherConfig) ((ComponentResolver) componentResolver).resolve(TypeKey.of(EventDispatcherConfig.class), null, null), (Connection) ((ComponentResolver) componentResolver).resolve(TypeKey.of(Connection.class), null, null));
+        return new Pair((EventDispatcherConfig) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null), (Connection) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Connection.class), null, null));
     }
 }

@@ -1,12 +1,13 @@
 package app.di;
 
-import app.di.DjooCs0s7GaINFBwzX4cigYnZ8;
-import app.di.L3cCUdptQrSRccuIa7LfGn;
-import app.di.M5vXNTrUn0ns3HOQe4r;
-import app.di.VXGpIZwUUZLRSwLXY;
-import app.di.nWcNjQnWdF7px7ZUQsAO9JWbuS;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class PairServiceFactory extends L3cCUdptQrSRccuIa7LfGn implements nWcNjQnWdF7px7ZUQsAO9JWbuS<VXGpIZwUUZLRSwLXY, M5vXNTrUn0ns3HOQe4r, Object> {
+
+public final class PairServiceFactory extends Lambda implements Function2<Scope, ParametersHolder, Object> {
     public static final PairServiceFactory INSTANCE = new PairServiceFactory();
 
     public PairServiceFactory() {
@@ -14,13 +15,13 @@ public final class PairServiceFactory extends L3cCUdptQrSRccuIa7LfGn implements 
     }
 
     @Override
-    public Object iyxOUkN2Iaa4uyuGr0x(VXGpIZwUUZLRSwLXY resolver, M5vXNTrUn0ns3HOQe4r parameters) {
-        VXGpIZwUUZLRSwLXY r = resolver;
+    public Object invoke(Scope resolver, ParametersHolder parameters) {
+        Scope r = resolver;
 
         // SurveyDao is resolved before DatabaseConfig because Java evaluates constructor arguments
         // left to right. If the first lookup throws, the second is never made.
         return new SurveyRepository(
-                (SurveyDao) r.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(SurveyDao.class), null, null),
-                (DatabaseConfig) r.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(DatabaseConfig.class), null, null));
+                (SurveyDao) r.get(Reflection.getOrCreateKotlinClass(SurveyDao.class), null, null),
+                (DatabaseConfig) r.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null));
     }
 }

@@ -1,6 +1,11 @@
 package app.di;
 
-public final class PairServiceFactory2 extends Lambda implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class PairServiceFactory2 extends Lambda implements Function2 {
    public static final PairServiceFactory2 INSTANCE = new PairServiceFactory2();
 
    public PairServiceFactory2() {
@@ -9,7 +14,7 @@ public final class PairServiceFactory2 extends Lambda implements BinaryFunction 
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      ComponentScope $this$factory = (ComponentScope) receiver;
+      Scope $this$factory = (Scope) receiver;
       // Codec then LauncherConfig, matching PairService's constructor order; parameters is unused.
       return new PairService((Codec)$this$factory.get(Reflection.getOrCreateKotlinClass(Codec.class), null, null), (LauncherConfig)$this$factory.get(Reflection.getOrCreateKotlinClass(LauncherConfig.class), null, null));
    }

@@ -1,6 +1,11 @@
 package app.di;
 
-public final class PaymentFactory extends FunctionBase implements TwoArgFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class PaymentFactory extends Lambda implements Function2 {
     public static final PaymentFactory INSTANCE;
 
     public PaymentFactory() {
@@ -10,7 +15,7 @@ public final class PaymentFactory extends FunctionBase implements TwoArgFunction
     @Override
     public Object invoke(Object obj, Object obj2) {
         // Despite the class name, this produces an AppEventBus wired to the resolved UserService.
-        return new AppEventBus((UserService) ((ComponentResolver) obj).resolve(Key.of(UserService.class), null, null));
+        return new AppEventBus((UserService) ((Scope) obj).get(Reflection.getOrCreateKotlinClass(UserService.class), null, null));
     }
 
     static {

@@ -1,10 +1,13 @@
 package app.di;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.functions.Function2;
 
-public final class PreferenceBindingProvider implements Function2<ComponentResolver, ContainerParams, FeatureFlags> {
+public final class PreferenceBindingProvider implements Function2<Scope, ParametersHolder, FeatureFlags> {
     public static final PreferenceBindingProvider INSTANCE = new PreferenceBindingProvider();
 
     /**
@@ -12,12 +15,12 @@ public final class PreferenceBindingProvider implements Function2<ComponentResol
      * follow their types, so match each argument by its key class.
      */
     @Override
-    public FeatureFlags invoke(ComponentResolver componentResolver, ContainerParams containerParams) {
-        final EventDispatcherConfig appConfig = componentResolver.get(ServiceKeys.keyOf(EventDispatcherConfig.class), null, null);
-        final ItemRepository stateStore = componentResolver.get(ServiceKeys.keyOf(ItemRepository.class), null, null);
-        final ApplicationConfig packageManager = componentResolver.get(ServiceKeys.keyOf(ApplicationConfig.class), null, null);
-        final SharedPreferences preferences = componentResolver.get(ServiceKeys.keyOf(SharedPreferences.class), null, null);
-        final SearchIndex featureFlagsBindings = componentResolver.get(ServiceKeys.keyOf(SearchIndex.class), null, null);
+    public FeatureFlags invoke(Scope componentResolver, ParametersHolder containerParams) {
+        final EventDispatcherConfig appConfig = componentResolver.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null);
+        final ItemRepository stateStore = componentResolver.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null);
+        final ApplicationConfig packageManager = componentResolver.get(Reflection.getOrCreateKotlinClass(ApplicationConfig.class), null, null);
+        final SharedPreferences preferences = componentResolver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+        final SearchIndex featureFlagsBindings = componentResolver.get(Reflection.getOrCreateKotlinClass(SearchIndex.class), null, null);
         return new FeatureFlags(appConfig, stateStore, packageManager, preferences, featureFlagsBindings);
     }
 }

@@ -1,11 +1,14 @@
 package app.di;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.functions.Function2;
 
-public final class PreferenceServiceProvider implements Function2<ComponentResolver,ContainerParams,WidgetPreferences> {
+public final class PreferenceServiceProvider implements Function2<Scope,ParametersHolder,WidgetPreferences> {
     public static final PreferenceServiceProvider INSTANCE = new PreferenceServiceProvider();
 
     /**
@@ -14,13 +17,13 @@ public final class PreferenceServiceProvider implements Function2<ComponentResol
      * transformationManager the Codec. Keep the constructor order when adding a dependency.
      */
     @Override
-    public WidgetPreferences invoke(ComponentResolver componentResolver, ContainerParams containerParams) {
-        final Codec transformationManager = componentResolver.get(ServiceKeys.keyOf(Codec.class), null, null);
-        final Context context = componentResolver.get(ServiceKeys.keyOf(Context.class), null, null);
-        final SharedPreferences preferences = componentResolver.get(ServiceKeys.keyOf(SharedPreferences.class), null, null);
-        final ClipboardService eventDispatcherConfig = componentResolver.get(ServiceKeys.keyOf(ClipboardService.class), null, null);
-        final ExecutorProvider schedulerService = componentResolver.get(ServiceKeys.keyOf(ExecutorProvider.class), null, null);
-        final Connection databaseConnection = componentResolver.get(ServiceKeys.keyOf(Connection.class), null, null);
+    public WidgetPreferences invoke(Scope componentResolver, ParametersHolder containerParams) {
+        final Codec transformationManager = componentResolver.get(Reflection.getOrCreateKotlinClass(Codec.class), null, null);
+        final Context context = componentResolver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        final SharedPreferences preferences = componentResolver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+        final ClipboardService eventDispatcherConfig = componentResolver.get(Reflection.getOrCreateKotlinClass(ClipboardService.class), null, null);
+        final ExecutorProvider schedulerService = componentResolver.get(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null);
+        final Connection databaseConnection = componentResolver.get(Reflection.getOrCreateKotlinClass(Connection.class), null, null);
         return new WidgetPreferences(transformationManager, context, preferences, eventDispatcherConfig, schedulerService, databaseConnection);
     }
 }

@@ -1,9 +1,14 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class PreferenceStoreFactory extends LambdaBase implements BinaryFunction {
+public final class PreferenceStoreFactory extends Lambda implements Function2 {
 
     public static final PreferenceStoreFactory instance = new PreferenceStoreFactory();
 
@@ -14,22 +19,22 @@ public final class PreferenceStoreFactory extends LambdaBase implements BinaryFu
 
     @Override
     public Object invoke(final Object resolverObject, final Object paramsObject) {
-        // If the first argument is not a ComponentResolver, this throws before any dependency is
+        // If the first argument is not a Scope, this throws before any dependency is
         // resolved.
-        final ComponentResolver resolver = (ComponentResolver) resolverObject;
-        final ContainerParams params = (ContainerParams) paramsObject;
+        final Scope resolver = (Scope) resolverObject;
+        final ParametersHolder params = (ParametersHolder) paramsObject;
         // Nine dependencies resolve left to right in this order. Each cast must name the same
         // class as its key, because a mismatch shows only at runtime as ClassCastException.
         return new PreferenceStore(
-            (StoreProvider) resolver.resolve(ClassKeys.keyOf(StoreProvider.class),         null, null),
-            (ClipboardService) resolver.resolve(ClassKeys.keyOf(ClipboardService.class),   null, null),
-            (SharedPreferences) resolver.resolve(ClassKeys.keyOf(SharedPreferences.class), null, null),
-            (Context) resolver.resolve(ClassKeys.keyOf(Context.class),                     null, null),
-            (Connection) resolver.resolve(ClassKeys.keyOf(Connection.class),               null, null),
-            (CacheProvider) resolver.resolve(ClassKeys.keyOf(CacheProvider.class),         null, null),
-            (MetricsProvider) resolver.resolve(ClassKeys.keyOf(MetricsProvider.class),     null, null),
-            (BillingRepository) resolver.resolve(ClassKeys.keyOf(BillingRepository.class), null, null),
-            (Listener) resolver.resolve(ClassKeys.keyOf(Listener.class),                   null, null)
+            (StoreProvider) resolver.get(Reflection.getOrCreateKotlinClass(StoreProvider.class),         null, null),
+            (ClipboardService) resolver.get(Reflection.getOrCreateKotlinClass(ClipboardService.class),   null, null),
+            (SharedPreferences) resolver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
+            (Context) resolver.get(Reflection.getOrCreateKotlinClass(Context.class),                     null, null),
+            (Connection) resolver.get(Reflection.getOrCreateKotlinClass(Connection.class),               null, null),
+            (CacheProvider) resolver.get(Reflection.getOrCreateKotlinClass(CacheProvider.class),         null, null),
+            (MetricsProvider) resolver.get(Reflection.getOrCreateKotlinClass(MetricsProvider.class),     null, null),
+            (BillingRepository) resolver.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null),
+            (Listener) resolver.get(Reflection.getOrCreateKotlinClass(Listener.class),                   null, null)
         );
     }
 }

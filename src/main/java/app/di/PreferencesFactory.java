@@ -1,12 +1,17 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 
 /**
  * Builds a GestureHandler from five resolved dependencies, one being the Analytics type that
  * AppModuleFactory constructs. Params go unused, and if any lookup throws, no handler is built.
  */
-public final class PreferencesFactory extends LambdaBase implements BinaryFunction {
+public final class PreferencesFactory extends Lambda implements Function2 {
 
 	public static final PreferencesFactory instance = new PreferencesFactory();
 
@@ -16,31 +21,31 @@ public final class PreferencesFactory extends LambdaBase implements BinaryFuncti
 
 	@Override
 	public Object invoke(final Object receiver, final Object parameter) {
-		final ComponentResolver $this$single = (ComponentResolver) receiver;
-		final ContainerParams params = (ContainerParams) parameter;
+		final Scope $this$single = (Scope) receiver;
+		final ParametersHolder params = (ParametersHolder) parameter;
 		return new GestureHandler(
-			(Context) $this$single.resolve(
-				TypeReflection.typeOf(Context.class),
+			(Context) $this$single.get(
+				Reflection.getOrCreateKotlinClass(Context.class),
 				null,
 				null
 			),
-			(DialogLayout) $this$single.resolve(
-				TypeReflection.typeOf(DialogLayout.class),
+			(DialogLayout) $this$single.get(
+				Reflection.getOrCreateKotlinClass(DialogLayout.class),
 				null,
 				null
 			),
-			(LayoutSpec) $this$single.resolve(
-				TypeReflection.typeOf(LayoutSpec.class),
+			(LayoutSpec) $this$single.get(
+				Reflection.getOrCreateKotlinClass(LayoutSpec.class),
 				null,
 				null
 			),
-			(AgendaScreen) $this$single.resolve(
-				TypeReflection.typeOf(AgendaScreen.class),
+			(AgendaScreen) $this$single.get(
+				Reflection.getOrCreateKotlinClass(AgendaScreen.class),
 				null,
 				null
 			),
-			(Analytics) $this$single.resolve(
-				TypeReflection.typeOf(Analytics.class),
+			(Analytics) $this$single.get(
+				Reflection.getOrCreateKotlinClass(Analytics.class),
 				null,
 				null
 			)

@@ -1,8 +1,12 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import android.content.SharedPreferences;
 
-public final class PreferencesServiceFactory extends Lambda implements BinaryFunction {
+public final class PreferencesServiceFactory extends Lambda implements Function2 {
    public static final PreferencesServiceFactory INSTANCE = new PreferencesServiceFactory();
 
    public PreferencesServiceFactory() {
@@ -12,8 +16,8 @@ public final class PreferencesServiceFactory extends Lambda implements BinaryFun
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      // The receiver must be a ComponentScope, or the cast fails before any lookup.
-      ComponentScope $this$factory = (ComponentScope) receiver;
+      // The receiver must be a Scope, or the cast fails before any lookup.
+      Scope $this$factory = (Scope) receiver;
       return new PreferencesServiceProduct((SettingsRepository)$this$factory.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null), (SharedPreferences)$this$factory.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (PreferenceHelper)$this$factory.get(Reflection.getOrCreateKotlinClass(PreferenceHelper.class), null, null));
    }
 }

@@ -1,10 +1,15 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class PreferencesServicesProvider
-        extends LambdaBase implements BinaryFunction
+        extends Lambda implements Function2
 {
     /**
      * One shared instance; the class holds no fields, so reusing it across calls carries no state.
@@ -22,58 +27,58 @@ public final class PreferencesServicesProvider
     {
         // Casts are unchecked: other argument types throw ClassCastException before any lookup
         // runs.
-        ComponentResolver resolver = (ComponentResolver) compResolver;
-        ContainerParams params = (ContainerParams) contParams;
+        Scope resolver = (Scope) compResolver;
+        ParametersHolder params = (ParametersHolder) contParams;
         // Twenty-three dependencies resolve one by one, left to right, each keyed by its class
         // alone with null for the other two resolve arguments. Their order must follow the
         // AppServices constructor's parameters. A lookup that throws or returns the wrong type
         // stops construction, after the earlier lookups in the list have already run.
         return new AppServices(
-            (Context) resolver.resolve(QualifierFactory.qualifier(
+            (Context) resolver.get(Reflection.getOrCreateKotlinClass(
                 Context.class), null, null),
-            (StoreProvider) resolver.resolve(QualifierFactory.qualifier(
+            (StoreProvider) resolver.get(Reflection.getOrCreateKotlinClass(
                 StoreProvider.class), null, null),
-            (Codec) resolver.resolve(QualifierFactory.qualifier(
+            (Codec) resolver.get(Reflection.getOrCreateKotlinClass(
                 Codec.class), null, null),
-            (ActivityInfoSource) resolver.resolve(QualifierFactory.qualifier(
+            (ActivityInfoSource) resolver.get(Reflection.getOrCreateKotlinClass(
                 ActivityInfoSource.class), null, null),
-            (NetworkMonitor) resolver.resolve(QualifierFactory.qualifier(
+            (NetworkMonitor) resolver.get(Reflection.getOrCreateKotlinClass(
                 NetworkMonitor.class), null, null),
-            (SharedPreferences) resolver.resolve(QualifierFactory.qualifier(
+            (SharedPreferences) resolver.get(Reflection.getOrCreateKotlinClass(
                 SharedPreferences.class), null, null),
-            (DatabaseConfig) resolver.resolve(QualifierFactory.qualifier(
+            (DatabaseConfig) resolver.get(Reflection.getOrCreateKotlinClass(
                 DatabaseConfig.class), null, null),
-            (ItemRepository) resolver.resolve(QualifierFactory.qualifier(
+            (ItemRepository) resolver.get(Reflection.getOrCreateKotlinClass(
                 ItemRepository.class), null, null),
-            (SurveyDao) resolver.resolve(QualifierFactory.qualifier(
+            (SurveyDao) resolver.get(Reflection.getOrCreateKotlinClass(
                 SurveyDao.class), null, null),
-            (PreferencesStore) resolver.resolve(QualifierFactory.qualifier(
+            (PreferencesStore) resolver.get(Reflection.getOrCreateKotlinClass(
                 PreferencesStore.class), null, null),
-            (CacheService) resolver.resolve(QualifierFactory.qualifier(
+            (CacheService) resolver.get(Reflection.getOrCreateKotlinClass(
                 CacheService.class), null, null),
-            (ItemConverter) resolver.resolve(QualifierFactory.qualifier(
+            (ItemConverter) resolver.get(Reflection.getOrCreateKotlinClass(
                 ItemConverter.class), null, null),
-            (ErrorReporter) resolver.resolve(QualifierFactory.qualifier(
+            (ErrorReporter) resolver.get(Reflection.getOrCreateKotlinClass(
                 ErrorReporter.class), null, null),
-            (ImageLoader) resolver.resolve(QualifierFactory.qualifier(
+            (ImageLoader) resolver.get(Reflection.getOrCreateKotlinClass(
                 ImageLoader.class), null, null),
-            (SearchController2) resolver.resolve(QualifierFactory.qualifier(
+            (SearchController2) resolver.get(Reflection.getOrCreateKotlinClass(
                 SearchController2.class), null, null),
-            (UserSession) resolver.resolve(QualifierFactory.qualifier(
+            (UserSession) resolver.get(Reflection.getOrCreateKotlinClass(
                 UserSession.class), null, null),
-            (SaveSlotContext) resolver.resolve(QualifierFactory.qualifier(
+            (SaveSlotContext) resolver.get(Reflection.getOrCreateKotlinClass(
                 SaveSlotContext.class), null, null),
-            (ResourceCache) resolver.resolve(QualifierFactory.qualifier(
+            (ResourceCache) resolver.get(Reflection.getOrCreateKotlinClass(
                 ResourceCache.class), null, null),
-            (IconStore) resolver.resolve(QualifierFactory.qualifier(
+            (IconStore) resolver.get(Reflection.getOrCreateKotlinClass(
                 IconStore.class), null, null),
-            (OrderService) resolver.resolve(QualifierFactory.qualifier(
+            (OrderService) resolver.get(Reflection.getOrCreateKotlinClass(
                 OrderService.class), null, null),
-            (LocaleProvider) resolver.resolve(QualifierFactory.qualifier(
+            (LocaleProvider) resolver.get(Reflection.getOrCreateKotlinClass(
                 LocaleProvider.class), null, null),
-            (EventDispatcherConfig) resolver.resolve(QualifierFactory.qualifier(
+            (EventDispatcherConfig) resolver.get(Reflection.getOrCreateKotlinClass(
                 EventDispatcherConfig.class), null, null),
-            (ContextService) resolver.resolve(QualifierFactory.qualifier(
+            (ContextService) resolver.get(Reflection.getOrCreateKotlinClass(
                 ContextService.class), null, null));
     }
 }

@@ -1,11 +1,16 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 
 /**
  * Produces a ProfileService from the Context and the HomeScreenHolder.HomeScreenModule binding.
  */
-public final class ProfileServiceFactory extends AbstractFunction implements BinaryFunction {
+public final class ProfileServiceFactory extends Lambda implements Function2 {
   public static final ProfileServiceFactory instance = new ProfileServiceFactory();
 
   public ProfileServiceFactory() {
@@ -14,11 +19,11 @@ public final class ProfileServiceFactory extends AbstractFunction implements Bin
   }
 
   @Override public Object invoke(Object container, Object params) {
-    ComponentScope scope = (ComponentScope)container;
-    ContainerParams p = (ContainerParams)params;
+    Scope scope = (Scope)container;
+    ParametersHolder p = (ParametersHolder)params;
 
     return new ProfileService(
-        (Context)scope.get(Keys.of(Context.class), null, null),
-        (HomeScreenHolder.HomeScreenModule)scope.get(Keys.of(HomeScreenHolder.HomeScreenModule.class), null, null));
+        (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+        (HomeScreenHolder.HomeScreenModule)scope.get(Reflection.getOrCreateKotlinClass(HomeScreenHolder.HomeScreenModule.class), null, null));
   }
 }

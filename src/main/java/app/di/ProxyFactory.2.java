@@ -1,6 +1,11 @@
 package app.di;
 
-public final class ProxyFactory extends BaseFactory implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class ProxyFactory extends Lambda implements Function2 {
 
     public static final ProxyFactory INSTANCE = new ProxyFactory();
 
@@ -9,9 +14,9 @@ public final class ProxyFactory extends BaseFactory implements BinaryFunction {
     }
 
     @Override
-    public Object apply(Object componentResolver, Object containerParams) {
+    public Object invoke(Object componentResolver, Object containerParams) {
         // Resolves BillingRepository, then Stream, and wraps both in a new Registry.Registration;
         // containerParams is ignored.
-        return new Registry.Registration((BillingRepository) ((ComponentResolver) componentResolver).resolve(TypeKey.of(BillingRepository.class), null, null), (Stream) ((ComponentResolver) componentResolver).resolve(TypeKey.of(Stream.class), null, null));
+        return new Registry.Registration((BillingRepository) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null), (Stream) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Stream.class), null, null));
     }
 }

@@ -1,10 +1,16 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds a LauncherProxy around the LauncherConfig looked up by type; the params argument goes
  * unused.
  */
-public final class ProxyFactory extends LambdaBase implements BinaryFunction {
+public final class ProxyFactory extends Lambda implements Function2 {
 
 	public static final ProxyFactory instance = new ProxyFactory();
 
@@ -14,11 +20,11 @@ public final class ProxyFactory extends LambdaBase implements BinaryFunction {
 
 	@Override
 	public Object invoke(final Object receiver, final Object parameter) {
-		final ComponentResolver $this$single = (ComponentResolver) receiver;
-		final ContainerParams params = (ContainerParams) parameter;
+		final Scope $this$single = (Scope) receiver;
+		final ParametersHolder params = (ParametersHolder) parameter;
 		return new LauncherProxy(
-			(LauncherConfig) $this$single.resolve(
-				TypeReflection.typeOf(LauncherConfig.class),
+			(LauncherConfig) $this$single.get(
+				Reflection.getOrCreateKotlinClass(LauncherConfig.class),
 				null,
 				null
 			)

@@ -1,7 +1,13 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /** Creates an ItemFactory from components resolved in the given scope. */
-public final class ReceiverFactory extends FactoryBase implements BinaryFunction {
+public final class ReceiverFactory extends Lambda implements Function2 {
     /**
      * The class keeps no fields, so the shared instance may be used instead of new ones.
      */
@@ -12,12 +18,12 @@ public final class ReceiverFactory extends FactoryBase implements BinaryFunction
     }
 
     @Override
-    public Object apply(Object scope, Object paramsObj) {
-        ComponentResolver r = (ComponentResolver) scope;
-        ContainerParams params = (ContainerParams) paramsObj;
+    public Object invoke(Object scope, Object paramsObj) {
+        Scope r = (Scope) scope;
+        ParametersHolder params = (ParametersHolder) paramsObj;
         // The resolved object must be a LauncherActivity, or the cast throws ClassCastException.
         return new ItemFactory(
-            (ActivityHolder.LauncherActivity) r.get(TypeKey.of(ActivityHolder.LauncherActivity.class), null, null)
+            (ActivityHolder.LauncherActivity) r.get(Reflection.getOrCreateKotlinClass(ActivityHolder.LauncherActivity.class), null, null)
         );
     }
 }

@@ -1,10 +1,16 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds a ReportBuilder from four dependencies resolved by type alone, in constructor order; the
  * params argument is cast but never read.
  */
-public final class ReportFactory extends LambdaBase implements BinaryFunction {
+public final class ReportFactory extends Lambda implements Function2 {
 
 	public static final ReportFactory instance = new ReportFactory();
 
@@ -14,26 +20,26 @@ public final class ReportFactory extends LambdaBase implements BinaryFunction {
 
 	@Override
 	public Object invoke(final Object receiver, final Object parameter) {
-		final ComponentResolver $this$factory = (ComponentResolver) receiver;
-		final ContainerParams params = (ContainerParams) parameter;
+		final Scope $this$factory = (Scope) receiver;
+		final ParametersHolder params = (ParametersHolder) parameter;
 		return new ReportBuilder(
-			(StoreProvider) $this$factory.resolve(
-				TypeReflection.typeOf(StoreProvider.class),
+			(StoreProvider) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(StoreProvider.class),
 				null,
 				null
 			),
-			(ItemRepository) $this$factory.resolve(
-				TypeReflection.typeOf(ItemRepository.class),
+			(ItemRepository) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(ItemRepository.class),
 				null,
 				null
 			),
-			(CoreRepository) $this$factory.resolve(
-				TypeReflection.typeOf(CoreRepository.class),
+			(CoreRepository) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(CoreRepository.class),
 				null,
 				null
 			),
-			(FeatureFlags) $this$factory.resolve(
-				TypeReflection.typeOf(FeatureFlags.class),
+			(FeatureFlags) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(FeatureFlags.class),
 				null,
 				null
 			)

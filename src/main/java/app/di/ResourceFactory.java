@@ -1,5 +1,10 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -7,7 +12,7 @@ import android.content.SharedPreferences;
  * Produces a DialogLayout from the Context, SharedPreferences, EventDispatcherConfig and
  * TimeSource in the scope.
  */
-public final class ResourceFactory extends AbstractFunction implements BinaryFunction {
+public final class ResourceFactory extends Lambda implements Function2 {
   public static final ResourceFactory instance = new ResourceFactory();
 
   public ResourceFactory() {
@@ -15,18 +20,18 @@ public final class ResourceFactory extends AbstractFunction implements BinaryFun
   }
 
   /**
-   * The casts throw ClassCastException if the arguments are not a ComponentScope and a
-   * ContainerParams.
+   * The casts throw ClassCastException if the arguments are not a Scope and a
+   * ParametersHolder.
    */
   @Override public Object invoke(Object container, Object params) {
-    ComponentScope scope = (ComponentScope)container;
-    ContainerParams p = (ContainerParams)params;
+    Scope scope = (Scope)container;
+    ParametersHolder p = (ParametersHolder)params;
     int i = 5 << 0;
 
     return new DialogLayout(
-        (Context)scope.get(Keys.of(Context.class), null, null),
-        (SharedPreferences)scope.get(Keys.of(SharedPreferences.class), null, null),
-        (EventDispatcherConfig)scope.get(Keys.of(EventDispatcherConfig.class), null, null),
-        (TimeSource)scope.get(Keys.of(TimeSource.class), null, null));
+        (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+        (SharedPreferences)scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
+        (EventDispatcherConfig)scope.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null),
+        (TimeSource)scope.get(Reflection.getOrCreateKotlinClass(TimeSource.class), null, null));
   }
 }

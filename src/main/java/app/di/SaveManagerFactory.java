@@ -1,11 +1,15 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 
 /**
  * Builds an ActivityTracker from six dependencies taken from the resolver.
  */
-public final class SaveManagerFactory extends BaseFactory implements BinaryFunction {
+public final class SaveManagerFactory extends Lambda implements Function2 {
 
     public static final SaveManagerFactory INSTANCE = new SaveManagerFactory();
 
@@ -14,9 +18,9 @@ public final class SaveManagerFactory extends BaseFactory implements BinaryFunct
     }
 
     @Override
-    public Object apply(Object componentResolver, Object containerParams) {
+    public Object invoke(Object componentResolver, Object containerParams) {
         // Java evaluates arguments left to right, so the dependencies resolve in constructor
         // order; containerParams is unused and each call makes a new tracker.
-        return new ActivityTracker((ActivityInfoSource) ((ComponentResolver) componentResolver).resolve(TypeKey.of(ActivityInfoSource.class), null, null), (Context) ((ComponentResolver) componentResolver).resolve(TypeKey.of(Context.class), null, null), (StoreProvider) ((ComponentResolver) componentResolver).resolve(TypeKey.of(StoreProvider.class), null, null), (Options) ((ComponentResolver) componentResolver).resolve(TypeKey.of(Options.class), null, null), (Scheduler) ((ComponentResolver) componentResolver).resolve(TypeKey.of(Scheduler.class), null, null), (Notifier) ((ComponentResolver) componentResolver).resolve(TypeKey.of(Notifier.class), null, null));
+        return new ActivityTracker((ActivityInfoSource) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null), (Context) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (StoreProvider) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(StoreProvider.class), null, null), (Options) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Options.class), null, null), (Scheduler) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Scheduler.class), null, null), (Notifier) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Notifier.class), null, null));
     }
 }

@@ -1,10 +1,14 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import android.content.SharedPreferences;
 
 import dralalio.launcher.savesystem.Database;
 
-public final class SaveStoreFactory extends Lambda implements BinaryFunction {
+public final class SaveStoreFactory extends Lambda implements Function2 {
    public static final SaveStoreFactory INSTANCE = new SaveStoreFactory();
 
    public SaveStoreFactory() {
@@ -13,7 +17,7 @@ public final class SaveStoreFactory extends Lambda implements BinaryFunction {
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      ComponentScope $this$factory = (ComponentScope) receiver;
+      Scope $this$factory = (Scope) receiver;
       // Whether Database and SharedPreferences are shared with other products depends on how the
       // scope registered them.
       return new SaveStoreProduct((ApiClient)$this$factory.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (Database)$this$factory.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (SharedPreferences)$this$factory.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));

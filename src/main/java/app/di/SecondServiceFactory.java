@@ -1,12 +1,13 @@
 package app.di;
 
-import app.di.DjooCs0s7GaINFBwzX4cigYnZ8;
-import app.di.L3cCUdptQrSRccuIa7LfGn;
-import app.di.M5vXNTrUn0ns3HOQe4r;
-import app.di.VXGpIZwUUZLRSwLXY;
-import app.di.nWcNjQnWdF7px7ZUQsAO9JWbuS;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class SecondServiceFactory extends L3cCUdptQrSRccuIa7LfGn implements nWcNjQnWdF7px7ZUQsAO9JWbuS<VXGpIZwUUZLRSwLXY, M5vXNTrUn0ns3HOQe4r, Object> {
+
+public final class SecondServiceFactory extends Lambda implements Function2<Scope, ParametersHolder, Object> {
     /**
      * A static final field must be assigned exactly once. Here that happens in the static block
      * below, before the class finishes initializing.
@@ -14,12 +15,12 @@ public final class SecondServiceFactory extends L3cCUdptQrSRccuIa7LfGn implement
     public static final SecondServiceFactory INSTANCE;
 
     @Override
-    public Object iyxOUkN2Iaa4uyuGr0x(VXGpIZwUUZLRSwLXY factory, M5vXNTrUn0ns3HOQe4r parameters2) {
-        VXGpIZwUUZLRSwLXY resolver = factory;
+    public Object invoke(Scope factory, ParametersHolder parameters2) {
+        Scope resolver = factory;
 
         // The cast to InstanceRegistry throws ClassCastException if the lookup returns another
         // type.
-        return new RegistryHolder((InstanceRegistry) resolver.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(InstanceRegistry.class), null, null));
+        return new RegistryHolder((InstanceRegistry) resolver.get(Reflection.getOrCreateKotlinClass(InstanceRegistry.class), null, null));
     }
 
     public SecondServiceFactory() {

@@ -1,5 +1,10 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -7,7 +12,7 @@ import android.content.SharedPreferences;
  * Builds AppServices from seventeen dependencies taken from the resolver, and each invoke returns
  * a new instance.
  */
-public final class SessionBindingFactory extends LambdaBase implements BinaryFunction {
+public final class SessionBindingFactory extends Lambda implements Function2 {
 
     /**
      * Shared instance; invoke keeps only local state between calls.
@@ -23,28 +28,28 @@ public final class SessionBindingFactory extends LambdaBase implements BinaryFun
     public Object invoke(final Object resolverObject, final Object paramsObject) {
         // Passing any other type throws ClassCastException here, before any dependency is
         // resolved.
-        final ComponentResolver resolver = (ComponentResolver) resolverObject;
-        final ContainerParams params = (ContainerParams) paramsObject;
+        final Scope resolver = (Scope) resolverObject;
+        final ParametersHolder params = (ParametersHolder) paramsObject;
         // Java evaluates these arguments left to right, so dependencies resolve in this order. A
         // null from resolve passes its cast unchanged and reaches the constructor.
         return new AppServices(
-            (Context) resolver.resolve(ClassKeys.keyOf(Context.class),                     null, null),
-            (StoreProvider) resolver.resolve(ClassKeys.keyOf(StoreProvider.class),         null, null),
-            (EventDispatcher) resolver.resolve(ClassKeys.keyOf(EventDispatcher.class),     null, null),
-            (SharedPreferences) resolver.resolve(ClassKeys.keyOf(SharedPreferences.class), null, null),
-            (ClipboardService) resolver.resolve(ClassKeys.keyOf(ClipboardService.class),   null, null),
-            (ItemRepository) resolver.resolve(ClassKeys.keyOf(ItemRepository.class),       null, null),
-            (ShortcutDao) resolver.resolve(ClassKeys.keyOf(ShortcutDao.class),             null, null),
-            (SurveyDao) resolver.resolve(ClassKeys.keyOf(SurveyDao.class),                 null, null),
-            (ImageCache) resolver.resolve(ClassKeys.keyOf(ImageCache.class),               null, null),
-            (DatabaseConfig) resolver.resolve(ClassKeys.keyOf(DatabaseConfig.class),       null, null),
-            (ApplicationConfig) resolver.resolve(ClassKeys.keyOf(ApplicationConfig.class), null, null),
-            (IconProvider) resolver.resolve(ClassKeys.keyOf(IconProvider.class),           null, null),
-            (IconStore) resolver.resolve(ClassKeys.keyOf(IconStore.class),                 null, null),
-            (Connection) resolver.resolve(ClassKeys.keyOf(Connection.class),               null, null),
-            (ThemeProvider) resolver.resolve(ClassKeys.keyOf(ThemeProvider.class),         null, null),
-            (LauncherConfig) resolver.resolve(ClassKeys.keyOf(LauncherConfig.class),       null, null),
-            (ScreenProvider) resolver.resolve(ClassKeys.keyOf(ScreenProvider.class),       null, null)
+            (Context) resolver.get(Reflection.getOrCreateKotlinClass(Context.class),                     null, null),
+            (StoreProvider) resolver.get(Reflection.getOrCreateKotlinClass(StoreProvider.class),         null, null),
+            (EventDispatcher) resolver.get(Reflection.getOrCreateKotlinClass(EventDispatcher.class),     null, null),
+            (SharedPreferences) resolver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
+            (ClipboardService) resolver.get(Reflection.getOrCreateKotlinClass(ClipboardService.class),   null, null),
+            (ItemRepository) resolver.get(Reflection.getOrCreateKotlinClass(ItemRepository.class),       null, null),
+            (ShortcutDao) resolver.get(Reflection.getOrCreateKotlinClass(ShortcutDao.class),             null, null),
+            (SurveyDao) resolver.get(Reflection.getOrCreateKotlinClass(SurveyDao.class),                 null, null),
+            (ImageCache) resolver.get(Reflection.getOrCreateKotlinClass(ImageCache.class),               null, null),
+            (DatabaseConfig) resolver.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class),       null, null),
+            (ApplicationConfig) resolver.get(Reflection.getOrCreateKotlinClass(ApplicationConfig.class), null, null),
+            (IconProvider) resolver.get(Reflection.getOrCreateKotlinClass(IconProvider.class),           null, null),
+            (IconStore) resolver.get(Reflection.getOrCreateKotlinClass(IconStore.class),                 null, null),
+            (Connection) resolver.get(Reflection.getOrCreateKotlinClass(Connection.class),               null, null),
+            (ThemeProvider) resolver.get(Reflection.getOrCreateKotlinClass(ThemeProvider.class),         null, null),
+            (LauncherConfig) resolver.get(Reflection.getOrCreateKotlinClass(LauncherConfig.class),       null, null),
+            (ScreenProvider) resolver.get(Reflection.getOrCreateKotlinClass(ScreenProvider.class),       null, null)
         );
     }
 }

@@ -1,9 +1,14 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds a Session from Connection, StoreProvider, Config and Cache.
  */
-public final class SessionFactory extends BaseFactory implements BinaryFunction {
+public final class SessionFactory extends Lambda implements Function2 {
 
     public static final SessionFactory INSTANCE = new SessionFactory();
 
@@ -12,9 +17,9 @@ public final class SessionFactory extends BaseFactory implements BinaryFunction 
     }
 
     @Override
-    public Object apply(Object componentResolver, Object containerParams) {
+    public Object invoke(Object componentResolver, Object containerParams) {
         // Arguments resolve left to right in constructor order; containerParams plays no part in
         // the result.
-        return new Session((Connection) ((ComponentResolver) componentResolver).resolve(TypeKey.of(Connection.class), null, null), (StoreProvider) ((ComponentResolver) componentResolver).resolve(TypeKey.of(StoreProvider.class), null, null), (Config) ((ComponentResolver) componentResolver).resolve(TypeKey.of(Config.class), null, null), (Cache) ((ComponentResolver) componentResolver).resolve(TypeKey.of(Cache.class), null, null));
+        return new Session((Connection) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Connection.class), null, null), (StoreProvider) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(StoreProvider.class), null, null), (Config) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Config.class), null, null), (Cache) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Cache.class), null, null));
     }
 }

@@ -1,7 +1,13 @@
 package app.di;
 
-public final class SessionFactory2 extends LambdaBase
-        implements DefinitionBuilder {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class SessionFactory2 extends Lambda
+        implements Function2 {
 
     public static final SessionFactory2 instance = new SessionFactory2();
 
@@ -10,17 +16,17 @@ public final class SessionFactory2 extends LambdaBase
     }
 
     @Override
-    public final Object build(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Casts are unchecked, so other argument types fail here with ClassCastException.
-        ComponentScope componentScope = (ComponentScope) obj;
-        ContainerParams containerParams = (ContainerParams) obj2;
+        Scope componentScope = (Scope) obj;
+        ParametersHolder containerParams = (ParametersHolder) obj2;
         // Dependencies are resolved by type only, passing null for the other lookup arguments, in
         // MessageService's constructor order.
         Object messageService = new MessageService(
-                (FeatureFlags) componentScope.get(TypeKeys.of(FeatureFlags.class), null, null),
-                (Connection) componentScope.get(TypeKeys.of(Connection.class), null, null),
-                (FeedItemBase.Payload) componentScope.get(TypeKeys.of(FeedItemBase.Payload.class), null, null),
-                (MessageRepository) componentScope.get(TypeKeys.of(MessageRepository.class), null, null));
+                (FeatureFlags) componentScope.get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null),
+                (Connection) componentScope.get(Reflection.getOrCreateKotlinClass(Connection.class), null, null),
+                (FeedItemBase.Payload) componentScope.get(Reflection.getOrCreateKotlinClass(FeedItemBase.Payload.class), null, null),
+                (MessageRepository) componentScope.get(Reflection.getOrCreateKotlinClass(MessageRepository.class), null, null));
 
         return messageService;
     }

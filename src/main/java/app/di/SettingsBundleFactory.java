@@ -1,7 +1,13 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /** Creates a LauncherModule from components resolved in the given scope. */
-public final class SettingsBundleFactory extends FactoryBase implements BinaryFunction {
+public final class SettingsBundleFactory extends Lambda implements Function2 {
     /**
      * Stateless shared instance.
      */
@@ -16,29 +22,29 @@ public final class SettingsBundleFactory extends FactoryBase implements BinaryFu
      * their enclosing class.
      */
     @Override
-    public Object apply(Object scope, Object paramsObj) {
-        ComponentResolver r = (ComponentResolver) scope;
-        ContainerParams params = (ContainerParams) paramsObj;
+    public Object invoke(Object scope, Object paramsObj) {
+        Scope r = (Scope) scope;
+        ParametersHolder params = (ParametersHolder) paramsObj;
         // Seventeen lookups run left to right in LauncherModule's parameter order. Each line's
         // cast must match the parameter at its position, so a misplaced line fails to compile.
         return new LauncherModule(
-            (ApplicationConfig) r.get(TypeKey.of(ApplicationConfig.class), null, null),
-            (GridMetrics) r.get(TypeKey.of(GridMetrics.class), null, null),
-            (Codec) r.get(TypeKey.of(Codec.class), null, null),
-            (Connection) r.get(TypeKey.of(Connection.class), null, null),
-            (SearchIndex) r.get(TypeKey.of(SearchIndex.class), null, null),
-            (AgendaScreen) r.get(TypeKey.of(AgendaScreen.class), null, null),
-            (LayoutSpec) r.get(TypeKey.of(LayoutSpec.class), null, null),
-            (HostRegistry) r.get(TypeKey.of(HostRegistry.class), null, null),
-            (RegistryHolder) r.get(TypeKey.of(RegistryHolder.class), null, null),
-            (IconCache) r.get(TypeKey.of(IconCache.class), null, null),
-            (PageIndicator) r.get(TypeKey.of(PageIndicator.class), null, null),
-            (GestureHandler) r.get(TypeKey.of(GestureHandler.class), null, null),
-            (FeedItemBase.Payload) r.get(TypeKey.of(FeedItemBase.Payload.class), null, null),
-            (EventQueueProvider) r.get(TypeKey.of(EventQueueProvider.class), null, null),
-            (DragState) r.get(TypeKey.of(DragState.class), null, null),
-            (PreferencesServiceProduct) r.get(TypeKey.of(PreferencesServiceProduct.class), null, null),
-            (BadgeCounter) r.get(TypeKey.of(BadgeCounter.class), null, null)
+            (ApplicationConfig) r.get(Reflection.getOrCreateKotlinClass(ApplicationConfig.class), null, null),
+            (GridMetrics) r.get(Reflection.getOrCreateKotlinClass(GridMetrics.class), null, null),
+            (Codec) r.get(Reflection.getOrCreateKotlinClass(Codec.class), null, null),
+            (Connection) r.get(Reflection.getOrCreateKotlinClass(Connection.class), null, null),
+            (SearchIndex) r.get(Reflection.getOrCreateKotlinClass(SearchIndex.class), null, null),
+            (AgendaScreen) r.get(Reflection.getOrCreateKotlinClass(AgendaScreen.class), null, null),
+            (LayoutSpec) r.get(Reflection.getOrCreateKotlinClass(LayoutSpec.class), null, null),
+            (HostRegistry) r.get(Reflection.getOrCreateKotlinClass(HostRegistry.class), null, null),
+            (RegistryHolder) r.get(Reflection.getOrCreateKotlinClass(RegistryHolder.class), null, null),
+            (IconCache) r.get(Reflection.getOrCreateKotlinClass(IconCache.class), null, null),
+            (PageIndicator) r.get(Reflection.getOrCreateKotlinClass(PageIndicator.class), null, null),
+            (GestureHandler) r.get(Reflection.getOrCreateKotlinClass(GestureHandler.class), null, null),
+            (FeedItemBase.Payload) r.get(Reflection.getOrCreateKotlinClass(FeedItemBase.Payload.class), null, null),
+            (EventQueueProvider) r.get(Reflection.getOrCreateKotlinClass(EventQueueProvider.class), null, null),
+            (DragState) r.get(Reflection.getOrCreateKotlinClass(DragState.class), null, null),
+            (PreferencesServiceProduct) r.get(Reflection.getOrCreateKotlinClass(PreferencesServiceProduct.class), null, null),
+            (BadgeCounter) r.get(Reflection.getOrCreateKotlinClass(BadgeCounter.class), null, null)
         );
     }
 }

@@ -1,11 +1,16 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.SharedPreferences;
 
 /**
  * Produces a SettingsStore. It keeps no state, so the shared instance can serve every call.
  */
-public final class SettingsFactory extends AbstractFunction implements BinaryFunction {
+public final class SettingsFactory extends Lambda implements Function2 {
   public static final SettingsFactory instance = new SettingsFactory();
 
   public SettingsFactory() {
@@ -13,16 +18,16 @@ public final class SettingsFactory extends AbstractFunction implements BinaryFun
   }
 
   @Override public Object invoke(Object container, Object params) {
-    ComponentScope scope = (ComponentScope)container;
-    ContainerParams p = (ContainerParams)params;
+    Scope scope = (Scope)container;
+    ParametersHolder p = (ParametersHolder)params;
 
     // This local named instance shadows the static field, but only inside this method.
     SettingsStore instance = new SettingsStore(
-        (NetworkClient)scope.get(Keys.of(NetworkClient.class), null, null),
-        (SettingsListener)scope.get(Keys.of(SettingsListener.class), null, null),
-        (CommandStore)scope.get(Keys.of(CommandStore.class), null, null),
-        (SignInHelper)scope.get(Keys.of(SignInHelper.class), null, null),
-        (SharedPreferences)scope.get(Keys.of(SharedPreferences.class), null, null));
+        (NetworkClient)scope.get(Reflection.getOrCreateKotlinClass(NetworkClient.class), null, null),
+        (SettingsListener)scope.get(Reflection.getOrCreateKotlinClass(SettingsListener.class), null, null),
+        (CommandStore)scope.get(Reflection.getOrCreateKotlinClass(CommandStore.class), null, null),
+        (SignInHelper)scope.get(Reflection.getOrCreateKotlinClass(SignInHelper.class), null, null),
+        (SharedPreferences)scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
 
     return instance;
   }

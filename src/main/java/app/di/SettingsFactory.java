@@ -1,9 +1,13 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class SettingsFactory extends FunctionBase implements TwoArgFunction {
+public final class SettingsFactory extends Lambda implements Function2 {
     public static final SettingsFactory INSTANCE;
 
     public SettingsFactory() {
@@ -12,13 +16,13 @@ public final class SettingsFactory extends FunctionBase implements TwoArgFunctio
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        // If the first argument is not a ComponentResolver, the cast throws ClassCastException
+        // If the first argument is not a Scope, the cast throws ClassCastException
         // before any dependency is resolved.
-        ComponentResolver componentResolver = (ComponentResolver) obj;
+        Scope componentResolver = (Scope) obj;
         // Resolves ten dependencies left to right, including Android's Context and
         // SharedPreferences, and passes them in SettingsController's constructor order.
         // AppEventBus is resolved last.
-        return new SettingsController((SharedPreferences) componentResolver.resolve(Key.of(SharedPreferences.class), null, null), (ApiClient) componentResolver.resolve(Key.of(ApiClient.class), null, null), (TokenService) componentResolver.resolve(Key.of(TokenService.class), null, null), (ActivityInfoSource) componentResolver.resolve(Key.of(ActivityInfoSource.class), null, null), (LayoutSpec) componentResolver.resolve(Key.of(LayoutSpec.class), null, null), (ContextualProfileDao) componentResolver.resolve(Key.of(ContextualProfileDao.class), null, null), (ProfileStore) componentResolver.resolve(Key.of(ProfileStore.class), null, null), (CommandStore) componentResolver.resolve(Key.of(CommandStore.class), null, null), (Context) componentResolver.resolve(Key.of(Context.class), null, null), (AppEventBus) componentResolver.resolve(Key.of(AppEventBus.class), null, null));
+        return new SettingsController((SharedPreferences) componentResolver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (ApiClient) componentResolver.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (TokenService) componentResolver.get(Reflection.getOrCreateKotlinClass(TokenService.class), null, null), (ActivityInfoSource) componentResolver.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null), (LayoutSpec) componentResolver.get(Reflection.getOrCreateKotlinClass(LayoutSpec.class), null, null), (ContextualProfileDao) componentResolver.get(Reflection.getOrCreateKotlinClass(ContextualProfileDao.class), null, null), (ProfileStore) componentResolver.get(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, null), (CommandStore) componentResolver.get(Reflection.getOrCreateKotlinClass(CommandStore.class), null, null), (Context) componentResolver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (AppEventBus) componentResolver.get(Reflection.getOrCreateKotlinClass(AppEventBus.class), null, null));
     }
 
     static {

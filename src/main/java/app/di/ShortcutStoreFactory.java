@@ -1,9 +1,14 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.SharedPreferences;
 
 /** Creates a ShortcutState from components resolved in the given scope. */
-public final class ShortcutStoreFactory extends FactoryBase implements BinaryFunction {
+public final class ShortcutStoreFactory extends Lambda implements Function2 {
     /**
      * One shared instance; the class keeps no fields.
      */
@@ -14,16 +19,16 @@ public final class ShortcutStoreFactory extends FactoryBase implements BinaryFun
     }
 
     @Override
-    public Object apply(Object scope, Object paramsObj) {
-        ComponentResolver r = (ComponentResolver) scope;
-        ContainerParams params = (ContainerParams) paramsObj;
+    public Object invoke(Object scope, Object paramsObj) {
+        Scope r = (Scope) scope;
+        ParametersHolder params = (ParametersHolder) paramsObj;
         // Each cast checks the resolved object at that argument. A mismatch throws
         // ClassCastException, and no ShortcutState is built.
         return new ShortcutState(
-            (Codec) r.get(TypeKey.of(Codec.class), null, null),
-            (ScreenNavigator) r.get(TypeKey.of(ScreenNavigator.class), null, null),
-            (SharedPreferences) r.get(TypeKey.of(SharedPreferences.class), null, null),
-            (AnalyticsProvider) r.get(TypeKey.of(AnalyticsProvider.class), null, null)
+            (Codec) r.get(Reflection.getOrCreateKotlinClass(Codec.class), null, null),
+            (ScreenNavigator) r.get(Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null, null),
+            (SharedPreferences) r.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
+            (AnalyticsProvider) r.get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null)
         );
     }
 }

@@ -1,6 +1,12 @@
 package app.di;
 
-public final class SingleArgServiceFactory extends BaseFactory<ProfileFactory> implements Factory0 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class SingleArgServiceFactory extends Lambda<ProfileFactory> implements Function2 {
   public static final SingleArgServiceFactory INSTANCE = new SingleArgServiceFactory();
 
   public SingleArgServiceFactory() {
@@ -9,10 +15,10 @@ public final class SingleArgServiceFactory extends BaseFactory<ProfileFactory> i
 
   @Override
   public Object invoke(Object c, Object p) {
-    var container = (ComponentResolver) c;
-    var param = (ContainerParams) p;
+    var container = (Scope) c;
+    var param = (ParametersHolder) p;
     // The single dependency is looked up by its class key, with both extra resolve arguments null.
     return new ProfileFactory(
-               (ActivityHolder.LauncherActivity) container.resolve(Keys.keyOf(ActivityHolder.LauncherActivity.class), null, null));
+               (ActivityHolder.LauncherActivity) container.get(Reflection.getOrCreateKotlinClass(ActivityHolder.LauncherActivity.class), null, null));
   }
 }

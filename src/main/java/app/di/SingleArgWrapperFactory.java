@@ -1,6 +1,12 @@
 package app.di;
 
-public final class SingleArgWrapperFactory extends BaseFactory<BadgeBinder> implements Factory0 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class SingleArgWrapperFactory extends Lambda<BadgeBinder> implements Function2 {
   public static final SingleArgWrapperFactory INSTANCE = new SingleArgWrapperFactory();
 
   public SingleArgWrapperFactory() {
@@ -9,11 +15,11 @@ public final class SingleArgWrapperFactory extends BaseFactory<BadgeBinder> impl
 
   @Override
   public Object invoke(Object c, Object p) {
-    var container = (ComponentResolver) c;
-    var param = (ContainerParams) p;
+    var container = (Scope) c;
+    var param = (ParametersHolder) p;
     // Whatever the container returns for ClickHandler, including null, passes through the cast
     // unchanged.
     return new BadgeBinder(
-               (ClickHandler) container.resolve(Keys.keyOf(ClickHandler.class), null, null));
+               (ClickHandler) container.get(Reflection.getOrCreateKotlinClass(ClickHandler.class), null, null));
   }
 }

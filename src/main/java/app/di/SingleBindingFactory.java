@@ -1,6 +1,12 @@
 package app.di;
 
-public final class SingleBindingFactory extends LambdaBase implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class SingleBindingFactory extends Lambda implements Function2 {
 
     public static final SingleBindingFactory instance = new SingleBindingFactory();
 
@@ -11,11 +17,11 @@ public final class SingleBindingFactory extends LambdaBase implements BinaryFunc
 
     @Override
     public Object invoke(final Object resolverObject, final Object paramsObject) {
-        final ComponentResolver resolver = (ComponentResolver) resolverObject;
-        final ContainerParams params = (ContainerParams) paramsObject;
+        final Scope resolver = (Scope) resolverObject;
+        final ParametersHolder params = (ParametersHolder) paramsObject;
         // Only LauncherConfig is resolved, and each call passes it to a new SchedulerBinding.
         return new SchedulerBinding(
-            (LauncherConfig) resolver.resolve(ClassKeys.keyOf(LauncherConfig.class), null, null)
+            (LauncherConfig) resolver.get(Reflection.getOrCreateKotlinClass(LauncherConfig.class), null, null)
         );
     }
 }

@@ -1,6 +1,11 @@
 package app.di;
 
-public final class SingleDependencyFactory extends Lambda implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class SingleDependencyFactory extends Lambda implements Function2 {
    public static final SingleDependencyFactory INSTANCE = new SingleDependencyFactory();
 
    public SingleDependencyFactory() {
@@ -9,7 +14,7 @@ public final class SingleDependencyFactory extends Lambda implements BinaryFunct
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      ComponentScope $this$factory = (ComponentScope) receiver;
+      Scope $this$factory = (Scope) receiver;
       // A single DefaultHolder lookup by type; parameters is ignored, so every call uses the same
       // key.
       return new SingleDependencyProduct((DefaultHolder)$this$factory.get(Reflection.getOrCreateKotlinClass(DefaultHolder.class), null, null));

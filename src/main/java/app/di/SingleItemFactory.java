@@ -1,10 +1,16 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds a Token from the Profile.PreferenceKey resolved by type alone; the params argument goes
  * unused.
  */
-public final class SingleItemFactory extends LambdaBase implements BinaryFunction {
+public final class SingleItemFactory extends Lambda implements Function2 {
 
 	public static final SingleItemFactory instance = new SingleItemFactory();
 
@@ -14,11 +20,11 @@ public final class SingleItemFactory extends LambdaBase implements BinaryFunctio
 
 	@Override
 	public Object invoke(final Object receiver, final Object parameter) {
-		final ComponentResolver $this$single = (ComponentResolver) receiver;
-		final ContainerParams params = (ContainerParams) parameter;
+		final Scope $this$single = (Scope) receiver;
+		final ParametersHolder params = (ParametersHolder) parameter;
 		return new Token(
-			(Profile.PreferenceKey) $this$single.resolve(
-				TypeReflection.typeOf(Profile.PreferenceKey.class),
+			(Profile.PreferenceKey) $this$single.get(
+				Reflection.getOrCreateKotlinClass(Profile.PreferenceKey.class),
 				null,
 				null
 			)

@@ -1,7 +1,13 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /** Creates a WidgetHostState from components resolved in the given scope. */
-public final class SingleServiceFactory extends FactoryBase implements BinaryFunction {
+public final class SingleServiceFactory extends Lambda implements Function2 {
     public static final SingleServiceFactory instance = new SingleServiceFactory();
 
     public SingleServiceFactory() {
@@ -9,13 +15,13 @@ public final class SingleServiceFactory extends FactoryBase implements BinaryFun
     }
 
     @Override
-    public Object apply(Object scope, Object paramsObj) {
-        // Throws ClassCastException if scope is not a ComponentResolver.
-        ComponentResolver r = (ComponentResolver) scope;
-        ContainerParams params = (ContainerParams) paramsObj;
+    public Object invoke(Object scope, Object paramsObj) {
+        // Throws ClassCastException if scope is not a Scope.
+        Scope r = (Scope) scope;
+        ParametersHolder params = (ParametersHolder) paramsObj;
         // A null result from get passes through the cast unchanged.
         return new WidgetHostState(
-            (Registry.Registration) r.get(TypeKey.of(Registry.Registration.class), null, null)
+            (Registry.Registration) r.get(Reflection.getOrCreateKotlinClass(Registry.Registration.class), null, null)
         );
     }
 }

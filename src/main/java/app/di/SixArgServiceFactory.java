@@ -1,6 +1,12 @@
 package app.di;
 
-public final class SixArgServiceFactory extends BaseFactory<UserService> implements Factory0 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class SixArgServiceFactory extends Lambda<UserService> implements Function2 {
   public static final SixArgServiceFactory INSTANCE = new SixArgServiceFactory();
 
   public SixArgServiceFactory() {
@@ -11,17 +17,17 @@ public final class SixArgServiceFactory extends BaseFactory<UserService> impleme
   public Object invoke(Object c, Object p) {
     // Unchecked casts: a container of any other type fails here with ClassCastException, before
     // any lookup runs.
-    var container = (ComponentResolver) c;
-    var param = (ContainerParams) p;
+    var container = (Scope) c;
+    var param = (ParametersHolder) p;
     // Dependencies resolve left to right in constructor-parameter order. If any lookup throws,
     // later lookups never run and no UserService is built.
     return new UserService(
-               (HomeScreenHolder.HomeScreenModule) container.resolve(
-                    Keys.keyOf(HomeScreenHolder.HomeScreenModule.class), null, null),
-                (ViewConfig) container.resolve(Keys.keyOf(ViewConfig.class), null, null),
-                (LayoutSpec) container.resolve(Keys.keyOf(LayoutSpec.class), null, null),
-                (SettingsRepository) container.resolve(Keys.keyOf(SettingsRepository.class), null, null),
-                (GridMetrics) container.resolve(Keys.keyOf(GridMetrics.class), null, null),
-                (AnalyticsProvider) container.resolve(Keys.keyOf(AnalyticsProvider.class), null, null));
+               (HomeScreenHolder.HomeScreenModule) container.get(
+                    Reflection.getOrCreateKotlinClass(HomeScreenHolder.HomeScreenModule.class), null, null),
+                (ViewConfig) container.get(Reflection.getOrCreateKotlinClass(ViewConfig.class), null, null),
+                (LayoutSpec) container.get(Reflection.getOrCreateKotlinClass(LayoutSpec.class), null, null),
+                (SettingsRepository) container.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
+                (GridMetrics) container.get(Reflection.getOrCreateKotlinClass(GridMetrics.class), null, null),
+                (AnalyticsProvider) container.get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null));
   }
 }

@@ -1,9 +1,14 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class StorageBindingFactory extends LambdaBase implements BinaryFunction {
+public final class StorageBindingFactory extends Lambda implements Function2 {
 
     public static final StorageBindingFactory instance = new StorageBindingFactory();
 
@@ -14,19 +19,19 @@ public final class StorageBindingFactory extends LambdaBase implements BinaryFun
 
     @Override
     public Object invoke(final Object resolverObject, final Object paramsObject) {
-        final ComponentResolver resolver = (ComponentResolver) resolverObject;
-        final ContainerParams params = (ContainerParams) paramsObject;
+        final Scope resolver = (Scope) resolverObject;
+        final ParametersHolder params = (ParametersHolder) paramsObject;
         // Settings resolves first because its connection field feeds SessionManager. A null result
         // throws NullPointerException before the other dependencies are resolved.
-        final SettingsModule.Settings settings = (SettingsModule.Settings) resolver.resolve(ClassKeys.keyOf(SettingsModule.Settings.class), null, null);
+        final SettingsModule.Settings settings = (SettingsModule.Settings) resolver.get(Reflection.getOrCreateKotlinClass(SettingsModule.Settings.class), null, null);
         // The connection comes from Settings, not from a Connection binding in the resolver.
         return new SessionManager(
             settings.connection,
-            (StoreProvider) resolver.resolve(ClassKeys.keyOf(StoreProvider.class),         null, null),
-            (ClipboardService) resolver.resolve(ClassKeys.keyOf(ClipboardService.class),   null, null),
-            (Context) resolver.resolve(ClassKeys.keyOf(Context.class),                     null, null),
-            (SharedPreferences) resolver.resolve(ClassKeys.keyOf(SharedPreferences.class), null, null),
-            (CacheProvider) resolver.resolve(ClassKeys.keyOf(CacheProvider.class),         null, null)
+            (StoreProvider) resolver.get(Reflection.getOrCreateKotlinClass(StoreProvider.class),         null, null),
+            (ClipboardService) resolver.get(Reflection.getOrCreateKotlinClass(ClipboardService.class),   null, null),
+            (Context) resolver.get(Reflection.getOrCreateKotlinClass(Context.class),                     null, null),
+            (SharedPreferences) resolver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
+            (CacheProvider) resolver.get(Reflection.getOrCreateKotlinClass(CacheProvider.class),         null, null)
         );
     }
 }

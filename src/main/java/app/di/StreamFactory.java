@@ -1,6 +1,11 @@
 package app.di;
 
-public final class StreamFactory extends BaseFactory implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class StreamFactory extends Lambda implements Function2 {
 
     public static final StreamFactory INSTANCE = new StreamFactory();
 
@@ -9,8 +14,8 @@ public final class StreamFactory extends BaseFactory implements BinaryFunction {
     }
 
     @Override
-    public Object apply(Object componentResolver, Object containerParams) {
+    public Object invoke(Object componentResolver, Object containerParams) {
         // Needs a ClipboardService from the resolver; each call returns a new Stream around it.
-        return new Stream((ClipboardService) ((ComponentResolver) componentResolver).resolve(TypeKey.of(ClipboardService.class), null, null));
+        return new Stream((ClipboardService) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(ClipboardService.class), null, null));
     }
 }

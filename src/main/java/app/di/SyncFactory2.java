@@ -1,6 +1,11 @@
 package app.di;
 
-public final class SyncFactory2 extends FunctionBase implements TwoArgFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class SyncFactory2 extends Lambda implements Function2 {
     public static final SyncFactory2 INSTANCE;
 
     public SyncFactory2() {
@@ -9,10 +14,10 @@ public final class SyncFactory2 extends FunctionBase implements TwoArgFunction {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        ComponentResolver componentResolver = (ComponentResolver) obj;
+        Scope componentResolver = (Scope) obj;
         // Produces a SearchController2, resolving LauncherScreen.Host, PreferencesStore and
         // HistoryService in that order. Each resolve passes null for both trailing arguments.
-        return new SearchController2((LauncherScreen.Host) componentResolver.resolve(Key.of(LauncherScreen.Host.class), null, null), (PreferencesStore) componentResolver.resolve(Key.of(PreferencesStore.class), null, null), (HistoryService) componentResolver.resolve(Key.of(HistoryService.class), null, null));
+        return new SearchController2((LauncherScreen.Host) componentResolver.get(Reflection.getOrCreateKotlinClass(LauncherScreen.Host.class), null, null), (PreferencesStore) componentResolver.get(Reflection.getOrCreateKotlinClass(PreferencesStore.class), null, null), (HistoryService) componentResolver.get(Reflection.getOrCreateKotlinClass(HistoryService.class), null, null));
     }
 
     static {

@@ -1,6 +1,12 @@
 package app.di;
 
-public final class ThreeArgServiceFactory extends BaseFactory<ActivityLauncher> implements Factory0 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class ThreeArgServiceFactory extends Lambda<ActivityLauncher> implements Function2 {
   public static final ThreeArgServiceFactory INSTANCE = new ThreeArgServiceFactory();
 
   public ThreeArgServiceFactory() {
@@ -9,13 +15,13 @@ public final class ThreeArgServiceFactory extends BaseFactory<ActivityLauncher> 
 
   @Override
   public Object invoke(Object c, Object p) {
-    var container = (ComponentResolver) c;
-    var param = (ContainerParams) p;
+    var container = (Scope) c;
+    var param = (ParametersHolder) p;
     // Lookups run in ActivityLauncher's parameter order. A cast throws ClassCastException if the
     // container binds another type to that key.
     return new ActivityLauncher(
-               (ActivityHolder.LauncherActivity) container.resolve(Keys.keyOf(ActivityHolder.LauncherActivity.class), null, null),
-                (ConfigStore) container.resolve(Keys.keyOf(ConfigStore.class), null, null),
-                (DatabaseConfig) container.resolve(Keys.keyOf(DatabaseConfig.class), null, null));
+               (ActivityHolder.LauncherActivity) container.get(Reflection.getOrCreateKotlinClass(ActivityHolder.LauncherActivity.class), null, null),
+                (ConfigStore) container.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null),
+                (DatabaseConfig) container.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null));
   }
 }

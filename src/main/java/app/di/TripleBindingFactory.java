@@ -1,6 +1,12 @@
 package app.di;
 
-public final class TripleBindingFactory extends LambdaBase implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class TripleBindingFactory extends Lambda implements Function2 {
 
     public static final TripleBindingFactory instance = new TripleBindingFactory();
 
@@ -11,14 +17,14 @@ public final class TripleBindingFactory extends LambdaBase implements BinaryFunc
 
     @Override
     public Object invoke(final Object resolverObject, final Object paramsObject) {
-        final ComponentResolver resolver = (ComponentResolver) resolverObject;
-        final ContainerParams params = (ContainerParams) paramsObject;
+        final Scope resolver = (Scope) resolverObject;
+        final ParametersHolder params = (ParametersHolder) paramsObject;
         // Resolves Commander, CommandStore and Connection in that order. Each cast names the same
         // class as its key, so the resolver must return that type.
         return new CommandBinding(
-            (Commander) resolver.resolve(ClassKeys.keyOf(Commander.class),       null, null),
-            (CommandStore) resolver.resolve(ClassKeys.keyOf(CommandStore.class), null, null),
-            (Connection) resolver.resolve(ClassKeys.keyOf(Connection.class),     null, null)
+            (Commander) resolver.get(Reflection.getOrCreateKotlinClass(Commander.class),       null, null),
+            (CommandStore) resolver.get(Reflection.getOrCreateKotlinClass(CommandStore.class), null, null),
+            (Connection) resolver.get(Reflection.getOrCreateKotlinClass(Connection.class),     null, null)
         );
     }
 }

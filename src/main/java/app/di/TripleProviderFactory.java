@@ -1,6 +1,12 @@
 package app.di;
 
-public final class TripleProviderFactory extends LambdaBase implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class TripleProviderFactory extends Lambda implements Function2 {
 
     public static final TripleProviderFactory instance = new TripleProviderFactory();
 
@@ -11,15 +17,15 @@ public final class TripleProviderFactory extends LambdaBase implements BinaryFun
 
     @Override
     public Object invoke(final Object resolverObject, final Object paramsObject) {
-        final ComponentResolver resolver = (ComponentResolver) resolverObject;
-        final ContainerParams params = (ContainerParams) paramsObject;
+        final Scope resolver = (Scope) resolverObject;
+        final ParametersHolder params = (ParametersHolder) paramsObject;
         // Builds a new EventBinding on each call. EventListenerProvider, EventDispatcher and
         // AnalyticsProvider resolve in this order because Java evaluates constructor arguments
         // left to right.
         return new EventBinding(
-            (EventListenerProvider) resolver.resolve(ClassKeys.keyOf(EventListenerProvider.class), null, null),
-            (EventDispatcher) resolver.resolve(ClassKeys.keyOf(EventDispatcher.class),             null, null),
-            (AnalyticsProvider) resolver.resolve(ClassKeys.keyOf(AnalyticsProvider.class),         null, null)
+            (EventListenerProvider) resolver.get(Reflection.getOrCreateKotlinClass(EventListenerProvider.class), null, null),
+            (EventDispatcher) resolver.get(Reflection.getOrCreateKotlinClass(EventDispatcher.class),             null, null),
+            (AnalyticsProvider) resolver.get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class),         null, null)
         );
     }
 }

@@ -1,17 +1,17 @@
 package app.di;
 
-import app.di.DjooCs0s7GaINFBwzX4cigYnZ8;
-import app.di.L3cCUdptQrSRccuIa7LfGn;
-import app.di.M5vXNTrUn0ns3HOQe4r;
-import app.di.VXGpIZwUUZLRSwLXY;
-import app.di.nWcNjQnWdF7px7ZUQsAO9JWbuS;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import dralalio.launcher.widget.WidgetManager;
 
 /**
  * Builds a HomeScreenController from six dependencies. WidgetManager, from dralalio.launcher.widget,
  * is the only type this file imports from outside app.di.
  */
-public final class WidgetServiceFactory extends L3cCUdptQrSRccuIa7LfGn implements nWcNjQnWdF7px7ZUQsAO9JWbuS<VXGpIZwUUZLRSwLXY, M5vXNTrUn0ns3HOQe4r, Object> {
+public final class WidgetServiceFactory extends Lambda implements Function2<Scope, ParametersHolder, Object> {
     public static final WidgetServiceFactory INSTANCE = new WidgetServiceFactory();
 
     public WidgetServiceFactory() {
@@ -19,17 +19,17 @@ public final class WidgetServiceFactory extends L3cCUdptQrSRccuIa7LfGn implement
     }
 
     @Override
-    public Object iyxOUkN2Iaa4uyuGr0x(VXGpIZwUUZLRSwLXY factory, M5vXNTrUn0ns3HOQe4r parameters) {
-        VXGpIZwUUZLRSwLXY resolver = factory;
+    public Object invoke(Scope factory, ParametersHolder parameters) {
+        Scope resolver = factory;
 
         // Lookups run in argument order, HomeScreen.HomeScreenModule first. Each result is cast to
         // the class it was looked up by, so a mismatched binding throws before construction.
         return new HomeScreenController(
-                (HomeScreen.HomeScreenModule) resolver.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(HomeScreen.HomeScreenModule.class), null, null),
-                (Codec) resolver.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(Codec.class), null, null),
-                (Connection) resolver.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(Connection.class), null, null),
-                (EventQueueProvider) resolver.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(EventQueueProvider.class), null, null),
-                (WidgetManager) resolver.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(WidgetManager.class), null, null),
-                (AnalyticsProvider) resolver.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(AnalyticsProvider.class), null, null));
+                (HomeScreen.HomeScreenModule) resolver.get(Reflection.getOrCreateKotlinClass(HomeScreen.HomeScreenModule.class), null, null),
+                (Codec) resolver.get(Reflection.getOrCreateKotlinClass(Codec.class), null, null),
+                (Connection) resolver.get(Reflection.getOrCreateKotlinClass(Connection.class), null, null),
+                (EventQueueProvider) resolver.get(Reflection.getOrCreateKotlinClass(EventQueueProvider.class), null, null),
+                (WidgetManager) resolver.get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null),
+                (AnalyticsProvider) resolver.get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null));
     }
 }

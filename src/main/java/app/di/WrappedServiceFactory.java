@@ -1,12 +1,13 @@
 package app.di;
 
-import app.di.DjooCs0s7GaINFBwzX4cigYnZ8;
-import app.di.L3cCUdptQrSRccuIa7LfGn;
-import app.di.M5vXNTrUn0ns3HOQe4r;
-import app.di.VXGpIZwUUZLRSwLXY;
-import app.di.nWcNjQnWdF7px7ZUQsAO9JWbuS;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class WrappedServiceFactory extends L3cCUdptQrSRccuIa7LfGn implements nWcNjQnWdF7px7ZUQsAO9JWbuS<VXGpIZwUUZLRSwLXY, M5vXNTrUn0ns3HOQe4r, Object> {
+
+public final class WrappedServiceFactory extends Lambda implements Function2<Scope, ParametersHolder, Object> {
     public static final WrappedServiceFactory INSTANCE = new WrappedServiceFactory();
 
     public WrappedServiceFactory() {
@@ -14,11 +15,11 @@ public final class WrappedServiceFactory extends L3cCUdptQrSRccuIa7LfGn implemen
     }
 
     @Override
-    public Object iyxOUkN2Iaa4uyuGr0x(VXGpIZwUUZLRSwLXY resolver, M5vXNTrUn0ns3HOQe4r parameters) {
-        VXGpIZwUUZLRSwLXY r = resolver;
+    public Object invoke(Scope resolver, ParametersHolder parameters) {
+        Scope r = resolver;
 
         // The single Stream dependency is fetched by its class and cast. A binding of another type
         // throws ClassCastException here, before StreamHandler is built.
-        return new StreamHandler((Stream) r.GRAVPjQwwBKfTcOfu7s(DjooCs0s7GaINFBwzX4cigYnZ8.yxUxXP5T8x1ht(Stream.class), null, null));
+        return new StreamHandler((Stream) r.get(Reflection.getOrCreateKotlinClass(Stream.class), null, null));
     }
 }
