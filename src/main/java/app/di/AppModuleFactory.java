@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.SharedPreferences;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument function that builds an Analytics from twenty-two dependencies taken from the
@@ -30,8 +31,8 @@ public final class AppModuleFactory extends Lambda implements Function2 {
 		// left to right in constructor order; if one throws, the rest are skipped and nothing is
 		// built.
 		return new Analytics(
-			(StoreProvider) $this$single.get(
-				Reflection.getOrCreateKotlinClass(StoreProvider.class),
+			(CoroutineScope) $this$single.get(
+				Reflection.getOrCreateKotlinClass(CoroutineScope.class),
 				null,
 				null
 			),
@@ -45,8 +46,8 @@ public final class AppModuleFactory extends Lambda implements Function2 {
 				null,
 				null
 			),
-			(CommandStore) $this$single.get(
-				Reflection.getOrCreateKotlinClass(CommandStore.class),
+			(DialogManager) $this$single.get(
+				Reflection.getOrCreateKotlinClass(DialogManager.class),
 				null,
 				null
 			),

@@ -27,7 +27,7 @@ public final class AppServicesFactory extends Lambda implements Function2 {
             (LauncherConfig) r.get(Reflection.getOrCreateKotlinClass(LauncherConfig.class), null, null),
             (LocalStorage) r.get(Reflection.getOrCreateKotlinClass(LocalStorage.class), null, null),
             (CacheProvider) r.get(Reflection.getOrCreateKotlinClass(CacheProvider.class), null, null),
-            (CommandStore) r.get(Reflection.getOrCreateKotlinClass(CommandStore.class), null, null),
+            (DialogManager) r.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null),
             (FeatureFlags) r.get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null),
             (EventDispatcherConfig) r.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null),
             (EventBus) r.get(Reflection.getOrCreateKotlinClass(EventBus.class), null, null)

@@ -8,10 +8,10 @@ import org.koin.core.scope.Scope;
 
 
 /**
- * Builds a ScreenState from twelve dependencies, each resolved by its class and cast to that same
+ * Builds a ScreenStateService from twelve dependencies, each resolved by its class and cast to that same
  * type.
  */
-public final class CompositeServiceFactory extends Lambda implements Function2<Scope, ParametersHolder, Object> {
+public final class CompositeServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
     public static final CompositeServiceFactory INSTANCE = new CompositeServiceFactory();
 
     public CompositeServiceFactory() {
@@ -22,12 +22,12 @@ public final class CompositeServiceFactory extends Lambda implements Function2<S
     public Object invoke(Scope factory, ParametersHolder parameters) {
         Scope resolver = factory;
         // Java evaluates the twelve lookups left to right in argument order. If one throws, the
-        // earlier ones have already been resolved, the later ones never run, and no ScreenState is
+        // earlier ones have already been resolved, the later ones never run, and no ScreenStateService is
         // created.
-        ScreenState screenState = new ScreenState(
-                (Session.Kind) resolver.get(Reflection.getOrCreateKotlinClass(Session.Kind.class), null, null),
+        ScreenStateService screenState = new ScreenStateService(
+                (CredentialStore.Kind) resolver.get(Reflection.getOrCreateKotlinClass(CredentialStore.Kind.class), null, null),
                 (EventListenerProvider) resolver.get(Reflection.getOrCreateKotlinClass(EventListenerProvider.class), null, null),
-                (Codec) resolver.get(Reflection.getOrCreateKotlinClass(Codec.class), null, null),
+                (Timer) resolver.get(Reflection.getOrCreateKotlinClass(Timer.class), null, null),
                 (ScreenNavigator) resolver.get(Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null, null),
                 (ActionRunner) resolver.get(Reflection.getOrCreateKotlinClass(ActionRunner.class), null, null),
                 (LauncherConfig) resolver.get(Reflection.getOrCreateKotlinClass(LauncherConfig.class), null, null),

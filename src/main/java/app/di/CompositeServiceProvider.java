@@ -26,34 +26,34 @@ public final class CompositeServiceProvider
         // Casts are unchecked, so wrong argument types throw ClassCastException before any lookup.
         Scope resolver = (Scope) compResolver;
         ParametersHolder params = (ParametersHolder) contParams;
-        // Fifteen lookups run left to right in ScreenNavigator constructor order. NetworkMonitor
-        // and Codec are the same lookups AppServices makes, so whether both receive one object
+        // Fifteen lookups run left to right in ScreenNavigator constructor order. Timer
+        // is the same lookup AppServices makes, so whether both receive one object
         // depends on how the resolver scopes those types.
         return new ScreenNavigator(
             (SettingsRepository) resolver.get(Reflection.getOrCreateKotlinClass(
                 SettingsRepository.class), null, null),
-            (ViewBinder) resolver.get(Reflection.getOrCreateKotlinClass(
-                ViewBinder.class), null, null),
-            (ActionHandler) resolver.get(Reflection.getOrCreateKotlinClass(
-                ActionHandler.class), null, null),
-            (LayoutFactory) resolver.get(Reflection.getOrCreateKotlinClass(
-                LayoutFactory.class), null, null),
+            (ModelStore) resolver.get(Reflection.getOrCreateKotlinClass(
+                ModelStore.class), null, null),
+            (Config) resolver.get(Reflection.getOrCreateKotlinClass(
+                Config.class), null, null),
+            (ItemListener) resolver.get(Reflection.getOrCreateKotlinClass(
+                ItemListener.class), null, null),
             (ColorPalette) resolver.get(Reflection.getOrCreateKotlinClass(
                 ColorPalette.class), null, null),
-            (ThemeResolver) resolver.get(Reflection.getOrCreateKotlinClass(
-                ThemeResolver.class), null, null),
-            (NetworkMonitor) resolver.get(Reflection.getOrCreateKotlinClass(
-                NetworkMonitor.class), null, null),
-            (Codec) resolver.get(Reflection.getOrCreateKotlinClass(
-                Codec.class), null, null),
-            (ClockSource) resolver.get(Reflection.getOrCreateKotlinClass(
-                ClockSource.class), null, null),
+            (StateSource) resolver.get(Reflection.getOrCreateKotlinClass(
+                StateSource.class), null, null),
+            (Navigator) resolver.get(Reflection.getOrCreateKotlinClass(
+                Navigator.class), null, null),
+            (Timer) resolver.get(Reflection.getOrCreateKotlinClass(
+                Timer.class), null, null),
+            (ContentHolder) resolver.get(Reflection.getOrCreateKotlinClass(
+                ContentHolder.class), null, null),
             (SyncWorker) resolver.get(Reflection.getOrCreateKotlinClass(
                 SyncWorker.class), null, null),
-            (NotificationController) resolver.get(Reflection.getOrCreateKotlinClass(
-                NotificationController.class), null, null),
-            (ViewPool) resolver.get(Reflection.getOrCreateKotlinClass(
-                ViewPool.class), null, null),
+            (DragController) resolver.get(Reflection.getOrCreateKotlinClass(
+                DragController.class), null, null),
+            (ViewConfig) resolver.get(Reflection.getOrCreateKotlinClass(
+                ViewConfig.class), null, null),
             (AnalyticsProvider) resolver.get(Reflection.getOrCreateKotlinClass(
                 AnalyticsProvider.class), null, null),
             (GridMetrics) resolver.get(Reflection.getOrCreateKotlinClass(

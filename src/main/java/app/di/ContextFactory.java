@@ -7,6 +7,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds an AppController from fifteen dependencies, including the Android Context and
@@ -28,13 +29,13 @@ public final class ContextFactory extends Lambda implements Function2 {
 		// Argument order must match the AppController constructor. Lookups happen left to right,
 		// so a failing one stops the rest and no controller is created.
 		return new AppController(
-			(StoreProvider) $this$factory.get(
-				Reflection.getOrCreateKotlinClass(StoreProvider.class),
+			(CoroutineScope) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(CoroutineScope.class),
 				null,
 				null
 			),
-			(CommandStore) $this$factory.get(
-				Reflection.getOrCreateKotlinClass(CommandStore.class),
+			(DialogManager) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(DialogManager.class),
 				null,
 				null
 			),

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 
-public final class ContextServiceFactory3 extends Lambda<ContextBinder> implements Function2 {
+public final class ContextServiceFactory3 extends Lambda implements Function2 {
   public static final ContextServiceFactory3 INSTANCE = new ContextServiceFactory3();
 
   public ContextServiceFactory3() {

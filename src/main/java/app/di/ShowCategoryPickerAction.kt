@@ -1,6 +1,7 @@
 package app.di
 
 import dralalio.launcher.R
+import kotlin.Pair
 import kotlin.jvm.internal.Ref
 
 /**

@@ -1,0 +1,16 @@
+package app.di;
+
+import android.content.Context;
+
+/**
+ * Binds the default holder to the app Context (ContextServiceFactory3 builds it).
+ */
+public final class ContextBinder {
+    public final DefaultHolder defaultHolder;
+    public final Context context;
+
+    public ContextBinder(DefaultHolder defaultHolder, Context context) {
+        this.defaultHolder = defaultHolder;
+        this.context = context;
+    }
+}

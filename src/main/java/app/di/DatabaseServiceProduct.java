@@ -1,0 +1,27 @@
+package app.di;
+
+import dralalio.launcher.savesystem.Database;
+
+/**
+ * The database-backed services bundled by DatabaseServiceFactory: database settings, API client, app
+ * list, the Room database, activity info, icons and the icon store.
+ */
+public final class DatabaseServiceProduct {
+    public final DatabaseConfig databaseConfig;
+    public final ApiClient apiClient;
+    public final ItemRepository itemRepository;
+    public final Database database;
+    public final ActivityInfoSource activityInfoSource;
+    public final IconProvider iconProvider;
+    public final IconStore iconStore;
+
+    public DatabaseServiceProduct(DatabaseConfig databaseConfig, ApiClient apiClient, ItemRepository itemRepository, Database database, ActivityInfoSource activityInfoSource, IconProvider iconProvider, IconStore iconStore) {
+        this.databaseConfig = databaseConfig;
+        this.apiClient = apiClient;
+        this.itemRepository = itemRepository;
+        this.database = database;
+        this.activityInfoSource = activityInfoSource;
+        this.iconProvider = iconProvider;
+        this.iconStore = iconStore;
+    }
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * The payment settings of the checkout; resolved by CheckoutFactory.
+ */
+public interface PaymentConfig {
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * The stream of purchasable products; resolved by CartFactory.
+ */
+public interface ProductStream {
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Schedules data sync; resolved for the data sources.
+ */
+public interface SyncScheduler {
+}
