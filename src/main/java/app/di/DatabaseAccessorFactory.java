@@ -20,6 +20,6 @@ public final class DatabaseAccessorFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object componentResolver, Object containerParams) {
-        return ((Database) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).getAccessor();
+        return ((Database) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).shortcutDao();
     }
 }

@@ -7,7 +7,7 @@ import dralalio.launcher.savesystem.Database;
 
 import kotlin.jvm.functions.Function2;
 
-public final class DatabaseProvider implements Function2<Scope,ParametersHolder,Querier> {
+public final class DatabaseProvider implements Function2<Scope,ParametersHolder,SurveyDao> {
     public static final DatabaseProvider INSTANCE = new DatabaseProvider();
 
     /**
@@ -15,8 +15,8 @@ public final class DatabaseProvider implements Function2<Scope,ParametersHolder,
      * containerParams is unused.
      */
     @Override
-    public Querier invoke(Scope componentResolver, ParametersHolder containerParams) {
+    public SurveyDao invoke(Scope componentResolver, ParametersHolder containerParams) {
         final Database database = componentResolver.get(Reflection.getOrCreateKotlinClass(Database.class), null, null);
-        return database.querier();
+        return database.surveyDao();
     }
 }

@@ -6,8 +6,9 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import dralalio.launcher.savesystem.Database;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class DatabaseServiceFactory2 extends Lambda<ScreenLoader> implements Function2 {
+public final class DatabaseServiceFactory2 extends Lambda implements Function2 {
   public static final DatabaseServiceFactory2 INSTANCE = new DatabaseServiceFactory2();
 
   public DatabaseServiceFactory2() {
@@ -18,14 +19,14 @@ public final class DatabaseServiceFactory2 extends Lambda<ScreenLoader> implemen
   public Object invoke(Object c, Object p) {
     var container = (Scope) c;
     var param = (ParametersHolder) p;
-    // Six lookups run in constructor order, starting with the imported Database type. A failing
-    // lookup stops the rest, so no partly wired ScreenLoader is created.
-    return new ScreenLoader(
-               (Database) container.get(Reflection.getOrCreateKotlinClass(Database.class), null, null),
-                (StoreProvider) container.get(Reflection.getOrCreateKotlinClass(StoreProvider.class), null, null),
+    // Six lookups run in constructor order, starting with the coroutine scope. A failing
+    // lookup stops the rest, so no partly wired SaveSlotContext is created.
+    return new SaveSlotContext(
+                (CoroutineScope) container.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
                 (IconStore) container.get(Reflection.getOrCreateKotlinClass(IconStore.class), null, null),
-                (DatabaseConfig) container.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null),
+               (Database) container.get(Reflection.getOrCreateKotlinClass(Database.class), null, null),
+                (ItemRepository) container.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null),
                 (ActivityInfoSource) container.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null),
-                (ItemRepository) container.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null));
+                (DatabaseConfig) container.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null));
   }
 }

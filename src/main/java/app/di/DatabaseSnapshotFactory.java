@@ -18,6 +18,6 @@ public final class DatabaseSnapshotFactory extends Lambda implements Function2 {
     public Object invoke(Object componentResolver, Object containerParams) {
         // Delegates to the resolved Database; the snapshot comes from getSnapshot and
         // containerParams is ignored.
-        return ((Database) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).getSnapshot();
+        return ((Database) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).contextualProfileDao();
     }
 }

@@ -8,6 +8,7 @@ import org.koin.core.scope.Scope;
 import android.content.SharedPreferences;
 
 import dralalio.launcher.savesystem.Database;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Creates a DatabaseState from components resolved in the given scope. */
 public final class DatabaseStoreFactory extends Lambda implements Function2 {
@@ -26,7 +27,7 @@ public final class DatabaseStoreFactory extends Lambda implements Function2 {
         // The Database key and cast refer to dralalio.launcher.savesystem.Database, taken from the
         // import.
         return new DatabaseState(
-            (StoreProvider) r.get(Reflection.getOrCreateKotlinClass(StoreProvider.class), null, null),
+            (CoroutineScope) r.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
             (ItemRepository) r.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null),
             (Database) r.get(Reflection.getOrCreateKotlinClass(Database.class), null, null),
             (SharedPreferences) r.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),

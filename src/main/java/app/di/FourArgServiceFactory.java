@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class FourArgServiceFactory extends Lambda<SelectionBinder> implements Function2 {
+public final class FourArgServiceFactory extends Lambda implements Function2 {
   public static final FourArgServiceFactory INSTANCE = new FourArgServiceFactory();
 
   public FourArgServiceFactory() {

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 
-public final class LargeServiceFactory extends Lambda<BadgeCounter> implements Function2 {
+public final class LargeServiceFactory extends Lambda implements Function2 {
   public static final LargeServiceFactory INSTANCE = new LargeServiceFactory();
 
   public LargeServiceFactory() {
@@ -26,11 +26,11 @@ public final class LargeServiceFactory extends Lambda<BadgeCounter> implements F
                (SettingsRepository) container.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
                 (PrefsHolder) container.get(Reflection.getOrCreateKotlinClass(PrefsHolder.class), null, null),
                 (Context) container.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-                (CommandStore) container.get(Reflection.getOrCreateKotlinClass(CommandStore.class), null, null),
+                (DialogManager) container.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null),
                 (ApplicationConfig) container.get(Reflection.getOrCreateKotlinClass(ApplicationConfig.class), null, null),
                 (CounterDependency) container.get(Reflection.getOrCreateKotlinClass(CounterDependency.class), null, null),
                 (PermissionController) container.get(Reflection.getOrCreateKotlinClass(PermissionController.class), null, null),
-                (Codec) container.get(Reflection.getOrCreateKotlinClass(Codec.class), null, null),
+                (Timer) container.get(Reflection.getOrCreateKotlinClass(Timer.class), null, null),
                 (TimerHolder) container.get(Reflection.getOrCreateKotlinClass(TimerHolder.class), null, null),
                 (OnboardingManager) container.get(Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, null),
                 (FeatureFlags) container.get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null),

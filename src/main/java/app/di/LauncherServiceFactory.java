@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.Context;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a LauncherService from six scope lookups. It keeps no state, so one shared instance
@@ -28,10 +29,10 @@ public final class LauncherServiceFactory extends Lambda implements Function2 {
 
     return new LauncherService(
         (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-        (CommandStore)scope.get(Reflection.getOrCreateKotlinClass(CommandStore.class), null, null),
+        (DialogManager)scope.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null),
         (ItemRemover)scope.get(Reflection.getOrCreateKotlinClass(ItemRemover.class), null, null),
         (TimeSource)scope.get(Reflection.getOrCreateKotlinClass(TimeSource.class), null, null),
         (DatabaseConfig)scope.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null),
-        (StoreProvider)scope.get(Reflection.getOrCreateKotlinClass(StoreProvider.class), null, null));
+        (CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null));
   }
 }

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 
-public final class PairServiceFactory extends Lambda implements Function2<Scope, ParametersHolder, Object> {
+public final class PairServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
     public static final PairServiceFactory INSTANCE = new PairServiceFactory();
 
     public PairServiceFactory() {

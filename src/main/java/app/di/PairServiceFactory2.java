@@ -16,6 +16,6 @@ public final class PairServiceFactory2 extends Lambda implements Function2 {
    public Object invoke(Object receiver, Object parameters) {
       Scope $this$factory = (Scope) receiver;
       // Codec then LauncherConfig, matching PairService's constructor order; parameters is unused.
-      return new PairService((Codec)$this$factory.get(Reflection.getOrCreateKotlinClass(Codec.class), null, null), (LauncherConfig)$this$factory.get(Reflection.getOrCreateKotlinClass(LauncherConfig.class), null, null));
+      return new PairService((Timer)$this$factory.get(Reflection.getOrCreateKotlinClass(Timer.class), null, null), (LauncherConfig)$this$factory.get(Reflection.getOrCreateKotlinClass(LauncherConfig.class), null, null));
    }
 }

@@ -1,0 +1,28 @@
+package app.di;
+
+import dralalio.launcher.savesystem.Database;
+
+/**
+ * The launcher database's service: the database with the icons, activities, items, configuration and flags it stores them from.
+ */
+public final class DatabaseService {
+    public final Database database;
+    public final IconProvider iconProvider;
+    public final ActivityInfoSource activityInfoSource;
+    public final ItemRepository itemRepository;
+    public final DatabaseConfig databaseConfig;
+    public final IconStore iconStore;
+    public final EventDispatcherConfig eventDispatcherConfig;
+    public final FeatureFlags featureFlags;
+
+    public DatabaseService(Database database, IconProvider iconProvider, ActivityInfoSource activityInfoSource, ItemRepository itemRepository, DatabaseConfig databaseConfig, IconStore iconStore, EventDispatcherConfig eventDispatcherConfig, FeatureFlags featureFlags) {
+        this.database = database;
+        this.iconProvider = iconProvider;
+        this.activityInfoSource = activityInfoSource;
+        this.itemRepository = itemRepository;
+        this.databaseConfig = databaseConfig;
+        this.iconStore = iconStore;
+        this.eventDispatcherConfig = eventDispatcherConfig;
+        this.featureFlags = featureFlags;
+    }
+}
