@@ -11,7 +11,7 @@ public final class PreferenceBindingProvider implements Function2<Scope, Paramet
     public static final PreferenceBindingProvider INSTANCE = new PreferenceBindingProvider();
 
     /**
-     * Resolves five bindings and passes them by position to FeatureFlags. The local names don't
+     * Resolves five bindings; FeatureFlags takes the ApplicationConfig of them. The local names don't
      * follow their types, so match each argument by its key class.
      */
     @Override
@@ -21,6 +21,6 @@ public final class PreferenceBindingProvider implements Function2<Scope, Paramet
         final ApplicationConfig packageManager = componentResolver.get(Reflection.getOrCreateKotlinClass(ApplicationConfig.class), null, null);
         final SharedPreferences preferences = componentResolver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
         final SearchIndex featureFlagsBindings = componentResolver.get(Reflection.getOrCreateKotlinClass(SearchIndex.class), null, null);
-        return new FeatureFlags(appConfig, stateStore, packageManager, preferences, featureFlagsBindings);
+        return new FeatureFlags(packageManager);
     }
 }

@@ -18,7 +18,7 @@ public final class PreferenceServiceProvider implements Function2<Scope,Paramete
      */
     @Override
     public WidgetPreferences invoke(Scope componentResolver, ParametersHolder containerParams) {
-        final Codec transformationManager = componentResolver.get(Reflection.getOrCreateKotlinClass(Codec.class), null, null);
+        final Timer transformationManager = componentResolver.get(Reflection.getOrCreateKotlinClass(Timer.class), null, null);
         final Context context = componentResolver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         final SharedPreferences preferences = componentResolver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
         final ClipboardService eventDispatcherConfig = componentResolver.get(Reflection.getOrCreateKotlinClass(ClipboardService.class), null, null);

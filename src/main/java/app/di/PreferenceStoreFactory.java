@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
+import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,7 +27,7 @@ public final class PreferenceStoreFactory extends Lambda implements Function2 {
         // Nine dependencies resolve left to right in this order. Each cast must name the same
         // class as its key, because a mismatch shows only at runtime as ClassCastException.
         return new PreferenceStore(
-            (StoreProvider) resolver.get(Reflection.getOrCreateKotlinClass(StoreProvider.class),         null, null),
+            (CoroutineScope) resolver.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class),       null, null),
             (ClipboardService) resolver.get(Reflection.getOrCreateKotlinClass(ClipboardService.class),   null, null),
             (SharedPreferences) resolver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
             (Context) resolver.get(Reflection.getOrCreateKotlinClass(Context.class),                     null, null),

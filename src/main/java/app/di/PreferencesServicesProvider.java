@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
+import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -36,10 +37,10 @@ public final class PreferencesServicesProvider
         return new AppServices(
             (Context) resolver.get(Reflection.getOrCreateKotlinClass(
                 Context.class), null, null),
-            (StoreProvider) resolver.get(Reflection.getOrCreateKotlinClass(
-                StoreProvider.class), null, null),
-            (Codec) resolver.get(Reflection.getOrCreateKotlinClass(
-                Codec.class), null, null),
+            (CoroutineScope) resolver.get(Reflection.getOrCreateKotlinClass(
+                CoroutineScope.class), null, null),
+            (Timer) resolver.get(Reflection.getOrCreateKotlinClass(
+                Timer.class), null, null),
             (ActivityInfoSource) resolver.get(Reflection.getOrCreateKotlinClass(
                 ActivityInfoSource.class), null, null),
             (NetworkMonitor) resolver.get(Reflection.getOrCreateKotlinClass(

@@ -5,7 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import android.content.Context;
 import android.content.SharedPreferences;
+
+import dralalio.launcher.savesystem.Database;
 
 /** Creates a PreferencesStore from components resolved in the given scope. */
 public final class PreferencesStoreFactory extends Lambda implements Function2 {
@@ -21,21 +24,20 @@ public final class PreferencesStoreFactory extends Lambda implements Function2 {
         // ClassCastException before any component is resolved.
         Scope r = (Scope) scope;
         ParametersHolder params = (ParametersHolder) paramsObj;
-        // Twelve components are resolved left to right in this constructor's parameter order. Each
-        // line's cast must match the PreferencesStore parameter at its position.
-        return new PreferencesStore(
-            (StoreProvider) r.get(Reflection.getOrCreateKotlinClass(StoreProvider.class), null, null),
+        // Eleven components are resolved left to right in this constructor's parameter order. Each
+        // line's cast must match the SesameIntegrationController parameter at its position.
+        return new SesameIntegrationController(
+            (SuggestionProvider) r.get(Reflection.getOrCreateKotlinClass(SuggestionProvider.class), null, null),
+            (PromotionManager) r.get(Reflection.getOrCreateKotlinClass(PromotionManager.class), null, null),
+            (ActivityInfoSource) r.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null),
+            (DialogManager) r.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null),
+            (Database) r.get(Reflection.getOrCreateKotlinClass(Database.class), null, null),
+            (ItemRepository) r.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null),
+            (Context) r.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+            (ApplicationConfig) r.get(Reflection.getOrCreateKotlinClass(ApplicationConfig.class), null, null),
+            (ProOffers) r.get(Reflection.getOrCreateKotlinClass(ProOffers.class), null, null),
             (SharedPreferences) r.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
-            (ClipboardService) r.get(Reflection.getOrCreateKotlinClass(ClipboardService.class), null, null),
-            (Connection) r.get(Reflection.getOrCreateKotlinClass(Connection.class), null, null),
-            (SessionStore) r.get(Reflection.getOrCreateKotlinClass(SessionStore.class), null, null),
-            (CommandStore) r.get(Reflection.getOrCreateKotlinClass(CommandStore.class), null, null),
-            (LauncherConfig) r.get(Reflection.getOrCreateKotlinClass(LauncherConfig.class), null, null),
-            (ColorPalette) r.get(Reflection.getOrCreateKotlinClass(ColorPalette.class), null, null),
-            (DialogConfig.HomeScreenModule) r.get(Reflection.getOrCreateKotlinClass(DialogConfig.HomeScreenModule.class), null, null),
-            (ScreenNavigator) r.get(Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null, null),
-            (FolderManager) r.get(Reflection.getOrCreateKotlinClass(FolderManager.class), null, null),
-            (DragController) r.get(Reflection.getOrCreateKotlinClass(DragController.class), null, null)
+            (ShortcutFactory) r.get(Reflection.getOrCreateKotlinClass(ShortcutFactory.class), null, null)
         );
     }
 }

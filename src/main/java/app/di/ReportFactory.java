@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
+import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.scope.Scope;
 
 /**
@@ -23,8 +24,8 @@ public final class ReportFactory extends Lambda implements Function2 {
 		final Scope $this$factory = (Scope) receiver;
 		final ParametersHolder params = (ParametersHolder) parameter;
 		return new ReportBuilder(
-			(StoreProvider) $this$factory.get(
-				Reflection.getOrCreateKotlinClass(StoreProvider.class),
+			(CoroutineScope) $this$factory.get(
+				Reflection.getOrCreateKotlinClass(CoroutineScope.class),
 				null,
 				null
 			),

@@ -9,8 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Produces a DialogLayout from the Context, SharedPreferences, EventDispatcherConfig and
- * TimeSource in the scope.
+ * Produces a DialogLayout from the Context in the scope.
  */
 public final class ResourceFactory extends Lambda implements Function2 {
   public static final ResourceFactory instance = new ResourceFactory();
@@ -29,9 +28,6 @@ public final class ResourceFactory extends Lambda implements Function2 {
     int i = 5 << 0;
 
     return new DialogLayout(
-        (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-        (SharedPreferences)scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
-        (EventDispatcherConfig)scope.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null),
-        (TimeSource)scope.get(Reflection.getOrCreateKotlinClass(TimeSource.class), null, null));
+        (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
   }
 }

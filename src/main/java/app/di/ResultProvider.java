@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ResultProvider implements Function2<Scope,ParametersHolder,RouteResolver> {
     public static final ResultProvider INSTANCE = new ResultProvider();
@@ -11,7 +12,7 @@ public final class ResultProvider implements Function2<Scope,ParametersHolder,Ro
     @Override
     public RouteResolver invoke(Scope componentResolver, ParametersHolder containerParams) {
         // Looked up under the SettingsRepository key, but used as a StoreProvider.
-        final StoreProvider settingsRepository = componentResolver.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
+        final CoroutineScope settingsRepository = componentResolver.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
         // The instance resolved above is the first argument; the null and 1 are the same on every
         // call.
         return RouteResolvers.create(settingsRepository, null, 1);

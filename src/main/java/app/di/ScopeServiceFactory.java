@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a PreferenceHolder from the Registrations.Registration found through the resolver.
  */
-public final class ScopeServiceFactory extends Lambda implements Function2<Scope, ParametersHolder, Object> {
+public final class ScopeServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
     public static final ScopeServiceFactory INSTANCE = new ScopeServiceFactory();
 
     public ScopeServiceFactory() {
@@ -23,6 +23,6 @@ public final class ScopeServiceFactory extends Lambda implements Function2<Scope
 
         // The result is cast to Registrations.Registration, so a binding of another type throws
         // ClassCastException here.
-        return new PreferenceHolder((Registrations.Registration) resolver.get(Reflection.getOrCreateKotlinClass(Registrations.Registration.class), null, null));
+        return new PreferenceHolder((Registry.Registration) resolver.get(Reflection.getOrCreateKotlinClass(Registry.Registration.class), null, null));
     }
 }

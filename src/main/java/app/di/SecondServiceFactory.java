@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 
-public final class SecondServiceFactory extends Lambda implements Function2<Scope, ParametersHolder, Object> {
+public final class SecondServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
     /**
      * A static final field must be assigned exactly once. Here that happens in the static block
      * below, before the class finishes initializing.

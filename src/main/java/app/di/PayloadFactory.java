@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -12,10 +13,10 @@ import android.content.SharedPreferences;
  * Produces a FeedItemBase.Payload. Six of its dependencies are fetched from the scope during
  * invoke.
  */
-public final class PreferencesFactory extends Lambda implements Function2 {
-  public static final PreferencesFactory instance = new PreferencesFactory();
+public final class PayloadFactory extends Lambda implements Function2 {
+  public static final PayloadFactory instance = new PayloadFactory();
 
-  public PreferencesFactory() {
+  public PayloadFactory() {
     super(2);
   }
 
@@ -28,11 +29,11 @@ public final class PreferencesFactory extends Lambda implements Function2 {
     return new FeedItemBase.Payload(
         (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
         (SharedPreferences)scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
-        LazyFactory.lazy(new ComponentProvider(scope)),
-        LazyFactory.lazy(new ScopeProvider(scope)),
-        (AppSettings)scope.get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null),
-        (TimeSource)scope.get(Reflection.getOrCreateKotlinClass(TimeSource.class), null, null),
+        LazyKt.lazy(new ComponentProvider(scope)),
+        LazyKt.lazy(new ScopeProvider(scope)),
+        (ScreenDecorationsManager)scope.get(Reflection.getOrCreateKotlinClass(ScreenDecorationsManager.class), null, null),
+        (FeedRepository)scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null),
         (DialogLayout)scope.get(Reflection.getOrCreateKotlinClass(DialogLayout.class), null, null),
-        (ThemeProvider)scope.get(Reflection.getOrCreateKotlinClass(ThemeProvider.class), null, null));
+        (NotificationHsiManager)scope.get(Reflection.getOrCreateKotlinClass(NotificationHsiManager.class), null, null));
   }
 }

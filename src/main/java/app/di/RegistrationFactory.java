@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class ProxyFactory extends Lambda implements Function2 {
+public final class RegistrationFactory extends Lambda implements Function2 {
 
-    public static final ProxyFactory INSTANCE = new ProxyFactory();
+    public static final RegistrationFactory INSTANCE = new RegistrationFactory();
 
-    public ProxyFactory() {
+    public RegistrationFactory() {
         super(2);
     }
 

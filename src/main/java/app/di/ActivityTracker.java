@@ -1,0 +1,25 @@
+package app.di;
+
+import android.content.Context;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/** Tracks the app's activities for the save manager (SaveManagerFactory builds it from these six services). */
+public final class ActivityTracker {
+    public final ActivityInfoSource activityInfoSource;
+    public final Context context;
+    public final CoroutineScope scope;
+    public final Options options;
+    public final Scheduler scheduler;
+    public final Notifier notifier;
+
+    public ActivityTracker(ActivityInfoSource activityInfoSource, Context context, CoroutineScope scope, Options options,
+            Scheduler scheduler, Notifier notifier) {
+        this.activityInfoSource = activityInfoSource;
+        this.context = context;
+        this.scope = scope;
+        this.options = options;
+        this.scheduler = scheduler;
+        this.notifier = notifier;
+    }
+}

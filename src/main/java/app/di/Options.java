@@ -1,0 +1,5 @@
+package app.di;
+
+/** The options an ActivityTracker is built with (SaveManagerFactory); no member of it is called yet. */
+public interface Options {
+}
