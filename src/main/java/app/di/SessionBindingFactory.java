@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -34,7 +35,7 @@ public final class SessionBindingFactory extends Lambda implements Function2 {
         // null from resolve passes its cast unchanged and reaches the constructor.
         return new AppServices(
             (Context) resolver.get(Reflection.getOrCreateKotlinClass(Context.class),                     null, null),
-            (StoreProvider) resolver.get(Reflection.getOrCreateKotlinClass(StoreProvider.class),         null, null),
+            (CoroutineScope) resolver.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class),         null, null),
             (EventDispatcher) resolver.get(Reflection.getOrCreateKotlinClass(EventDispatcher.class),     null, null),
             (SharedPreferences) resolver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
             (ClipboardService) resolver.get(Reflection.getOrCreateKotlinClass(ClipboardService.class),   null, null),

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -20,6 +21,6 @@ public final class SessionFactory extends Lambda implements Function2 {
     public Object invoke(Object componentResolver, Object containerParams) {
         // Arguments resolve left to right in constructor order; containerParams plays no part in
         // the result.
-        return new Session((Connection) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Connection.class), null, null), (StoreProvider) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(StoreProvider.class), null, null), (Config) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Config.class), null, null), (Cache) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Cache.class), null, null));
+        return new SessionService((Connection) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Connection.class), null, null), (CoroutineScope) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (Config) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Config.class), null, null), (Cache) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Cache.class), null, null));
     }
 }

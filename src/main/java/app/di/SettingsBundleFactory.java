@@ -30,7 +30,7 @@ public final class SettingsBundleFactory extends Lambda implements Function2 {
         return new LauncherModule(
             (ApplicationConfig) r.get(Reflection.getOrCreateKotlinClass(ApplicationConfig.class), null, null),
             (GridMetrics) r.get(Reflection.getOrCreateKotlinClass(GridMetrics.class), null, null),
-            (Codec) r.get(Reflection.getOrCreateKotlinClass(Codec.class), null, null),
+            (Timer) r.get(Reflection.getOrCreateKotlinClass(Timer.class), null, null),
             (Connection) r.get(Reflection.getOrCreateKotlinClass(Connection.class), null, null),
             (SearchIndex) r.get(Reflection.getOrCreateKotlinClass(SearchIndex.class), null, null),
             (AgendaScreen) r.get(Reflection.getOrCreateKotlinClass(AgendaScreen.class), null, null),

@@ -25,7 +25,7 @@ public final class ShortcutStoreFactory extends Lambda implements Function2 {
         // Each cast checks the resolved object at that argument. A mismatch throws
         // ClassCastException, and no ShortcutState is built.
         return new ShortcutState(
-            (Codec) r.get(Reflection.getOrCreateKotlinClass(Codec.class), null, null),
+            (Timer) r.get(Reflection.getOrCreateKotlinClass(Timer.class), null, null),
             (ScreenNavigator) r.get(Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null, null),
             (SharedPreferences) r.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
             (AnalyticsProvider) r.get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null)

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 
-public final class SimpleServiceFactory extends Lambda implements Function2<Scope, ParametersHolder, Object> {
+public final class SimpleServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
     public static final SimpleServiceFactory INSTANCE = new SimpleServiceFactory();
 
     public SimpleServiceFactory() {

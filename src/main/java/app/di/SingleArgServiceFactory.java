@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class SingleArgServiceFactory extends Lambda<ProfileFactory> implements Function2 {
+public final class SingleArgServiceFactory extends Lambda implements Function2 {
   public static final SingleArgServiceFactory INSTANCE = new SingleArgServiceFactory();
 
   public SingleArgServiceFactory() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class SingleArgWrapperFactory extends Lambda<BadgeBinder> implements Function2 {
+public final class SingleArgWrapperFactory extends Lambda implements Function2 {
   public static final SingleArgWrapperFactory INSTANCE = new SingleArgWrapperFactory();
 
   public SingleArgWrapperFactory() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class SixArgServiceFactory extends Lambda<UserService> implements Function2 {
+public final class SixArgServiceFactory extends Lambda implements Function2 {
   public static final SixArgServiceFactory INSTANCE = new SixArgServiceFactory();
 
   public SixArgServiceFactory() {

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds an ItemConverter from two dependencies resolved by class.
  */
-public final class ThirdServiceFactory extends Lambda implements Function2<Scope, ParametersHolder, Object> {
+public final class ThirdServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
     public static final ThirdServiceFactory INSTANCE = new ThirdServiceFactory();
 
     public ThirdServiceFactory() {
@@ -24,7 +24,7 @@ public final class ThirdServiceFactory extends Lambda implements Function2<Scope
         // Java evaluates arguments left to right, so Launcher.LauncherActivity is resolved before
         // ConfigProvider. If the first lookup throws, the second never runs.
         return new ItemConverter(
-                (Launcher.LauncherActivity) resolver.get(Reflection.getOrCreateKotlinClass(Launcher.LauncherActivity.class), null, null),
+                (ActivityHolder.LauncherActivity) resolver.get(Reflection.getOrCreateKotlinClass(ActivityHolder.LauncherActivity.class), null, null),
                 (ConfigProvider) resolver.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
     }
 }

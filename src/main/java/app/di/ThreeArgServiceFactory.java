@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ThreeArgServiceFactory extends Lambda<ActivityLauncher> implements Function2 {
+public final class ThreeArgServiceFactory extends Lambda implements Function2 {
   public static final ThreeArgServiceFactory INSTANCE = new ThreeArgServiceFactory();
 
   public ThreeArgServiceFactory() {

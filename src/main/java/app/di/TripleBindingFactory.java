@@ -23,7 +23,7 @@ public final class TripleBindingFactory extends Lambda implements Function2 {
         // class as its key, so the resolver must return that type.
         return new CommandBinding(
             (Commander) resolver.get(Reflection.getOrCreateKotlinClass(Commander.class),       null, null),
-            (CommandStore) resolver.get(Reflection.getOrCreateKotlinClass(CommandStore.class), null, null),
+            (DialogManager) resolver.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null),
             (Connection) resolver.get(Reflection.getOrCreateKotlinClass(Connection.class),     null, null)
         );
     }

@@ -11,7 +11,7 @@ import dralalio.launcher.widget.WidgetManager;
  * Builds a HomeScreenController from six dependencies. WidgetManager, from dralalio.launcher.widget,
  * is the only type this file imports from outside app.di.
  */
-public final class WidgetServiceFactory extends Lambda implements Function2<Scope, ParametersHolder, Object> {
+public final class WidgetServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
     public static final WidgetServiceFactory INSTANCE = new WidgetServiceFactory();
 
     public WidgetServiceFactory() {
@@ -25,8 +25,8 @@ public final class WidgetServiceFactory extends Lambda implements Function2<Scop
         // Lookups run in argument order, HomeScreen.HomeScreenModule first. Each result is cast to
         // the class it was looked up by, so a mismatched binding throws before construction.
         return new HomeScreenController(
-                (HomeScreen.HomeScreenModule) resolver.get(Reflection.getOrCreateKotlinClass(HomeScreen.HomeScreenModule.class), null, null),
-                (Codec) resolver.get(Reflection.getOrCreateKotlinClass(Codec.class), null, null),
+                (HomeScreenHolder.HomeScreenModule) resolver.get(Reflection.getOrCreateKotlinClass(HomeScreenHolder.HomeScreenModule.class), null, null),
+                (Timer) resolver.get(Reflection.getOrCreateKotlinClass(Timer.class), null, null),
                 (Connection) resolver.get(Reflection.getOrCreateKotlinClass(Connection.class), null, null),
                 (EventQueueProvider) resolver.get(Reflection.getOrCreateKotlinClass(EventQueueProvider.class), null, null),
                 (WidgetManager) resolver.get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null),

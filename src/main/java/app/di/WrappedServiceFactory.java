@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 
-public final class WrappedServiceFactory extends Lambda implements Function2<Scope, ParametersHolder, Object> {
+public final class WrappedServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
     public static final WrappedServiceFactory INSTANCE = new WrappedServiceFactory();
 
     public WrappedServiceFactory() {

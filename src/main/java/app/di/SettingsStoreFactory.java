@@ -10,10 +10,10 @@ import android.content.SharedPreferences;
 /**
  * Produces a SettingsStore. It keeps no state, so the shared instance can serve every call.
  */
-public final class SettingsFactory extends Lambda implements Function2 {
-  public static final SettingsFactory instance = new SettingsFactory();
+public final class SettingsStoreFactory extends Lambda implements Function2 {
+  public static final SettingsStoreFactory instance = new SettingsStoreFactory();
 
-  public SettingsFactory() {
+  public SettingsStoreFactory() {
     super(2);
   }
 
@@ -25,7 +25,7 @@ public final class SettingsFactory extends Lambda implements Function2 {
     SettingsStore instance = new SettingsStore(
         (NetworkClient)scope.get(Reflection.getOrCreateKotlinClass(NetworkClient.class), null, null),
         (SettingsListener)scope.get(Reflection.getOrCreateKotlinClass(SettingsListener.class), null, null),
-        (CommandStore)scope.get(Reflection.getOrCreateKotlinClass(CommandStore.class), null, null),
+        (DialogManager)scope.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null),
         (SignInHelper)scope.get(Reflection.getOrCreateKotlinClass(SignInHelper.class), null, null),
         (SharedPreferences)scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
 

@@ -1,0 +1,17 @@
+package app.di;
+
+/**
+ * Launches the list's activities for the launcher activity, under the configuration and database settings
+ * it is given (ThreeArgServiceFactory builds it; nothing calls it yet).
+ */
+public final class ActivityLauncher {
+    public final ActivityHolder.LauncherActivity launcherActivity;
+    public final ConfigStore configStore;
+    public final DatabaseConfig databaseConfig;
+
+    public ActivityLauncher(ActivityHolder.LauncherActivity launcherActivity, ConfigStore configStore, DatabaseConfig databaseConfig) {
+        this.launcherActivity = launcherActivity;
+        this.configStore = configStore;
+        this.databaseConfig = databaseConfig;
+    }
+}

@@ -1,0 +1,5 @@
+package app.di;
+
+/** The state of a drag on the home screen that the LauncherModule (SettingsBundleFactory) is given; only resolved from Koin. */
+public interface DragState {
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+/**
+ * Binds the scheduler to the launcher configuration (SingleBindingFactory builds it; nothing calls it yet).
+ */
+public final class SchedulerBinding {
+    public final LauncherConfig launcherConfig;
+
+    public SchedulerBinding(LauncherConfig launcherConfig) {
+        this.launcherConfig = launcherConfig;
+    }
+}
