@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import androidx.core.content.ContextCompat
+import dralalio.launcher.icon.icon_pack.custom_icon.CustomIconEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -32,14 +33,14 @@ class IconPackPrefs(val context: Context, val database: IconRepository) {
      * progress dialog shows while every app's icon is rendered again; when the pack lacks icons the
      * user chooses what to do, and onMissing acts on it. False when the user declines the pack.
      */
-    suspend fun changeIconPack(pack: IconPackInfo?, dialogs: DialogManager, launcher: LauncherApps, appProvider: ActivityInfoSource, onMissing: (MissingIconsAction) -> Unit): Boolean {
+    suspend fun changeIconPack(pack: IconPackInfo?, dialogs: DialogManager, launcher: LauncherApps, appProvider: ActivityInfoSource, mode: IconRestorer.Mode = IconRestorer.Mode.KEEP_CUSTOM_ICONS, onMissing: (MissingIconsAction) -> Unit): Boolean {
         if (pack != null) {
             val dpi = context.resources.displayMetrics.densityDpi
             val sample = pack.components(context).values.firstNotNullOfOrNull { pack.loadDrawable(context, it, dpi) }
             if (sample != null && dialogs.showResultDialog(function = ShortcutPreviewDialogBuilder(pack, sample)) != DialogResult.POSITIVE) return false
         }
         val progress = Ref.ObjectRef<DialogLauncher>()
-        dialogs.showDialog(consumer = ChangeIconPackDialog(IconRestorer.Mode.KEEP_CUSTOM_ICONS, this, progress))
+        dialogs.showDialog(consumer = ChangeIconPackDialog(mode, this, progress))
         database.iconPacks.setCurrentPack(pack?.packageName)
         withContext(Dispatchers.Default) { applyTo(launcher, appProvider) }
         dialogs.dismiss(progress.element)
@@ -48,6 +49,47 @@ class IconPackPrefs(val context: Context, val database: IconRepository) {
             if (missing > 0) onMissing(dialogs.showItems(MissingIconsDialog(missing, this)).firstOrNull() ?: MissingIconsAction.USE_DEFAULT_ICONS)
         }
         return true
+    }
+
+    /** The rows of the icon-pack lists: a pack (null for none) or one of the list's actions. */
+    sealed class IconPackOption {
+        data class IconPackItem(val pack: IconPackInfo?) : IconPackOption()
+        object EditIndividually : IconPackOption()
+        object GetMorePacks : IconPackOption()
+        object IconAssistant : IconPackOption()
+        object ResetIcon : IconPackOption()
+    }
+
+    /** The Icon Assistant's switch, kept in the preferences; the icon-pack list's switch row shows showBadge. */
+    inner class AssistantSettings {
+        var showBadge: Boolean
+            get() = database.iconPacks.prefs.getBoolean(KEY_ICON_ASSISTANT, false)
+            set(value) = database.iconPacks.prefs.edit().putBoolean(KEY_ICON_ASSISTANT, value).apply()
+    }
+
+    val settings = AssistantSettings()
+
+    /** The icon chosen for item while the current pack is in use, or null. Runs off the main thread. */
+    fun customIcon(item: ActivityHolder): IconRequest? =
+        database.customIcons?.find(item.key.type, item.key.id, database.getActivity() ?: "")?.toRequest()
+
+    /** Stores icon as item's own icon while the launcher uses the pack launcherIppn ("" for none). */
+    fun setCustomIcon(item: ChildItem, launcherIppn: String, icon: IconRequest) {
+        database.customIcons!!.insert(CustomIconEntity().apply {
+            iconResourceName = icon.resourceName
+            iconPackageName = icon.packageName
+            iconClassName = icon.className
+            sourceIppn = icon.key
+            this.launcherIppn = launcherIppn
+            timestamp = System.currentTimeMillis()
+            itemId = item.key.id
+            itemType = item.key.type
+        })
+    }
+
+    /** Drops the icons chosen for item, so it shows the pack's icon or its own again. */
+    fun resetCustomIcon(item: ChildItem) {
+        database.customIcons!!.remove(item.key.type, item.key.id)
     }
 
     /** What to do with the user's own icons when the pack changes. */
@@ -63,12 +105,17 @@ class IconPackPrefs(val context: Context, val database: IconRepository) {
     }
 
     /** Opens the app store's search for icon packs, from the sheet that has no pack icons to offer. */
-    fun handle(navigator: ScreenNavigator) {
+    fun handle(navigator: ScreenNavigator) = openStore()
+
+    /** Opens the app store's search for icon packs. */
+    fun openStore() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=icon%20pack"))
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     companion object {
+        const val KEY_ICON_ASSISTANT = "dralalio.launcher.key.ICON_ASSISTANT_ENABLED"
+
         /** Loads one of the launcher's own drawables for a dialog. */
         fun drawable(prefs: IconPackPrefs, res: Int): suspend (Context) -> Drawable? = { ContextCompat.getDrawable(it, res) }
 

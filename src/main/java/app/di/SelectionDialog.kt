@@ -1,6 +1,8 @@
 package app.di
 
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -33,6 +35,7 @@ class SelectionDialog<T>(
   override suspend fun build(dialogHost: DialogHost): Transaction<out DialogLauncher> {
     val builder = DialogBuilder().apply(dialogInitializer)
     onSelected = builder.onSelected
+    tag = builder.tag
     return Sheet(dialogHost, this, launcher, builder, builder.icons.mapValues { it.value(context) })
   }
 
@@ -46,15 +49,36 @@ class SelectionDialog<T>(
       private set
     var onSelected: ((Collection<T>) -> Unit)? = null
       private set
+    /** The dialog's tag: the manager drops covered dialogs of the same tag from the back stack. */
+    var tag: Any? = null
+    /** Rows that run their own action when tapped instead of being chosen. */
+    val actions = mutableMapOf<T, () -> Unit>()
+    /** Indices of the rows that start a new group: the sheet draws a divider above each. */
+    val dividers = mutableSetOf<Int>()
 
     fun title(@StringRes titleRes: Int) {
       title = context.getText(titleRes)
     }
 
-    fun option(id: T, @StringRes textRes: Int = 0, text: CharSequence? = null, icon: (suspend (Context) -> Drawable?)? = null, @StringRes summaryRes: Int = 0) {
+    /**
+     * A row: its text (or textRes), a second line from [subtitle] or [summaryRes]; [checked] marks
+     * it as the current choice; with [onClick] a tap runs that action and the row is not chosen.
+     */
+    fun option(
+      id: T, @StringRes textRes: Int = 0, text: CharSequence? = null, icon: (suspend (Context) -> Drawable?)? = null, @StringRes summaryRes: Int = 0,
+      subtitle: CharSequence? = null, checked: Boolean = false, onClick: (() -> Unit)? = null,
+    ) {
       val label = text ?: context.getText(textRes)
-      options += id to (if (summaryRes == 0) label else "$label\n${context.getText(summaryRes)}")
+      val summary = subtitle ?: if (summaryRes == 0) null else context.getText(summaryRes)
+      options += id to (if (summary == null) label else "$label\n$summary")
       if (icon != null) icons[id] = icon
+      if (checked) selected(id)
+      if (onClick != null) actions[id] = onClick
+    }
+
+    /** Ends the group of rows added so far: the next row starts a new group, under a divider. */
+    fun clearSelection() {
+      dividers += options.size
     }
 
     fun message(text: CharSequence) {
@@ -65,9 +89,9 @@ class SelectionDialog<T>(
       selectedId = id
     }
 
-    fun onSelected(callback: (Collection<T>) -> Unit) {
+    fun onSelected(listener: (Collection<T>) -> Unit) {
       check(onSelected == null)
-      onSelected = callback
+      onSelected = listener
     }
 
     /** Check boxes shown under the options: id, text and checked state. */
@@ -75,9 +99,12 @@ class SelectionDialog<T>(
     var onChecked: ((T, Boolean) -> Unit)? = null
       private set
 
-    fun checkbox(id: T, @StringRes textRes: Int, @StringRes summaryRes: Int = 0, checked: Boolean = false) {
+    /** A check box row; [onClick] runs after each toggle, after the switch listener. */
+    fun checkbox(id: T, @StringRes textRes: Int, @StringRes summaryRes: Int = 0, checked: Boolean = false, icon: (suspend (Context) -> Drawable?)? = null, onClick: (() -> Unit)? = null) {
       val text = if (summaryRes == 0) context.getText(textRes) else "${context.getText(textRes)}\n${context.getText(summaryRes)}"
       checkboxes += Triple(id, text, checked)
+      if (icon != null) icons[id] = icon
+      if (onClick != null) actions[id] = onClick
     }
 
     /** [onCheckedListener] gets the chosen option's id with true, or a check box's id with its new state. */
@@ -110,10 +137,12 @@ class SelectionDialog<T>(
             val box = holder.itemView as CheckedTextView
             box.text = text
             box.isChecked = checked
+            box.setCompoundDrawablesRelativeWithIntrinsicBounds(icons[id], null, null, null)
             box.setOnClickListener {
               box.toggle()
               builder.checkboxes[position - builder.options.size] = Triple(id, text, box.isChecked)
               builder.onChecked?.invoke(id, box.isChecked)
+              builder.actions[id]?.invoke()
             }
             return
           }
@@ -125,9 +154,26 @@ class SelectionDialog<T>(
           row.setOnClickListener { choose(id) }
         }
       }
+      // A thin line above each row that starts a group.
+      recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        private val paint = Paint().apply { color = 0x1F000000 }
+
+        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+          for (i in 0 until parent.childCount) {
+            val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) in builder.dividers) c.drawRect(child.left.toFloat(), child.top - 1f, child.right.toFloat(), child.top.toFloat(), paint)
+          }
+        }
+      })
     }
 
     fun choose(id: T) {
+      // An action row closes the sheet (nothing chosen) before its action may open the next dialog.
+      builder.actions[id]?.let { action ->
+        if (!isDismissing) dismiss()
+        action()
+        return
+      }
       model.deliver(listOf(id))
       builder.onChecked?.invoke(id, true)
       if (!isDismissing) dismiss()
