@@ -27,65 +27,87 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
+import androidx.core.content.ContextCompat;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+
+import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Handles the hidden debug commands that are entered as text.
  */
 public final class     DebugCommandHandler
-        implements     ContainerOwner {
+        implements     KoinComponent, SecretCommandJob.Handler {
 
     public static final Companion Companion = new Companion(null);
 
     public final     HomeActivity    activity;
     public final     Context         context;
-    public final     StoreProvider   scope;
+    public final     CoroutineScope   scope;
     /**
      * Each dependency is held as a lazy value and read through getValue() at the point of use.
      */
-    public final     LazyValue       dialogHost = LazyFactory.lazy(1,
-            new DebugCommandHandler$DialogHostProvider(this, null, null));
-    public final     LazyValue       onboardingState = LazyFactory.lazy(1,
-            new DebugCommandHandler$OnboardingStateProvider(this, null, null));
-    public final     LazyValue       iconRefresher = LazyFactory.lazy(1,
-            new DebugCommandHandler$IconRefresherProvider(this, null, null));
+    public final     Lazy            dialogHost = KoinJavaComponent.inject(
+            DialogManager.class);
+    public final     Lazy            onboardingState = KoinJavaComponent.inject(
+            OnboardingController.class);
+    public final     Lazy            iconRefresher = KoinJavaComponent.inject(
+            IconRefresher.class);
 
-    public final     LazyValue       settings = LazyFactory.lazy(1,
-            new DebugCommandHandler$SettingsProvider(this, null, null));
-    public final     LazyValue       prefsLazy = LazyFactory.lazy(1,
-            new DebugCommandHandler$PrefsProvider(this, null, null));
+    public final     Lazy            settings = KoinJavaComponent.inject(
+            BillingRepository.class);
+    public final     Lazy            prefsLazy = KoinJavaComponent.inject(
+            Settings.class);
 
-    public final     LazyValue       widgetHost = LazyFactory.lazy(1,
-            new DebugCommandHandler$WidgetHostProvider(this, null, null));
+    public final     Lazy            widgetHost = KoinJavaComponent.inject(
+            HomeWidgets.class);
 
-    public final     LazyValue       usageTracker = LazyFactory.lazy(1,
-            new DebugCommandHandler$UsageTrackerProvider(this, null, null));
+    public final     Lazy            usageTracker = KoinJavaComponent.inject(
+            UsageTracker.class);
 
-    public final     LazyValue       navigatorLazy = LazyFactory.lazy(1,
-            new DebugCommandHandler$NavigatorProvider(this, null, null));
-    public final     LazyValue       database = LazyFactory.lazy(1,
-            new DebugCommandHandler$DatabaseProvider(this, null, null));
-    public final     LazyValue       preferences = LazyFactory.lazy(1,
-            new DebugCommandHandler$SharedPreferencesProvider(this, null, null));
+    public final     Lazy            navigatorLazy = KoinJavaComponent.inject(
+            ScreenNavigator.class);
+    public final     Lazy            database = KoinJavaComponent.inject(
+            Database.class);
+    public final     Lazy            preferences = KoinJavaComponent.inject(
+            SharedPreferences.class);
 
-    public final     LazyValue       usageReportService = LazyFactory.lazy(1,
-            new DebugCommandHandler$UsageReportServiceProvider(this, null, null));
-    public final     LazyValue       surveyFactory = LazyFactory.lazy(1,
-            new DebugCommandHandler$SurveyFactoryProvider(this, null, null));
-    public final     LazyValue       iconPackManager = LazyFactory.lazy(1,
-            new DebugCommandHandler$IconPackManagerProvider(this, null, null));
+    public final     Lazy            usageReportService = KoinJavaComponent.inject(
+            UsageReportService.class);
+    public final     Lazy            surveyFactory = KoinJavaComponent.inject(
+            SurveyFactory.class);
+    public final     Lazy            iconPackManager = KoinJavaComponent.inject(
+            IconPackPrefs.class);
 
-    public final     LazyValue       billingManager = LazyFactory.lazy(1,
-            new DebugCommandHandler$BillingManagerProvider(this, null, null));
+    public final     Lazy            billingManager = KoinJavaComponent.inject(
+            BillingManager.class);
 
-    public final     LazyValue       demoManager = LazyFactory.lazy(1,
-            new DebugCommandHandler$DemoManagerProvider(this, null, null));
+    public final     Lazy            demoManager = KoinJavaComponent.inject(
+            DemoManager.class);
 
-    public final     LazyValue       vibrationService = LazyFactory.lazy(1,
-            new DebugCommandHandler$VibrationServiceProvider(this, null, null));
+    public final     Lazy            vibrationService = KoinJavaComponent.inject(
+            VibrationHelper.class);
 
-    public final     LazyValue       promptSettings = LazyFactory.lazy(1,
-            new DebugCommandHandler$PromptSettingsProvider(this, null, null));
+    public final     Lazy            promptSettings = KoinJavaComponent.inject(
+            ExecutorProvider.class);
 
     /**
      * The activity is stored twice, once as the activity and once as its Context, and the
@@ -114,7 +136,7 @@ public final class     DebugCommandHandler
 
         // While this ExecutorProvider reports enabled, no command is parsed or run and the call
         // returns false.
-        if (((ExecutorProvider) this.promptSettings.getValue()).isEnabled()) {
+        if (((ExecutorProvider) this.promptSettings.getValue()).isUpdateAvailable()) {
             return false;
         }
         // Input is lowercased with Locale.ROOT so the result does not depend on the device
@@ -125,23 +147,23 @@ public final class     DebugCommandHandler
         String commandLowSeparator = compile.matcher(commandLow).replaceAll("");
         // The screen is captured before the command runs so the code after the switch can tell
         // whether the command navigated away.
-        Screen currentScreenBefore = getNavigator().getCurrentScreen();
+        FeedItemBase currentScreenBefore = getNavigator().getCurrentScreen();
         String str2 = commandLowSeparator;
         // A dot selects the argument form: the first part is the command name, and each case
         // checks list.size() to fix how many arguments it takes. For example "resize.3.2" gives
         // ["resize", "3", "2"]; a wrong count returns false.
-        if (StringHelpers.contains(str2, ".", false, 2)) {
+        if (StringsKt.contains(str2, ".", false)) {
             char[] cArr = {'.'};
-            List list = StringHelpers.split(str2, cArr, false, 0, 6);
+            List list = StringsKt.split(str2, cArr, false, 0);
             String command2 = (String) list.get(0);
             // Each case label is the hashCode of the string tested inside it, and equals() then
             // rejects other text that shares the hash. Renaming a command means changing both the
             // literal and its case value, or the branch can never match.
             switch (command2.hashCode()) {
                 case -1190396462:
-                    if (command2.equals("ignore") && list.size() == 2) {
-                        String argument = (String) list.get(1);
-                        CoroutineBuilders.launch(this.scope, null, 0, new IgnoreTask(this, argument, null), 3, null);
+                    if (command2.equals("ignore") && list.size() >= 2) {
+                        String argument = str2.substring(command2.length() + 1);
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IgnoreTask(this, argument));
                         result = true;
                         break;
                     }
@@ -151,11 +173,11 @@ public final class     DebugCommandHandler
                     // Both numbers must parse or the command is not recognized. The first goes to
                     // WidgetResizer. The second becomes the span of the focused app widget.
                     if (command2.equals("resize") && list.size() == 3) {
-                        Integer first = NumberParsing.toIntOrNull((String) list.get(1));
+                        Integer first = StringsKt.toIntOrNull((String) list.get(1));
                         if (first != null) {
-                            Integer second = NumberParsing.toIntOrNull((String) list.get(2));
+                            Integer second = StringsKt.toIntOrNull((String) list.get(2));
                             if (second != null) {
-                                ((WidgetResizer) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(WidgetResizer.class), null, null)).resize(first);
+                                ((WidgetResizer) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WidgetResizer.class), null, null)).resize(first);
                                 WidgetItem focused = getWidgetHost().getWidgetPanel().getFocusedWidget();
                                 AppWidgetItem widget = focused instanceof AppWidgetItem ? (AppWidgetItem) focused : null;
                                 // With no focused AppWidgetItem, the resizer call has still
@@ -165,7 +187,7 @@ public final class     DebugCommandHandler
                                     // The span is set in memory first and then saved in the
                                     // background. The widget shows the new span before the save
                                     // finishes.
-                                    CoroutineBuilders.launch(this.scope, null, 0, new SaveWidgetTask(widget, this, null), 3, null);
+                                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveWidgetTask(widget, this));
                                 }
                                 result = true;
                                 break;
@@ -195,18 +217,18 @@ public final class     DebugCommandHandler
                     if (command2.equals("resizex") && list.size() >= 2 && list.size() < 4) {
                         // The equality check is only reached when a third part exists, so
                         // list.get(2) is never out of range.
-                        boolean withFlag = list.size() == 3 && Objects2.isEqual(list.get(2), "l");
-                        Integer size = NumberParsing.toIntOrNull((String) list.get(1));
+                        boolean withFlag = list.size() == 3 && Intrinsics.areEqual(list.get(2), "l");
+                        Integer size = StringsKt.toIntOrNull((String) list.get(1));
                         // A size that does not parse returns false. A size that parses with no
                         // focused app widget returns true but changes nothing.
                         if (size != null) {
                             WidgetItem focused = getWidgetHost().getWidgetPanel().getFocusedWidget();
                             AppWidgetItem widget = focused instanceof AppWidgetItem ? (AppWidgetItem) focused : null;
                             if (widget != null) {
-                                WidgetManager manager = (WidgetManager) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(WidgetManager.class), null, null);
-                                int flags = widget.flags;
-                                WidgetManager.updateWidget(manager, widget, null,
-                                        withFlag ? flags | 0x40 : flags & ~0x40, size, null, null, 50);
+                                WidgetManager manager = (WidgetManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null);
+                                int flags = widget.getFlags();
+                                manager.updateWidget(widget, null,
+                                        withFlag ? flags | 0x40 : flags & ~0x40, size, null, null);
                             }
                             result = true;
                             break;
@@ -221,11 +243,11 @@ public final class     DebugCommandHandler
         } else {
             // A single policy is declared here and shared by both one-time upload commands, which
             // each enqueue under their own fixed unique name.
-            WorkPolicy policy = WorkPolicy.REPLACE;
+            ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
             switch (str2.hashCode()) {
                 case -2069498851:
                     if (str2.equals("showapptags")) {
-                        CoroutineBuilders.launch(this.scope, null, 0, new ShowAppTagsTask(this, null), 3, null);
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAppTagsTask(this));
                         result = true;
                         break;
                     }
@@ -233,7 +255,7 @@ public final class     DebugCommandHandler
                     break;
                 case -2056114370:
                     if (str2.equals("snoozed")) {
-                        NotificationsComponent component = ((Settings) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(Settings.class), null, null)).notificationsComponent;
+                        NotificationsComponent component = ((NotificationsComponent) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationsComponent.class), null, null));
                         // The listener instance can be null, for example when notification access
                         // is not connected. Both a null pool and an empty list produce the same
                         // "No snoozed notifications" text.
@@ -258,7 +280,7 @@ public final class     DebugCommandHandler
                             }
                         }
                         String sb2 = sb.toString();
-                        CommandStore.Companion.showDialog(component.commandStore, false, null, new SnoozedListDialog(sb2), 3, null);
+                        component.commandStore.showDialog(false, null, new SnoozedListDialog(sb2));
                         result = true;
                         break;
                     }
@@ -271,10 +293,10 @@ public final class     DebugCommandHandler
                         DrawableUtils.prepareIntent(intent, false, 1);
                         intent.setSourceBounds(null);
                         ActivityOptionsHelper optionsHelper = ActivityOptionsHelper.INSTANCE;
-                        Bundle bundle = optionsHelper.createOptions(null);
+                        Bundle bundle = optionsHelper.fromView(null);
                         // Explicit options from createOptions take precedence; default options are
                         // used only when it returns null.
-                        Bundle options = bundle == null ? optionsHelper.defaultOptions(ctx) : bundle;
+                        Bundle options = bundle == null ? optionsHelper.fromContext(ctx) : bundle;
                         // A missing activity shows a toast. Any other failure is shown to the user
                         // and also reported. Either way the command counts as handled.
                         try {
@@ -293,7 +315,7 @@ public final class     DebugCommandHandler
                     break;
                 case -1797522515:
                     if (str2.equals("mydeviceisrooted")) {
-                        ((RootDetector) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(RootDetector.class), null, null)).markRooted();
+                        ((RootDetector) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RootDetector.class), null, null)).markRooted();
                         result = true;
                         break;
                     }
@@ -301,14 +323,14 @@ public final class     DebugCommandHandler
                     break;
                 case -1680800178:
                     if (str2.equals("dumpusageoflastweek")) {
-                        StoreProvider weekScope = this.scope;
-                        CommandStore store2 = getCommandStore();
+                        CoroutineScope weekScope = this.scope;
+                        DialogManager store2 = getCommandStore();
                         Database database2 = (Database) this.database.getValue();
                         // The command counts as handled even when debug mode is off and nothing is
                         // launched. The database lazy value is still created, because it is read
                         // before the check.
                         if (LauncherApplication.debugMode) {
-                            CoroutineBuilders.launch(weekScope, null, 0, new DumpWeeklyUsageTask(store2, database2, null), 3, null);
+                            BuildersKt.launch(weekScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DumpWeeklyUsageTask(store2, database2));
                         }
                         result = true;
                         break;
@@ -317,7 +339,7 @@ public final class     DebugCommandHandler
                     break;
                 case -1521920421:
                     if (str2.equals("fontscale")) {
-                        FontScale fontScale = ((TypographyProvider) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(TypographyProvider.class), null, null)).getFontScaler().compute(true, false);
+                        FontScale fontScale = ((TypographyProvider) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(TypographyProvider.class), null, null)).getFontScaler().compute(true, false);
                         // Missing font scale data is shown as 1.00 for both values. String.format
                         // uses the default locale, so the decimal separator can be a comma.
                         String message = "primary: " + String.format("%.2f",
@@ -333,11 +355,11 @@ public final class     DebugCommandHandler
                     break;
                 case -1396403247:
                     if (str2.equals("suppresssetlauncherprompt")) {
-                        ExecutorProvider cVar = (ExecutorProvider) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(ExecutorProvider.class), null, null);
+                        ExecutorProvider cVar = (ExecutorProvider) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null);
                         // The enabled state is set to the opposite of canShowPrompt() before the
                         // executor starts, so the executor starts with the updated state.
-                        cVar.setEnabled(!cVar.canShowPrompt());
-                        cVar.startExecutor();
+                        cVar.setPromptSuppressed(!cVar.isPromptSuppressed());
+                        cVar.requestSetDefaultLauncher();
                         result = true;
                         break;
                     }
@@ -345,7 +367,7 @@ public final class     DebugCommandHandler
                     break;
                 case -1391403500:
                     if (str2.equals("resetsimilarappscache")) {
-                        CoroutineBuilders.launch(this.scope, null, 0, new ResetSimilarAppsCacheTask(this, null), 3, null);
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetSimilarAppsCacheTask(this));
                         result = true;
                         break;
                     }
@@ -354,14 +376,14 @@ public final class     DebugCommandHandler
                 case -1334748115:
                     if (str2.equals("dumpusage")) {
                         Context usageContext = this.context;
-                        StoreProvider usageScope = this.scope;
-                        CommandStore store3 = getCommandStore();
+                        CoroutineScope usageScope = this.scope;
+                        DialogManager store3 = getCommandStore();
                         UsageTracker usageTracker3 = (UsageTracker) this.usageTracker.getValue();
-                        Navigator navigator2 = getNavigator();
+                        ScreenNavigator navigator2 = getNavigator();
                         // Same rule as dumpusageoflastweek: result is true and all inputs are
                         // resolved even when debug mode blocks the task.
                         if (LauncherApplication.debugMode) {
-                            CoroutineBuilders.launch(usageScope, null, 0, new DumpUsageTask(usageContext, store3, usageTracker3, navigator2, null), 3, null);
+                            BuildersKt.launch(usageScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DumpUsageTask(usageContext, store3, usageTracker3, navigator2));
                         }
                         result = true;
                         break;
@@ -370,7 +392,7 @@ public final class     DebugCommandHandler
                     break;
                 case -1322221557:
                     if (str2.equals("refreshcolors")) {
-                        ColorManager.Companion.refresh((ColorManager) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(ColorManager.class), null, null), true, false, null, 6, null);
+                        ((LauncherConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(LauncherConfig.class), null, null)).onWallpaperColorsChanged(true, false, null);
                         result = true;
                         break;
                     }
@@ -379,12 +401,12 @@ public final class     DebugCommandHandler
                 case -1320641877:
                     if (str2.equals("dumpne")) {
                         // The instanceof result is computed once and reused for both lookups.
-                        boolean isScopeHolder = (Object) this instanceof ResolverHolder;
-                        Settings notificationSettings = (Settings) (isScopeHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(Settings.class), null, null);
-                        NotificationDumper dumper = (NotificationDumper) (isScopeHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(NotificationDumper.class), null, null);
-                        NotificationsComponent component = notificationSettings.notificationsComponent;
+                        boolean isScopeHolder = (Object) this instanceof KoinScopeComponent;
+                        NotificationsComponent notificationSettings = (NotificationsComponent) (isScopeHolder ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationsComponent.class), null, null);
+                        NotificationDumper dumper = (NotificationDumper) (isScopeHolder ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDumper.class), null, null);
+                        NotificationsComponent component = notificationSettings;
                         // This runs on the notifications component's scope, not this.scope.
-                        CoroutineBuilders.launch(component.scope, null, 0, new DumpNotificationsTask(component, dumper, null), 3, null);
+                        BuildersKt.launch(component.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DumpNotificationsTask(component, dumper));
                         result = true;
                         break;
                     }
@@ -392,7 +414,7 @@ public final class     DebugCommandHandler
                     break;
                 case -1217487446:
                     if (str2.equals("hidden")) {
-                        getNavigator().submitItems(false);
+                        getNavigator().showHideApps(false);
                         result = true;
                         break;
                     }
@@ -400,7 +422,7 @@ public final class     DebugCommandHandler
                     break;
                 case -1097329270:
                     if (str2.equals("logout")) {
-                        CoroutineBuilders.launch(this.scope, null, 0, new LogoutTask(this, null), 3, null);
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutTask(this));
                         result = true;
                         break;
                     }
@@ -408,7 +430,7 @@ public final class     DebugCommandHandler
                     break;
                 case -1008770331:
                     if (str2.equals("orders")) {
-                        CoroutineBuilders.launch(this.scope, null, 0, new ShowOrdersTask(this, null), 3, null);
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowOrdersTask(this));
                         result = true;
                         break;
                     }
@@ -439,7 +461,7 @@ public final class     DebugCommandHandler
                         // The survey is created with this.scope, but its task runs on the survey's
                         // own scope.
                         Survey feedback = ((SurveyFactory) this.surveyFactory.getValue()).create(this.scope);
-                        CoroutineBuilders.launch(feedback.scope, null, 0, new ShowSurveyTask(feedback, null), 3, null);
+                        BuildersKt.launch(feedback.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowSurveyTask(feedback));
                         result = true;
                         break;
                     }
@@ -447,7 +469,7 @@ public final class     DebugCommandHandler
                     break;
                 case -778630656:
                     if (str2.equals("ignorepurchases")) {
-                        CoroutineBuilders.launch(this.scope, null, 0, new IgnorePurchasesTask(this, null), 3, null);
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IgnorePurchasesTask(this));
                         result = true;
                         break;
                     }
@@ -455,7 +477,7 @@ public final class     DebugCommandHandler
                     break;
                 case -669312947:
                     if (str2.equals("showprotipbundle")) {
-                        ((TipManager) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(TipManager.class), null, null)).setFlag(16384L, false);
+                        ((OnboardingManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, null)).setFlag(16384L, false);
                         result = true;
                         break;
                     }
@@ -463,7 +485,7 @@ public final class     DebugCommandHandler
                     break;
                 case -642210744:
                     if (str2.equals("showmostusedappstags")) {
-                        CoroutineBuilders.launch(this.scope, null, 0, new ShowMostUsedAppsTagsTask(this, null), 3, null);
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowMostUsedAppsTagsTask(this));
                         result = true;
                         break;
                     }
@@ -489,7 +511,7 @@ public final class     DebugCommandHandler
                     break;
                 case -256474311:
                     if (str2.equals("toggleiaautoreplace")) {
-                        IconAssistant assistant = (IconAssistant) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(IconAssistant.class), null, null);
+                        IconAssistant assistant = (IconAssistant) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(IconAssistant.class), null, null);
                         // With the assistant off, only a hint is shown and nothing is written, but
                         // the command still counts as handled.
                         if (!assistant.enabled) {
@@ -500,8 +522,8 @@ public final class     DebugCommandHandler
                             // The new value is the opposite of what canAutoApply() reports now. It
                             // is stored before the task runs so the task and the preference agree.
                             boolean autoApplyEnabledByUser = !assistant.canAutoApply();
-                            PreferenceWriter.putBoolean(assistant.preferences, "dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", autoApplyEnabledByUser);
-                            CoroutineBuilders.launch(this.scope, null, 0, new ToggleAutoReplaceTask(this, autoApplyEnabledByUser, null), 3, null);
+                            DatabaseUtil.putBoolean(assistant.preferences, "dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", autoApplyEnabledByUser);
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleAutoReplaceTask(this, autoApplyEnabledByUser));
                             result = true;
                             break;
                         }
@@ -515,9 +537,9 @@ public final class     DebugCommandHandler
                         // The answer has three states. FALSE comes from API levels without
                         // vibration effects. TRUE or FALSE can come from the vibrator's own effect
                         // query. null leads to the view-based check below.
-                        if (!ApiLevels.supportsVibrationEffect) {
+                        if (!SdkVersion.isAtLeastOreo) {
                             supported = Boolean.FALSE;
-                        } else if (ApiLevels.supportsEffectQuery) {
+                        } else if (SdkVersion.supportsEffectQuery) {
                             Vibrator vibrator = vibrationHelper.vibrator;
                             if (vibrator != null) {
                                 // 2 is VibrationEffect.EFFECT_TICK; answers are 0 unknown, 1 yes, 2 no
@@ -537,12 +559,12 @@ public final class     DebugCommandHandler
                         // The fallback runs when the platform query was unavailable, there was no
                         // vibrator, or the answer was unknown.
                         if (supported == null) {
-                            supported = vibrationHelper.checkSupport(this.activity.getContentView());
+                            supported = vibrationHelper.checkSupport(this.activity.getRootView());
                         }
                         int resId;
-                        if (Objects2.isEqual(supported, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(supported, Boolean.TRUE)) {
                             resId = R.string.vibration_supported_yes;
-                        } else if (Objects2.isEqual(supported, Boolean.FALSE)) {
+                        } else if (Intrinsics.areEqual(supported, Boolean.FALSE)) {
                             resId = R.string.vibration_supported_no;
                         } else {
                             if (supported != null) {
@@ -550,7 +572,7 @@ public final class     DebugCommandHandler
                             }
                             resId = R.string.vibration_supported_unknown;
                         }
-                        CommandStore.Companion.showDialog(getCommandStore(), false, null, new VibrationSupportDialog(resId), 3, null);
+                        getCommandStore().showDialog(false, null, new VibrationSupportDialog(resId));
                         result = true;
                         break;
                     }
@@ -559,7 +581,7 @@ public final class     DebugCommandHandler
                 case -232997395:
                     if (str2.equals("refreshnotifications")) {
                         // Fails with a NullPointerException if the container returns no Settings.
-                        Objects.requireNonNull((Settings) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(Settings.class), null, null));
+                        Objects.requireNonNull((Settings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Settings.class), null, null));
                         NotificationListener instance = NotificationListener.Companion.getInstance();
                         // With no listener instance, only a generic error toast is shown, and the
                         // command still returns true.
@@ -576,7 +598,7 @@ public final class     DebugCommandHandler
                     break;
                 case -151148932:
                     if (str2.equals("usageid")) {
-                        CommandStore.Companion.showDialog(getCommandStore(), false, null, new UsageIdDialog(this), 3, null);
+                        getCommandStore().showDialog(false, null, new UsageIdDialog(this));
                         result = true;
                         break;
                     }
@@ -592,7 +614,7 @@ public final class     DebugCommandHandler
                     break;
                 case -36490761:
                     if (str2.equals("sendchangelognotification")) {
-                        CoroutineBuilders.launch(this.scope, null, 0, new SendChangelogNotificationTask(this, null), 3, null);
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendChangelogNotificationTask(this));
                         result = true;
                         break;
                     }
@@ -647,7 +669,7 @@ public final class     DebugCommandHandler
                     break;
                 case 127758529:
                     if (str2.equals("weathertime")) {
-                        CommandStore.Companion.showDialog(getCommandStore(), false, null, new WeatherTimeDialog(this), 3, null);
+                        getCommandStore().showDialog(false, null, new WeatherTimeDialog(this));
                         result = true;
                         break;
                     }
@@ -663,7 +685,7 @@ public final class     DebugCommandHandler
                     break;
                 case 330593344:
                     if (str2.equals("ibims1toolbar")) {
-                        ToolbarViewModel toolbarViewModel = getNavigator().getState();
+                        ToolbarViewModel toolbarViewModel = getNavigator().getSearchBar().getState();
                         toolbarViewModel.toolbarEnabled ^= true;
                         ToolbarIcon rightIcon = null;
                         // The search icon on the right is shown only while the toolbar is
@@ -685,7 +707,7 @@ public final class     DebugCommandHandler
                     break;
                 case 803069729:
                     if (str2.equals("analyticsid")) {
-                        CoroutineBuilders.launch(this.scope, null, 0, new ShowAnalyticsIdTask(this, null), 3, null);
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAnalyticsIdTask(this));
                         result = true;
                         break;
                     }
@@ -697,8 +719,8 @@ public final class     DebugCommandHandler
                         HomeActivity activity = this.activity;
                         // one week in milliseconds
                         usageReportService2.setLastReportTime(System.currentTimeMillis() - 604800000L);
-                        OneTimeRequest uploadWorkRequest = (OneTimeRequest) new OneTimeRequest.Builder(UsageReportUploadWorker.class).build();
-                        WorkScheduler.getInstance(activity).enqueueUniqueWork("UsageReportUploadWork.OneTime", policy, Collections.singletonList(uploadWorkRequest));
+                        OneTimeWorkRequest uploadWorkRequest = (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(UsageReportUploadWorker.class).build();
+                        WorkManager.getInstance(activity).enqueueUniqueWork("UsageReportUploadWork.OneTime", policy, Collections.singletonList(uploadWorkRequest));
                         result = true;
                         break;
                     }
@@ -706,10 +728,9 @@ public final class     DebugCommandHandler
                     break;
                 case 869085183:
                     if (str2.equals("installationtoken")) {
-                        ServiceApp app = ServiceApp.getInstance();
-                        // checkNotDeleted() runs before the app's components are read.
-                        app.checkNotDeleted();
-                        ((InstallationService) app.components.get(InstallationApi.class)).getToken(true).addOnCompleteListener(new TokenListener(this, 2));
+                        FirebaseApp app = FirebaseApp.getInstance();
+                        // get() checks that the app is not deleted before its components are read.
+                        ((FirebaseInstallations) app.get(FirebaseInstallationsApi.class)).getToken(true).addOnCompleteListener(new TokenListener(this, 2));
                         result = true;
                         break;
                     }
@@ -718,8 +739,8 @@ public final class     DebugCommandHandler
                 case 1073733049:
                     if (str2.equals("uploadicons")) {
                         HomeActivity activity2 = this.activity;
-                        OneTimeRequest uploadWorkRequest2 = (OneTimeRequest) new OneTimeRequest.Builder(CustomIconUploadWorker.class).build();
-                        WorkScheduler.getInstance(activity2).enqueueUniqueWork("CustomIconUploadWork.OneTime", policy, Collections.singletonList(uploadWorkRequest2));
+                        OneTimeWorkRequest uploadWorkRequest2 = (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(CustomIconUploadWorker.class).build();
+                        WorkManager.getInstance(activity2).enqueueUniqueWork("CustomIconUploadWork.OneTime", policy, Collections.singletonList(uploadWorkRequest2));
                         result = true;
                         break;
                     }
@@ -727,7 +748,7 @@ public final class     DebugCommandHandler
                     break;
                 case 1098168578:
                     if (str2.equals("clearlocation")) {
-                        ((LocationStore) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(LocationStore.class), null, null)).clear();
+                        ((LocationStore) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(LocationStore.class), null, null)).clear();
                         result = true;
                         break;
                     }
@@ -735,7 +756,7 @@ public final class     DebugCommandHandler
                     break;
                 case 1152977669:
                     if (str2.equals("showonboardingtipbundle")) {
-                        ((TipManager) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(TipManager.class), null, null)).setFlag(64L, false);
+                        ((OnboardingManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, null)).setFlag(64L, false);
                         result = true;
                         break;
                     }
@@ -743,7 +764,7 @@ public final class     DebugCommandHandler
                     break;
                 case 1272354024:
                     if (str2.equals("notifications")) {
-                        NotificationsComponent component3 = ((Settings) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(Settings.class), null, null)).notificationsComponent;
+                        NotificationsComponent component3 = ((NotificationsComponent) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationsComponent.class), null, null));
                         Settings settings = component3.settings;
                         NotificationListener instance2 = NotificationListener.Companion.getInstance();
                         NotificationLog notificationLog;
@@ -764,7 +785,7 @@ public final class     DebugCommandHandler
                             // The log content is cast to String, so anything other than a String
                             // here throws ClassCastException.
                             String text = (String) notificationLog.content;
-                            CommandStore.Companion.showDialog(component3.commandStore, false, null, new NotificationLogDialog(title, text), 3, null);
+                            component3.commandStore.showDialog(false, null, new NotificationLogDialog(title, text));
                             result = true;
                             break;
                         }
@@ -791,7 +812,7 @@ public final class     DebugCommandHandler
                 case 1846305245:
                     if (str2.equals("newyear")) {
                         ((SurveyFactory) this.surveyFactory.getValue()).create(this.scope)
-                                .show((NewYearGreeting) ((Object) this instanceof ResolverHolder ? ((ResolverHolder) ((Object) this)).getContext() : ContainerOwner.Companion.getKoin().registry.rootScope).get(TypeHelper.typeOf(NewYearGreeting.class), null, null));
+                                .show((NewYearGreeting) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NewYearGreeting.class), null, null));
                         result = true;
                         break;
                     }
@@ -812,7 +833,7 @@ public final class     DebugCommandHandler
                         editor2.apply();
                         // The locale is applied after the preference is written so the task sees
                         // the new value.
-                        CoroutineBuilders.launch(this.scope, null, 0, new ApplyLocaleTask(this, null), 3, null);
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyLocaleTask(this));
                         result = true;
                         break;
                     }
@@ -824,7 +845,7 @@ public final class     DebugCommandHandler
                         // reads the new value.
                         PreferenceToggles.toggle(getPreferences(), "dralalio.launcher.key.USE_MATERIAL_YOU_COLORS", true, true);
                         Context restartContext = this.activity;
-                        AlarmManager alarm = SystemServices.get(restartContext, AlarmManager.class);
+                        AlarmManager alarm = ContextCompat.getSystemService(restartContext, AlarmManager.class);
                         // The preference has already been flipped at this point. Without an
                         // AlarmManager the process is not restarted, so the new value takes effect
                         // only on the next launch.
@@ -834,8 +855,8 @@ public final class     DebugCommandHandler
                             break;
                         }
                         // The two flag values differ only by 67108864. That bit is added only
-                        // where ApiLevels.supportsImmutableFlag holds.
-                        int flags = ApiLevels.supportsImmutableFlag ? 335544320 : 268435456;
+                        // where SdkVersion.atLeastM holds.
+                        int flags = SdkVersion.atLeastM ? 335544320 : 268435456;
                         // restart the launcher shortly after the process exits
                         alarm.set(1, System.currentTimeMillis() + 100,
                                 PendingIntent.getActivity(restartContext, 15476, new Intent(restartContext, HomeActivity.class),
@@ -850,7 +871,7 @@ public final class     DebugCommandHandler
                     break;
                 case 2047410822:
                     if (str2.equals("showbackendsimilaricons")) {
-                        CoroutineBuilders.launch(this.scope, null, 0, new ShowBackendSimilarIconsTask(this, null), 3, null);
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowBackendSimilarIconsTask(this));
                         result = true;
                         break;
                     }
@@ -865,7 +886,7 @@ public final class     DebugCommandHandler
         // screen, expired items are rechecked, and a short confirmation toast is shown in every
         // recognized case.
         if (result) {
-            if (Objects2.isEqual(currentScreenBefore, getNavigator().getCurrentScreen())) {
+            if (Intrinsics.areEqual(currentScreenBefore, getNavigator().getCurrentScreen())) {
                 getNavigator().checkExpiredItems();
             }
             Toast.makeText(this.activity, "\ud83d\udca1", 0).show();
@@ -877,32 +898,32 @@ public final class     DebugCommandHandler
         return (SharedPreferences) this.preferences.getValue();
     }
 
-    public final Navigator getNavigator() {
-        return (Navigator) this.navigatorLazy.getValue();
+    public final ScreenNavigator getNavigator() {
+        return (ScreenNavigator) this.navigatorLazy.getValue();
     }
 
-    public final WidgetHost getWidgetHost() {
-        return (WidgetHost) this.widgetHost.getValue();
+    public final HomeWidgets getWidgetHost() {
+        return (HomeWidgets) this.widgetHost.getValue();
     }
 
     /**
      * Always the global container, regardless of this instance.
      */
     @Override
-    public Container getKoin() {
-        return ContainerOwner.Companion.getKoin();
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     public final BillingManager getBillingManager() {
         return (BillingManager) this.billingManager.getValue();
     }
 
-    public final CommandStore getCommandStore() {
-        return (CommandStore) this.dialogHost.getValue();
+    public final DialogManager getCommandStore() {
+        return (DialogManager) this.dialogHost.getValue();
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -303,6 +303,11 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
         return this.host != null && this.host.isReady();
     }
 
+    /** The home screen's search bar (a Koin single): its toolbar and floating button. */
+    public final SearchBar getSearchBar() {
+        return org.koin.java.KoinJavaComponent.get(SearchBar.class);
+    }
+
     public final HomeSections getStateHolder() {
         return stateHolder;
     }

@@ -25,6 +25,8 @@ public final class SdkVersion {
     public static final boolean isQOrLater = Build.VERSION.SDK_INT >= 29;
     /** App widgets with a live preview layout (AppWidgetProviderInfo.previewLayout). */
     public static final boolean supportsLivePreview = Build.VERSION.SDK_INT >= 31;
+    /** Vibrator.areEffectsSupported. */
+    public static final boolean supportsEffectQuery = Build.VERSION.SDK_INT >= 30;
 
     private SdkVersion() {
     }

@@ -6,6 +6,7 @@ import app.di.ItemFilter
 import app.di.NotificationChannelInfo
 import app.di.NotificationDismisser
 import app.di.NotificationItem
+import app.di.NotificationPool
 
 /**
  * The app's notification listener (notification access). It keeps the posted notifications as
@@ -14,6 +15,10 @@ import app.di.NotificationItem
 class NotificationListener : NotificationListenerService() {
     @JvmField
     val dismisser = NotificationDismisser(this)
+
+    /** The notifications beyond the shown rows (the snoozed ones). */
+    @JvmField
+    val pool = NotificationPool(this)
 
     /** The rows by notification key, in posting order. */
     private val items = LinkedHashMap<String, NotificationItem>()

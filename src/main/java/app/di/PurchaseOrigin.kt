@@ -1,0 +1,4 @@
+package app.di
+
+/** Where a purchase state came from. */
+enum class PurchaseOrigin { UNKNOWN, RESTORED }
