@@ -3,8 +3,13 @@ package app.di;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class ServiceBundleProvider implements Function2<ComponentResolver,ContainerParams,SuggestionProvider> {
+import static kotlin.jvm.internal.Reflection.getOrCreateKotlinClass;
+
+public final class ServiceBundleProvider implements Function2<Scope,ParametersHolder,SuggestionProvider> {
     public static final ServiceBundleProvider INSTANCE = new ServiceBundleProvider();
 
     /**
@@ -13,14 +18,14 @@ public final class ServiceBundleProvider implements Function2<ComponentResolver,
      * ConfigStore. containerParams is unused.
      */
     @Override
-    public SuggestionProvider invoke(ComponentResolver componentResolver, ContainerParams containerParams) {
-        final StoreProvider dataStore = componentResolver.get(ServiceKeys.keyOf(StoreProvider.class), null, null);
-        final Context context = componentResolver.get(ServiceKeys.keyOf(Context.class), null, null);
-        final ShortcutDao shortcutCustomizer = componentResolver.get(ServiceKeys.keyOf(ShortcutDao.class), null, null);
-        final ItemRepository settingsCache = componentResolver.get(ServiceKeys.keyOf(ItemRepository.class), null, null);
-        final DatabaseConfig databaseConfig = componentResolver.get(ServiceKeys.keyOf(DatabaseConfig.class), null, null);
-        final ConfigStore appCache = componentResolver.get(ServiceKeys.keyOf(ConfigStore.class), null, null);
-        final ContextService serviceBundle = componentResolver.get(ServiceKeys.keyOf(ContextService.class), null, null);
-        return new SuggestionProvider(dataStore, context, shortcutCustomizer, settingsCache, databaseConfig, appCache, serviceBundle);
+    public SuggestionProvider invoke(Scope componentResolver, ParametersHolder containerParams) {
+        final CoroutineScope dataStore = componentResolver.get(getOrCreateKotlinClass(CoroutineScope.class), null, null);
+        final Context context = componentResolver.get(getOrCreateKotlinClass(Context.class), null, null);
+        final ShortcutDao shortcutCustomizer = componentResolver.get(getOrCreateKotlinClass(ShortcutDao.class), null, null);
+        final ItemRepository settingsCache = componentResolver.get(getOrCreateKotlinClass(ItemRepository.class), null, null);
+        final DatabaseConfig databaseConfig = componentResolver.get(getOrCreateKotlinClass(DatabaseConfig.class), null, null);
+        final ConfigStore appCache = componentResolver.get(getOrCreateKotlinClass(ConfigStore.class), null, null);
+        final ContextService serviceBundle = componentResolver.get(getOrCreateKotlinClass(ContextService.class), null, null);
+        return new SuggestionProvider(context, settingsCache);
     }
 }

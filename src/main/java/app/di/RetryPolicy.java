@@ -1,0 +1,5 @@
+package app.di;
+
+/** How the SyncWorker retries a failed sync (only resolved by key). */
+public interface RetryPolicy {
+}
