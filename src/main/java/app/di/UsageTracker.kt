@@ -6,7 +6,7 @@ import android.content.Context
 /** How long each app was in the foreground, as the system's usage stats tell (needs usage access). */
 class UsageTracker(private val context: Context) {
     /** Foreground time per package between [from] and [to], longest first; empty without usage access. */
-    fun foregroundTimes(from: Long, to: Long = System.currentTimeMillis()): List<Pair<String, Long>> {
+    fun foregroundTimes(from: Long, to: Long = System.currentTimeMillis()): List<kotlin.Pair<String, Long>> {
         val manager = context.getSystemService(UsageStatsManager::class.java) ?: return emptyList()
         return manager.queryAndAggregateUsageStats(from, to).values
             .filter { it.totalTimeInForeground > 0 }
