@@ -36,7 +36,7 @@ public final class CompositeServiceFactory extends Lambda<Object> implements Fun
                 (NetworkClient) resolver.get(Reflection.getOrCreateKotlinClass(NetworkClient.class), null, null),
                 (ThemeStore) resolver.get(Reflection.getOrCreateKotlinClass(ThemeStore.class), null, null),
                 (IconPackPrefs) resolver.get(Reflection.getOrCreateKotlinClass(IconPackPrefs.class), null, null),
-                (Pair) resolver.get(Reflection.getOrCreateKotlinClass(Pair.class), null, null));
+                (ConfigPair) resolver.get(Reflection.getOrCreateKotlinClass(ConfigPair.class), null, null));
 
         return screenState;
     }

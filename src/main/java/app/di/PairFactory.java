@@ -17,6 +17,6 @@ public final class PairFactory extends Lambda implements Function2 {
     public Object invoke(Object componentResolver, Object containerParams) {
         // Pairs the resolved EventDispatcherConfig with the resolved Connection, config first;
         // each call makes a new Pair.
-        return new Pair((EventDispatcherConfig) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null), (Connection) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Connection.class), null, null));
+        return new ConfigPair((EventDispatcherConfig) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null), (Connection) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Connection.class), null, null));
     }
 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.Pair
 
 /**
  * A choice dialog: a sheet of options with a title; tapping an option chooses it. Its onSelected

@@ -1,7 +1,6 @@
 package app.di
 
 import dralalio.launcher.R
-import kotlin.Pair
 import kotlin.jvm.internal.Ref
 
 /**

@@ -1,0 +1,15 @@
+package app.di;
+
+/**
+ * Pairs the icon-pack registry with the analytics connection (PairFactory builds it; named apart from
+ * kotlin.Pair, which a class Pair in this package would hide from its Kotlin files).
+ */
+public final class ConfigPair {
+    public final EventDispatcherConfig eventDispatcherConfig;
+    public final Connection connection;
+
+    public ConfigPair(EventDispatcherConfig eventDispatcherConfig, Connection connection) {
+        this.eventDispatcherConfig = eventDispatcherConfig;
+        this.connection = connection;
+    }
+}
