@@ -2,6 +2,7 @@ package app.di
 
 import android.app.usage.UsageStatsManager
 import android.content.Context
+import kotlin.Pair
 
 /** How long each app was in the foreground, as the system's usage stats tell (needs usage access). */
 class UsageTracker(private val context: Context) {

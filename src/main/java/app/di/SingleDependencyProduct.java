@@ -1,0 +1,12 @@
+package app.di;
+
+/**
+ * What BindingRegistry's SyncWorker is given over the DefaultHolder (SingleDependencyFactory builds it).
+ */
+public final class SingleDependencyProduct {
+    public final DefaultHolder holder;
+
+    public SingleDependencyProduct(DefaultHolder holder) {
+        this.holder = holder;
+    }
+}
