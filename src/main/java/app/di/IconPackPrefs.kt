@@ -6,14 +6,17 @@ import android.content.pm.LauncherApps
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Process
 import androidx.core.content.ContextCompat
 import dralalio.launcher.icon.icon_pack.custom_icon.CustomIconEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import kotlin.jvm.internal.Ref
 
 /** The icon-pack controller: the chosen pack, its icons and the dialogs that change them. */
-class IconPackPrefs(val context: Context, val database: IconRepository) {
+class IconPackPrefs(val context: Context, val database: IconRepository) : KoinComponent {
     val modelStore = IconPackModel(database.iconPacks)
     val state: IconPackModel get() = modelStore
 
@@ -104,8 +107,18 @@ class IconPackPrefs(val context: Context, val database: IconRepository) {
         return database.iconPacks.getIconPacks().firstOrNull { it.packageName == pkg }?.label ?: pkg
     }
 
-    /** Opens the app store's search for icon packs, from the sheet that has no pack icons to offer. */
-    fun handle(navigator: ScreenNavigator) = openStore()
+    /**
+     * The icon picker's pen tile (no pack icons to offer): the icon-pack list, with the pack in
+     * use checked and the number of apps it has no icon for.
+     */
+    fun handle(navigator: ScreenNavigator) {
+        val packs = database.iconPacks.getIconPacks()
+        val selected = packs.firstOrNull { it.packageName == database.getActivity() }
+        val apps = context.getSystemService(LauncherApps::class.java)!!.getActivityList(null, Process.myUserHandle())
+        val missing = if (selected == null) 0 else apps.count { selected.components(context)[it.componentName] == null }
+        val current = Ref.ObjectRef<String?>().apply { element = selected?.packageName }
+        get<DialogManager>().showResult(IconPackListBuilder(this, selected, missing, packs, current, navigator))
+    }
 
     /** Opens the app store's search for icon packs. */
     fun openStore() {

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
-import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,8 +88,7 @@ class IconPackListTest {
     @Test
     fun choosingAPackFromTheListAppliesIt() {
         start()
-        val current = Ref.ObjectRef<String?>()
-        dialogs.showResult(IconPackListBuilder(prefs, null, 0, packs.getIconPacks(), current, navigator))
+        prefs.handle(navigator)
         waitFor("Icon pack")
         assertEquals(listOf("None", "Round Pack", "Get more icon packs", "Edit icons individually", "Icon Assistant"), rows().map { it.text.toString() })
         assertTrue(rows()[0].isChecked)
@@ -99,8 +97,7 @@ class IconPackListTest {
         waitFor("Apply icon pack?")
         activity.dialogWindowHolder().findViewById<View>(R.id.positive_button)!!.performClick()
         tap("Keep their default icons")
-        repeat(50) { if (current.element == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
-        assertEquals("com.example.pack", current.element)
+        repeat(50) { if (packs.getCurrentPack() == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals("com.example.pack", packs.getCurrentPack())
         assertEquals(Color.WHITE, repository.getIcon(mail)!!.getPixel(24, 24))
     }
@@ -122,5 +119,22 @@ class IconPackListTest {
         val icon = repository.loadIcon(holder) as android.graphics.drawable.BitmapDrawable
         assertEquals(Color.WHITE, icon.bitmap.getPixel(24, 24))
         assertTrue(defaultIcon !== icon)
+    }
+
+    @Test
+    fun changingThePackWithCustomIconsAsksFirstAndResetDropsThem() {
+        start()
+        val own = IconRequest("", "com.example.maps", "com.example.maps.Main", null)
+        prefs.setCustomIcon(ChildItem("Maps", ItemKey(0, 7, "com.example.maps", Process.myUserHandle()), maps.componentName, own), "", own)
+        prefs.handle(navigator)
+        tap("Round Pack")
+        waitFor("Reset individual icons?")
+        tap("Reset")
+        waitFor("Apply icon pack?")
+        activity.dialogWindowHolder().findViewById<View>(R.id.positive_button)!!.performClick()
+        tap("Keep their default icons")
+        repeat(50) { if (db.iconInfoDao().all("").isNotEmpty()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals("com.example.pack", packs.getCurrentPack())
+        assertTrue(db.iconInfoDao().all("").isEmpty() && db.iconInfoDao().all("com.example.pack").isEmpty())
     }
 }
