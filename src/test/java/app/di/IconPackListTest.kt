@@ -1,6 +1,8 @@
 package app.di
 
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ResolveInfo
 import android.graphics.Color
 import android.os.Looper
 import android.os.Process
@@ -15,6 +17,8 @@ import dralalio.launcher.dialog.DialogManagerImpl
 import dralalio.launcher.dialog.PlainScreenActivity
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import org.junit.After
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -105,18 +110,32 @@ class IconPackListTest {
     @Test
     fun oneAppsIconPickedFromAPackReplacesItsIcon() {
         start()
-        val key = ItemKey(0, 7, "com.example.maps", Process.myUserHandle())
-        val holder = ActivityHolder("Maps", key)
-        val defaultIcon = repository.loadIcon(holder)!!
-        val item = ChildItem("Maps", key, maps.componentName, null)
-        dialogs.showResult(IconPackListBuilder2(item, prefs, packs.getIconPacks(), "", navigator))
-        waitFor("Change icon of Maps")
-        assertEquals(listOf("Round Pack", "None", "Get more icon packs"), rows().map { it.text.toString() })
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        shadowOf(app.packageManager).addResolveInfoForIntent(launcher, ResolveInfo().apply { activityInfo = maps.activityInfo })
+        val deps = ActivityHolder.LauncherActivity(app)
+        val model = AppListModel(
+            Snapshot(db), ItemFactory(deps), ItemConverter(deps), ProfileFactory(deps),
+            object : ItemSource { override fun get(id: Int) = throw NoSuchElementException() },
+            object : ClipboardService { override fun get(key: String): String? = null },
+            object : EventBus { override fun post(event: ChangeEvent, source: Any) {} },
+            db, app.getSharedPreferences("test", Context.MODE_PRIVATE), SyncService(app),
+        )
+        val icons = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IconProvider::class.java)) { _, _, _ -> null } as IconProvider
+        val rebuild = CoroutineScope(Dispatchers.IO).async { model.rebuildCache(db, DatabaseConfig(app), db.feedDao(), icons) }
+        while (!rebuild.isCompleted) shadowOf(Looper.getMainLooper()).idle()
+        loadKoinModules(module { single<ItemRepository> { model } })
+        val item = model.visibleItems.first { it.key.packageName == "com.example.maps" }
+        val defaultIcon = repository.loadIcon(item)!!
 
+        prefs.handle(navigator)
+        tap("Edit icons individually")
+        tap(item.label.toString())
+        waitFor("Change icon of ${item.label}")
+        assertEquals(listOf("Round Pack", "None", "Get more icon packs"), rows().map { it.text.toString() })
         tap("Round Pack")
         tap("icon_" + R.drawable.ic_block_white_24dp)
-        repeat(50) { if (db.iconInfoDao().find(0, 7, "") == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
-        val icon = repository.loadIcon(holder) as android.graphics.drawable.BitmapDrawable
+        repeat(50) { if (db.iconInfoDao().find(0, item.key.id, "") == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        val icon = repository.loadIcon(item) as android.graphics.drawable.BitmapDrawable
         assertEquals(Color.WHITE, icon.bitmap.getPixel(24, 24))
         assertTrue(defaultIcon !== icon)
     }
