@@ -25,7 +25,7 @@ unpack() { # aar, classes destination; prints the AAR's folder
   echo "$d"
 }
 # The libraries whose resources the app links; the others' need a newer aapt.
-linked=" appcompat material recyclerview constraintlayout coordinatorlayout core cardview transition "
+linked=" appcompat material recyclerview constraintlayout coordinatorlayout core cardview transition work-runtime "
 res=() pkgs=()
 for aar in "$T"/aars/*.aar; do
   d=$(unpack "$aar" "$T/classes")
