@@ -37,6 +37,11 @@ open class ActivityHolder(@JvmField val label: CharSequence, @JvmField val key: 
         sortKey()
     }
 
+    /** Loads what the entry shows, off the main thread (ContextInitCoroutine): the row is prepared for sorting. */
+    open suspend fun initContent(context: Context) = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Default) {
+        prepare()
+    }
+
     /** Whether the item's app is on the device; a missing one can only be installed or removed. */
     open fun isInstalled(): Boolean = true
 

@@ -9,4 +9,8 @@ public final class ComponentKey {
         this.filter = filter;
         this.className = className;
     }
+
+    public ComponentKey(android.content.ComponentName component, android.os.UserHandle user) {
+        this(new ItemFilter(component.getPackageName(), user), component.getClassName());
+    }
 }

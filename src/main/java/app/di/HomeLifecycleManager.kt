@@ -3,6 +3,7 @@ package app.di
 import android.app.Activity
 import android.content.Intent
 import dralalio.launcher.model.HomeActivityLifecycleCallbacks
+import dralalio.launcher.ui.HomeActivity
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -36,12 +37,15 @@ class HomeLifecycleManager : Timer {
     override fun getRestartCommands(): MutableSharedFlow<HomeCommand> = restartCommands
     override fun getLifecycleCallbacks(): HomeActivityLifecycleCallbacks = lifecycleCallbacks
 
+    /** The listeners the home activity tells of its starts (ScreenActivity.activityCallbacks). */
+    fun homeLifecycleCallbacks(): HomeActivityLifecycleCallbacks = lifecycleCallbacks
+
     companion object {
         object FinishNonHomeActivity : (WeakReference<RequestingActivity>) -> Unit {
             override operator fun invoke(it: WeakReference<RequestingActivity>) {
                 val activity = it.get()
                 // The HomeActivity itself is left running; only other activities are finished.
-                if (activity != null && !activity.isHome) {
+                if (activity != null && activity !is HomeActivity) {
                     activity.finish()
                 }
             }

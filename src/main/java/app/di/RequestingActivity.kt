@@ -14,10 +14,6 @@ abstract class RequestingActivity : AppCompatActivity(), KoinComponent {
     private val timer: Timer by inject()
     private val permissions: PermissionController by inject()
 
-    /** True for the home activity, which a theme change restarts rather than refreshes. */
-    val isHome: Boolean
-        get() = javaClass.name == "dralalio.launcher.ui.HomeActivity"
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         timer.observeActivity(this)

@@ -51,6 +51,8 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
     public boolean attached;
     /** The home screen's optional parts the host shows; see HomeSections. */
     public final HomeSections stateHolder = new HomeSections();
+    /** The list the host shows the adapter in (set by the home activity's GridController). */
+    public RecyclerView recyclerView;
 
     public ScreenNavigator(SettingsRepository settingsRepository, ModelStore modelStore, Config config, ItemListener listener, ColorPalette listeners, StateSource stateSource, Navigator navigator, Timer viewHolderFactory, ContentHolder contentHolder, SyncWorker feedRepository, DragController dragController, ViewConfig viewConfig, AnalyticsProvider analytics, GridMetrics clickHandler, EventQueueProvider eventQueueProvider) {
         this.parent = settingsRepository;
@@ -354,6 +356,63 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
 
     @Override
     public void onAnimationEvent(AnimationEvents.Event event) {
+    }
+
+    /** The screen states, as the home activity observes them. */
+    public final LiveData<ScreenState> getUiState() {
+        return this.state;
+    }
+
+    /** The kind of screen shown now; before the first screen, the home screen. */
+    public final PageType currentScreen() {
+        FeedItemBase screen = this.currentScreen;
+        if (screen == null || screen instanceof DefaultScreen) {
+            return PageType.HOME;
+        }
+        if (screen instanceof SearchSuggestionsPresenter) {
+            return PageType.SEARCH;
+        }
+        return screen instanceof ReplaceScreenAction ? PageType.ALL : PageType.OTHER;
+    }
+
+    /** Shows the search screen over the next screen, unless it shows already. */
+    public final boolean showSearch() {
+        return currentScreen() != PageType.SEARCH && refreshScreen();
+    }
+
+    /** The home button's search (HOME_SEARCH). */
+    public final boolean openSearch() {
+        return showSearch();
+    }
+
+    /** Shows the home screen's list; with search, the search screen over it. */
+    public final void showPanel(boolean withSearch) {
+        restoreScreen();
+        if (withSearch) {
+            showSearch();
+        }
+    }
+
+    /** The host's list, counted from its top. */
+    public final FocusTarget focusTarget() {
+        return new FocusTarget(this.recyclerView, null);
+    }
+
+    /** Gives the keyboard focus to the first focusable row from the target's start position. */
+    public final boolean focus(FocusTarget target) {
+        int position = target.getStartPosition() != null ? target.getStartPosition() : 0;
+        for (int size = this.dataAdapter.getItemCount(); position < size; position++) {
+            RecyclerView.ViewHolder holder = target.recyclerView.findViewHolderForAdapterPosition(position);
+            if (holder != null && holder.itemView.isFocusable()) {
+                return holder.itemView.requestFocus();
+            }
+        }
+        return false;
+    }
+
+    /** Opens the nth (1-based) focusable row of the grid's list: the number keys' favorites. */
+    public final void launchFavorite(GridController grid, int n) {
+        focusNthFocusable(new FocusTarget(grid.getRecyclerView(), null), n);
     }
 
     public interface ScreenTransitionListener {

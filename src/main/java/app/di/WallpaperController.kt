@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
+import dralalio.launcher.ui.HomeActivity
 
 internal class WallpaperController(
     private val scope: CoroutineScope,
@@ -695,7 +696,7 @@ internal class WallpaperController(
     object NonHomeActivityRefresher : Function1<WeakReference<RequestingActivity>, Unit> {
         override fun invoke(it: WeakReference<RequestingActivity>) {
             val activity = it.get() as RequestingActivity?
-            if (activity != null && !activity.isHome) {
+            if (activity != null && activity !is HomeActivity) {
                 activity.applyThemeChange()
             }
         }

@@ -48,7 +48,13 @@ class SearchSuggestionsPresenterTest {
             ScreenDecorationsManager(), FeedRepository(), DialogLayout(context), NotificationHsiManager())
         val state = StateSource(payload, HistoryRepository(context), StringUtils(), SuggestionProvider(context, repository),
             proxy<PreferencesStore> { null }, object : SearchNavigator {},
-            object : SearchController { override fun reportEvent(event: String) { reported += event } },
+            SearchController(Analytics(object : Connection {
+                override fun isCollectionEnabled() = true
+                override suspend fun ensureInstanceId() = ""
+                override fun logEvent(name: String, params: android.os.Bundle?) { reported += name }
+                override fun isAnalyticsEnabled() = true
+                override fun setAnalyticsEnabled(enabled: Boolean) {}
+            })),
             proxy<Timer> { null }, db, object : ThumbnailCache {}, proxy<Notifier> { null },
             proxy<LayoutHelper> { false }, proxy<EventDispatcher> { null })
         nav = ScreenNavigator(null, ModelStore(), Config(), ItemListener(),

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.ActivityStateTracker
 import app.di.Analytics
 import app.di.AppearanceState
-import app.di.ChangelogManager
+import app.di.ApplicationConfig
 import app.di.ChangelogNotifier
 import app.di.ChangelogPresenter
 import app.di.Changelogs
@@ -30,12 +30,12 @@ import app.di.ClickHandler
 import app.di.ComponentKey
 import app.di.ContextExtensions
 import app.di.DebugLog
-import app.di.DeepLinkDependencies
+import app.di.ContextServiceProduct
 import app.di.DeepLinkHandler
-import app.di.FabGestureDetector
+import androidx.core.view.GestureDetectorCompat
 import app.di.FabGestureListener
 import app.di.FabLongClickListener
-import app.di.FabStyleObserver
+import app.di.FabVisibilityObserver
 import app.di.GestureInsetsController
 import app.di.GestureInsetsDependencies
 import app.di.GestureInsetsView
@@ -47,19 +47,18 @@ import app.di.GridInsetsListener
 import app.di.GridRunnable
 import app.di.HomeButtonDependencies
 import app.di.HomeButtonTracker
-import app.di.HomeCollectBlock
+import app.di.HomeActivityObserver
 import app.di.HomeLayoutSettings
 import app.di.HomeLayoutState
-import app.di.HomeScreenState
+import app.di.DebugCommandHandler
 import app.di.HomeSettingsBlock
 import app.di.HomeSettingsObserver
 import app.di.HomeStartupBlock
 import app.di.HomeStateObserver
-import app.di.InsetValues
-import app.di.InsetsAnimationCompat
-import app.di.InsetsApplyListener
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
 import app.di.LaunchSource
-import app.di.LauncherSettings
+import app.di.ProStatusChange
 import app.di.LifecycleExtensions
 import app.di.LifecycleRepeatBlock
 import app.di.PageType
@@ -70,7 +69,7 @@ import app.di.PlatformFeatures
 import app.di.QuickActions
 import app.di.ReferencePredicate
 import app.di.ResetScreenBlock
-import app.di.ResourceCompat
+import androidx.core.content.ContextCompat
 import app.di.RtlState
 import app.di.ScopeUtils
 import app.di.ScreenType
@@ -82,10 +81,10 @@ import app.di.StatusController
 import app.di.StatusDependencies
 import app.di.ThemeColorsObserver
 import app.di.TintObserver
-import app.di.ViewInsets
+import androidx.core.view.ViewCompat
 import app.di.ViewPool
 import app.di.WidgetHostBinder
-import app.di.WindowInsetsSnapshot
+import androidx.core.view.WindowInsetsCompat
 import dralalio.launcher.scrollbar.ScrollbarHandle
 import dralalio.launcher.scrollbar.ScrollbarView
 import dralalio.launcher.settings.SettingsActivity
@@ -96,9 +95,9 @@ import com.rockmods.msg.MyDialog
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 
-class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnGlobalLayoutListener, InsetsApplyListener,
-    ChangelogManager.Listener, SharedPreferences.OnSharedPreferenceChangeListener, View.OnLayoutChangeListener {
-    companion object
+class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnGlobalLayoutListener, OnApplyWindowInsetsListener,
+    ApplicationConfig.ProStatus, SharedPreferences.OnSharedPreferenceChangeListener, View.OnLayoutChangeListener {
+    companion object {}
 
     lateinit var insetsListener: GridInsetsListener
 
@@ -106,7 +105,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
 
     lateinit var settingsStore: SettingsStore
 
-    lateinit var changelogManager: ChangelogManager
+    lateinit var changelogManager: ApplicationConfig
 
     lateinit var widgetManager: WidgetManager
 
@@ -148,8 +147,8 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
 
     var layoutReady = false
 
-    val stateLazy: Lazy<HomeScreenState> = lazy {
-        HomeScreenState(this@HomeActivity)
+    val stateLazy: Lazy<DebugCommandHandler> = lazy {
+        DebugCommandHandler(this@HomeActivity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -164,7 +163,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
 
         widgetManager = ScopeUtils.getScope(this).get(WidgetManager::class, null, null) as WidgetManager
 
-        changelogManager = ScopeUtils.getScope(this).get(ChangelogManager::class, null, null) as ChangelogManager
+        changelogManager = ScopeUtils.getScope(this).get(ApplicationConfig::class, null, null) as ApplicationConfig
 
         lifecycleHelper = ScopeUtils.getScope(this).get(ActivityStateTracker::class, null, null) as ActivityStateTracker
 
@@ -180,7 +179,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
             hotseatController.seventh
         )
 
-        val contextFactory = ScopeUtils.getScope(this).get(DeepLinkDependencies::class, null, null) as DeepLinkDependencies
+        val contextFactory = ScopeUtils.getScope(this).get(ContextServiceProduct::class, null, null) as ContextServiceProduct
         deepLinkHandler = DeepLinkHandler(
             stateLazy,
             LifecycleExtensions.lifecycleScope(this),
@@ -212,24 +211,24 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
 
         val freshStart = savedInstanceState == null
 
-        rootView = findViewById(dralalio.launcher.R.id.root_view)
-        scrollbarView = rootView.findViewById(dralalio.launcher.R.id.scroll_view)
-        scrollbarHandle = rootView.findViewById(dralalio.launcher.R.id.scrollbar_handle)
-        val recyclerView = scrollbarView.findViewById<RecyclerView>(dralalio.launcher.R.id.recycler_view)
-        largeFab = rootView.findViewById(dralalio.launcher.R.id.large_fab)
-        guidelineTop = rootView.findViewById(dralalio.launcher.R.id.guideline_top)
-        guidelineBottom = rootView.findViewById(dralalio.launcher.R.id.guideline_bottom)
-        guidelineEnd = rootView.findViewById(dralalio.launcher.R.id.guideline_end)
-        backgroundTintView = rootView.findViewById(dralalio.launcher.R.id.background_tint_view)
+        rootView = findViewById(dralalio.launcher.R.id.root_view)!!
+        scrollbarView = rootView.findViewById(dralalio.launcher.R.id.scroll_view)!!
+        scrollbarHandle = rootView.findViewById(dralalio.launcher.R.id.scrollbar_handle)!!
+        val recyclerView = scrollbarView.findViewById<RecyclerView>(dralalio.launcher.R.id.recycler_view)!!
+        largeFab = rootView.findViewById(dralalio.launcher.R.id.large_fab)!!
+        guidelineTop = rootView.findViewById(dralalio.launcher.R.id.guideline_top)!!
+        guidelineBottom = rootView.findViewById(dralalio.launcher.R.id.guideline_bottom)!!
+        guidelineEnd = rootView.findViewById(dralalio.launcher.R.id.guideline_end)!!
+        backgroundTintView = rootView.findViewById(dralalio.launcher.R.id.background_tint_view)!!
 
-        val fabClickDetector = FabGestureDetector(this, FabGestureListener(this))
-        (fabClickDetector.impl as FabGestureDetector.Impl).detector.setIsLongpressEnabled(true)
+        val fabClickDetector = GestureDetectorCompat(this, FabGestureListener(this))
+        fabClickDetector.setIsLongpressEnabled(true)
         largeFab.setOnClickListener(ClickHandler(this, 4))
         largeFab.setOnLongClickListener(FabLongClickListener(this))
         largeFab.setOnTouchListener(GestureTouchListener(fabClickDetector))
 
-        scrimViewBottom = rootView.findViewById(dralalio.launcher.R.id.scrim_view_bottom)
-        val scrimTop = rootView.findViewById<View>(dralalio.launcher.R.id.scrim_view_top)
+        scrimViewBottom = rootView.findViewById(dralalio.launcher.R.id.scrim_view_bottom)!!
+        val scrimTop = rootView.findViewById<View>(dralalio.launcher.R.id.scrim_view_top)!!
         scrimViewTop = scrimTop
         val scrimBottom = scrimViewBottom
         topScrimView = scrimTop
@@ -253,7 +252,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         // Scrim gradients are drawn only behind dark-on-light-free bars. With light system bars
         // the scrims stay visible but keep their layout background.
         if (!lightSystemBars) {
-            val scrimColor = ResourceCompat.color(this, dralalio.launcher.R.color.scrim)
+            val scrimColor = ContextCompat.getColor(this, dralalio.launcher.R.color.scrim)
             scrimTop.background = ScrimDrawables.create(scrimColor, 8, Gravity.TOP)
             scrimBottom.background = ScrimDrawables.create(scrimColor, 8, Gravity.BOTTOM)
         }
@@ -290,10 +289,10 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         insetsListener = gridController.insetsListener
         if (PlatformFeatures.supportsGestureInsets) {
             val insetsParams = ConstraintLayout.LayoutParams(0, 0).apply {
-                vo6tXuPKe7dBTqQ = 0
-                PC7ARPPHBU9 = 0
-                bH73GxSbz2Y7LPWHf9w1 = 0
-                qz6qZZkdY7HVT6kyWfRazrItKRQ0 = 0
+                topToTop = 0
+                bottomToBottom = 0
+                startToStart = 0
+                endToEnd = 0
             }
             // Index 0 puts this view below every other child in drawing order.
             rootView.addView(GestureInsetsView(rootView.context), 0, insetsParams)
@@ -307,29 +306,13 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         statusController = StatusController(this, statusControllerStates)
 
         layoutState.listeners.add(insetsListener)
-        ViewInsets.Compat.setOnApplyInsetsListener(rootView, this)
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, this)
 
         val insetsAnimCallback = layoutState.insetsAnimationCallback
         // On API 30 and up the callback goes to the platform. Below that it is kept in a view tag
         // and installed as the apply listener only when no other apply-window listener tag is set.
         // A null callback clears both.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            rootView.setWindowInsetsAnimationCallback(insetsAnimCallback?.let { InsetsAnimationCompat.Api30.ProxyCallback(it) })
-        } else {
-            val applyListener = rootView.getTag(dralalio.launcher.R.id.tag_on_apply_window_listener)
-            if (insetsAnimCallback != null) {
-                val listener = InsetsAnimationCompat.Api21.ApplyInsetsListener(rootView, insetsAnimCallback)
-                rootView.setTag(dralalio.launcher.R.id.tag_window_insets_animation_callback, listener)
-                if (applyListener == null) {
-                    rootView.setOnApplyWindowInsetsListener(listener)
-                }
-            } else {
-                rootView.setTag(dralalio.launcher.R.id.tag_window_insets_animation_callback, null)
-                if (applyListener == null) {
-                    rootView.setOnApplyWindowInsetsListener(null)
-                }
-            }
-        }
+        ViewCompat.setWindowInsetsAnimationCallback(rootView, insetsAnimCallback)
 
         rootView.addOnLayoutChangeListener(this)
         rootView.viewTreeObserver.addOnGlobalLayoutListener(this)
@@ -339,7 +322,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         homeActivityHandler.visibilityChanges.observe(this, HomeStateObserver(this, 1))
 
         val appearanceState = ScopeUtils.getScope(this).get(AppearanceState::class, null, null) as AppearanceState
-        appearanceState.fabStyle.observe(this, FabStyleObserver(appearanceState, largeFab, this))
+        appearanceState.iconData.observe(this, FabVisibilityObserver(appearanceState, largeFab, this))
         appearanceState.backgroundTint.observe(this, TintObserver(backgroundTintView, 1))
 
         settingsTheme().wallpaperColors.observe(this, ThemeColorsObserver(this, appearanceState))
@@ -347,7 +330,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         ScopeUtils.launch(LifecycleExtensions.lifecycleScope(this), null, 0, HomeStartupBlock(this, null), 3, null)
         ScopeUtils.launch(LifecycleExtensions.lifecycleScope(this), null, 0, HomeSettingsBlock(this, homeActivityHandler, null), 3, null)
         val lifecycleScope = LifecycleExtensions.lifecycleScope(this)
-        val collectBlock = HomeCollectBlock(this, null)
+        val collectBlock = HomeActivityObserver(this)
         ScopeUtils.launch(lifecycleScope, null, 0, LifecycleRepeatBlock(lifecycleScope, collectBlock, null), 3, null)
         settingsPrefs().registerOnSharedPreferenceChangeListener(this)
         changelogManager.addListener(this, false)
@@ -371,7 +354,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         lifecycleHelper.register(this)
         navigationState().uiState.observe(this, HomeStateObserver(this, 0))
 
-        defaultKeyMode = DEFAULT_KEYS_SEARCH_LOCAL
+        setDefaultKeyMode(DEFAULT_KEYS_SEARCH_LOCAL)
 
         // The theme is refreshed on every create where the platform flag demands it, or only on
         // recreation where the other flag does.
@@ -388,13 +371,16 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         binder.managers.add(wm)
         wm.binderRefs.add(WeakReference(binder))
 
+        // A link that started the activity is handled as one that reaches it later.
+        if (freshStart && intent.data != null) onNewIntent(intent)
+
         when (intent.action) {
             "dralalio.launcher.open_latest_changelog" -> {
                 val version = intent.getIntExtra("changelog_version", 0)
                 // Version 0 means the extra is absent. An unknown version skips the notification
                 // cancel, the event and the dialog.
                 if (version != 0) {
-                    val entry = Changelogs.entries(changelogManager.isUnlocked()).firstOrNull { it.version == version }
+                    val entry = Changelogs.entries(changelogManager.isPro()).firstOrNull { it.version == version }
                     if (entry == null) return
                     (ScopeUtils.getScope(this).get(ChangelogNotifier::class, null, null) as ChangelogNotifier).cancelNotification()
                     (ScopeUtils.getScope(this).get(Analytics::class, null, null) as Analytics).logEvent("changelog_notification_opened")
@@ -642,7 +628,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
 
     override fun getContentContainer(): ViewGroup = rootView
 
-    override fun onSettingsChanged(settings: LauncherSettings) {
+    override fun onProStatusChanged(change: ProStatusChange) {
         updateStatusBarVisibility()
     }
 
@@ -651,7 +637,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         // The bar is hidden when the preference is on and the changelog manager is unlocked, or
         // whenever lightStatusBar is set. Work happens only on change, and clearStatusBar runs
         // only when the bar is shown.
-        val hidden = (hideStatusBar && changelogManager.isUnlocked()) || lightStatusBar
+        val hidden = (hideStatusBar && changelogManager.isPro()) || lightStatusBar
         if (statusBarHidden != hidden) {
             statusBarHidden = hidden
             if (!hidden) {
@@ -744,7 +730,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         super.onDestroy()
         val grid = gridController
         grid.recyclerView.adapter = null
-        grid.dragHelper.attach(null)
+        grid.dragHelper.attachToRecyclerView(null)
         val manager = widgetManager
         val binder = widgetBinder
         binder.setListening(false)
@@ -923,7 +909,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
             iu.endInset = navBarLeft
             iu.applyInsets()
             if (wasAtTop && iu.scroller.position == 0) {
-                iu.recyclerView.MbIL9uGK3jHgv(0)
+                iu.recyclerView.scrollToPosition(0)
             }
         }
 
@@ -938,21 +924,21 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
      * insets unconsumed. Before the first global layout nothing is recomputed, and that first
      * layout performs the pass.
      */
-    override fun onApplyInsets(view: View, insets: WindowInsetsSnapshot): WindowInsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         if (!isDestroyed) {
             val ls = layoutState
             val prevInsets = ls.windowInsets
             ls.windowInsets = insets
-            ls.systemInsets = insets.insetsIgnoringVisibility(135)
-            val imeInset = insets.insets(8).bottom
+            ls.systemInsets = insets.getInsetsIgnoringVisibility(135)
+            val imeInset = insets.getInsets(8).bottom
             // Listeners hear about keyboard height only when it differs from the stored value.
             if (ls.imeHeight != imeInset) {
                 ls.imeHeight = imeInset
                 for (l in ls.listeners) l.onImeHeightChanged(ls)
             }
             ls.gestureInsets = if (PlatformFeatures.supportsGestureInsets) {
-                insets.insets(16)
-            } else InsetValues.NONE
+                insets.getInsets(16)
+            } else Insets.NONE
             // A recompute happens only when the snapshot differs from the previous one and layout
             // has finished once.
             if (prevInsets != insets && layoutReady) {

@@ -1,0 +1,13 @@
+package app.di
+
+import android.content.Context
+
+/** What DeepLinkHandler is built from besides the activity's own parts (ContextServiceFactory2 builds it). */
+class ContextServiceProduct(
+    val first: Context,
+    val second: AgendaScreen,
+    val third: ScreenNavigator,
+    val fourth: SignInHelper,
+    val fifth: BillingRepository,
+    val sixth: DialogManager,
+)
