@@ -44,7 +44,7 @@ public final class DataAdapter extends RecyclerView.Adapter<ViewHolderItem> {
 
     @Override
     public ViewHolderItem onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolderItem holder = new ViewHolderItem(viewConfig.createView(parent, viewType));
+        ViewHolderItem holder = viewConfig.createHolder(parent, viewType);
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {

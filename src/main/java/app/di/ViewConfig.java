@@ -5,9 +5,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** The layout each row view type of the home list inflates. */
+import dralalio.launcher.R;
+
+/** The layout each row view type of the home list inflates: the app rows and the search suggestions. */
 public class ViewConfig {
     private final SparseIntArray layouts = new SparseIntArray();
+
+    public ViewConfig() {
+        register(AppListRow.VIEW_TYPE, R.layout.app_list_row);
+        // 36: the no-internet row (WidgetNoInternetPreview).
+        for (int type : new int[] {HistoryItem.VIEW_TYPE, AppSuggestion.VIEW_TYPE, SearchHint.VIEW_TYPE, HeaderItem.VIEW_TYPE, 36}) {
+            register(type, R.layout.search_suggestion_item);
+        }
+    }
 
     public void register(int viewType, int layoutRes) {
         layouts.put(viewType, layoutRes);
@@ -19,5 +29,11 @@ public class ViewConfig {
             throw new IllegalArgumentException("No layout for view type " + viewType);
         }
         return LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+    }
+
+    /** The row's holder: a search suggestion's binds its title and icon. */
+    public ViewHolderItem createHolder(ViewGroup parent, int viewType) {
+        View view = createView(parent, viewType);
+        return layouts.get(viewType) == R.layout.search_suggestion_item ? new SuggestionViewHolder(view) : new ViewHolderItem(view);
     }
 }
