@@ -25,7 +25,7 @@ class AppearanceState(private val context: Context, private val preferences: Sha
         if (current == null || current.drawable !== drawable) iconData.value = IconData(drawable)
     }
 
-    private var defaultIcon: Pair<String, Drawable>? = null
+    private var defaultIcon: kotlin.Pair<String, Drawable>? = null
 
     /** FAB_ICON_TYPE: 1 the plain icon, 2 the brand icon, 3 the characters in FAB_CUSTOM_CHARACTERS (kept while they stay the same). */
     fun defaultIcon(): Drawable {

@@ -123,7 +123,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
 
     lateinit var rootView: ViewGroup
 
-    var lightStatusBar = false
+    val lightStatusBar get() = lightSystemBars
 
     lateinit var scrollbarHandle: ScrollbarHandle
 
