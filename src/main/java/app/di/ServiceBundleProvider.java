@@ -3,8 +3,12 @@ package app.di;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class ServiceBundleProvider implements Function2<ComponentResolver,ContainerParams,SuggestionProvider> {
+public final class ServiceBundleProvider implements Function2<Scope,ParametersHolder,SuggestionProvider> {
     public static final ServiceBundleProvider INSTANCE = new ServiceBundleProvider();
 
     /**
@@ -13,14 +17,14 @@ public final class ServiceBundleProvider implements Function2<ComponentResolver,
      * ConfigStore. containerParams is unused.
      */
     @Override
-    public SuggestionProvider invoke(ComponentResolver componentResolver, ContainerParams containerParams) {
-        final StoreProvider dataStore = componentResolver.get(ServiceKeys.keyOf(StoreProvider.class), null, null);
-        final Context context = componentResolver.get(ServiceKeys.keyOf(Context.class), null, null);
-        final ShortcutDao shortcutCustomizer = componentResolver.get(ServiceKeys.keyOf(ShortcutDao.class), null, null);
-        final ItemRepository settingsCache = componentResolver.get(ServiceKeys.keyOf(ItemRepository.class), null, null);
-        final DatabaseConfig databaseConfig = componentResolver.get(ServiceKeys.keyOf(DatabaseConfig.class), null, null);
-        final ConfigStore appCache = componentResolver.get(ServiceKeys.keyOf(ConfigStore.class), null, null);
-        final ContextService serviceBundle = componentResolver.get(ServiceKeys.keyOf(ContextService.class), null, null);
+    public SuggestionProvider invoke(Scope componentResolver, ParametersHolder containerParams) {
+        final CoroutineScope dataStore = componentResolver.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
+        final Context context = componentResolver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        final ShortcutDao shortcutCustomizer = componentResolver.get(Reflection.getOrCreateKotlinClass(ShortcutDao.class), null, null);
+        final ItemRepository settingsCache = componentResolver.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null);
+        final DatabaseConfig databaseConfig = componentResolver.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null);
+        final ConfigStore appCache = componentResolver.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null);
+        final ContextService serviceBundle = componentResolver.get(Reflection.getOrCreateKotlinClass(ContextService.class), null, null);
         return new SuggestionProvider(dataStore, context, shortcutCustomizer, settingsCache, databaseConfig, appCache, serviceBundle);
     }
 }

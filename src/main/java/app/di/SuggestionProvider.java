@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlinx.coroutines.CoroutineScope;
 import ninja.sesame.lib.bridge.v1.SearchResults;
 import java.util.List;
 
@@ -37,6 +38,12 @@ public final class SuggestionProvider {
     public SuggestionProvider(Context context, ItemRepository items) {
         this(context);
         this.items = items;
+    }
+
+    /** The Koin-built provider (ServiceBundleProvider): the app list is the one it reads. */
+    public SuggestionProvider(CoroutineScope scope, Context context, ShortcutDao shortcuts, ItemRepository items,
+                              DatabaseConfig databaseConfig, ConfigStore configStore, ContextService contextService) {
+        this(context, items);
     }
 
     /**
