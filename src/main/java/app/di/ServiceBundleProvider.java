@@ -3,11 +3,10 @@ package app.di;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-
-import static kotlin.jvm.internal.Reflection.getOrCreateKotlinClass;
 
 public final class ServiceBundleProvider implements Function2<Scope,ParametersHolder,SuggestionProvider> {
     public static final ServiceBundleProvider INSTANCE = new ServiceBundleProvider();
@@ -19,13 +18,13 @@ public final class ServiceBundleProvider implements Function2<Scope,ParametersHo
      */
     @Override
     public SuggestionProvider invoke(Scope componentResolver, ParametersHolder containerParams) {
-        final CoroutineScope dataStore = componentResolver.get(getOrCreateKotlinClass(CoroutineScope.class), null, null);
-        final Context context = componentResolver.get(getOrCreateKotlinClass(Context.class), null, null);
-        final ShortcutDao shortcutCustomizer = componentResolver.get(getOrCreateKotlinClass(ShortcutDao.class), null, null);
-        final ItemRepository settingsCache = componentResolver.get(getOrCreateKotlinClass(ItemRepository.class), null, null);
-        final DatabaseConfig databaseConfig = componentResolver.get(getOrCreateKotlinClass(DatabaseConfig.class), null, null);
-        final ConfigStore appCache = componentResolver.get(getOrCreateKotlinClass(ConfigStore.class), null, null);
-        final ContextService serviceBundle = componentResolver.get(getOrCreateKotlinClass(ContextService.class), null, null);
-        return new SuggestionProvider(context, settingsCache);
+        final CoroutineScope dataStore = componentResolver.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
+        final Context context = componentResolver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        final ShortcutDao shortcutCustomizer = componentResolver.get(Reflection.getOrCreateKotlinClass(ShortcutDao.class), null, null);
+        final ItemRepository settingsCache = componentResolver.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null);
+        final DatabaseConfig databaseConfig = componentResolver.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null);
+        final ConfigStore appCache = componentResolver.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null);
+        final ContextService serviceBundle = componentResolver.get(Reflection.getOrCreateKotlinClass(ContextService.class), null, null);
+        return new SuggestionProvider(dataStore, context, shortcutCustomizer, settingsCache, databaseConfig, appCache, serviceBundle);
     }
 }
