@@ -63,11 +63,11 @@ class IconPackPrefs(val context: Context, val database: IconRepository) : KoinCo
         object ResetIcon : IconPackOption()
     }
 
-    /** The Icon Assistant's switch, kept in the preferences; the icon-pack list's switch row shows showBadge. */
+    /** The Icon Assistant's switch (IconAssistant's preference); the icon-pack list's switch row shows showBadge. */
     inner class AssistantSettings {
         var showBadge: Boolean
-            get() = database.iconPacks.prefs.getBoolean(KEY_ICON_ASSISTANT, false)
-            set(value) = database.iconPacks.prefs.edit().putBoolean(KEY_ICON_ASSISTANT, value).apply()
+            get() = database.iconPacks.prefs.getBoolean(IconAssistant.KEY_ENABLED, false)
+            set(value) = database.iconPacks.prefs.edit().putBoolean(IconAssistant.KEY_ENABLED, value).apply()
     }
 
     val settings = AssistantSettings()
@@ -127,8 +127,6 @@ class IconPackPrefs(val context: Context, val database: IconRepository) : KoinCo
     }
 
     companion object {
-        const val KEY_ICON_ASSISTANT = "dralalio.launcher.key.ICON_ASSISTANT_ENABLED"
-
         /** Loads one of the launcher's own drawables for a dialog. */
         fun drawable(prefs: IconPackPrefs, res: Int): suspend (Context) -> Drawable? = { ContextCompat.getDrawable(it, res) }
 
