@@ -156,4 +156,19 @@ class IconPackListTest {
         assertEquals("com.example.pack", packs.getCurrentPack())
         assertTrue(db.iconInfoDao().all("").isEmpty() && db.iconInfoDao().all("com.example.pack").isEmpty())
     }
+
+    @Test
+    fun resetIconIsOfferedOnlyForAnAppWithItsOwnIconAndDropsIt() {
+        start()
+        val key = ItemKey(0, 7, "com.example.maps", Process.myUserHandle())
+        val icon = IconRequest("com.example.pack", "com.example.maps", "com.example.maps.Main", "icon_" + R.drawable.ic_block_white_24dp)
+        prefs.setCustomIcon(ChildItem("Maps", key, maps.componentName, null), "", icon)
+        dialogs.showResult(IconPackListBuilder2(ChildItem("Maps", key, maps.componentName, icon), prefs, packs.getIconPacks(), "", navigator))
+        waitFor("Change icon of Maps")
+        assertEquals(listOf("Reset icon", "Round Pack", "None", "Get more icon packs"), rows().map { it.text.toString() })
+        tap("Reset icon")
+        repeat(50) { if (db.iconInfoDao().find(0, 7, "") != null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(null, db.iconInfoDao().find(0, 7, ""))
+        assertEquals(Color.parseColor("#616161"), (repository.loadIcon(ActivityHolder("Maps", key)) as android.graphics.drawable.BitmapDrawable).bitmap.getPixel(24, 24))
+    }
 }
