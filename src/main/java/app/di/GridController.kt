@@ -62,6 +62,10 @@ class GridController(
         dragHelper.attachToRecyclerView(recyclerView)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = moveHandle()
+
+            // The scrollbar comes down from its hidden place while the list moves and goes back once it rests.
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) =
+                moveScrollbar(if (newState == RecyclerView.SCROLL_STATE_IDLE) scrollbarView.hiddenOffset else 0f)
         })
         scrollbarHandle.onDrag = { fraction -> scrollTo(fraction) }
         scrollbarView.onOffsetChanged = { offset -> scrollbarHandle.translationY = offset }
@@ -106,6 +110,15 @@ class GridController(
         if (count == 0) return
         (recyclerView.layoutManager as LinearLayoutManager)
             .scrollToPositionWithOffset((fraction.coerceIn(0f, 1f) * (count - 1)).toInt(), 0)
+    }
+
+    private fun moveScrollbar(offset: Float) {
+        val animation = scrollbarView.offsetAnimation
+        if (animation.end == offset) return
+        animation.start = animation.value
+        animation.end = offset
+        animation.snap = false
+        animation.apply()
     }
 
     /** Puts the handle where the list stands. */
