@@ -11,6 +11,8 @@ import dralalio.launcher.notification.batching.BatchedNotificationsActivity
 import dralalio.launcher.purchase.BillingServiceStandIn
 import dralalio.launcher.savesystem.Database
 import dralalio.launcher.ui.HomeActivity
+import dralalio.launcher.widget.WidgetEntity
+import dralalio.launcher.widget.WidgetManager
 import dralalio.launcher.usage.UsageReportUploadWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -43,6 +46,16 @@ class DebugCommandHandlerTest {
     private val billing = BillingServiceStandIn()
     private var updateForced = false
     private lateinit var handler: DebugCommandHandler
+    private val deps = ActivityHolder.LauncherActivity(context)
+    private lateinit var model: AppListModel
+
+    private fun model(db: Database) = offMain {
+        AppListModel(Snapshot(db), ItemFactory(deps), ItemConverter(deps), ProfileFactory(deps),
+            object : ItemSource { override fun get(id: Int) = throw NoSuchElementException() },
+            object : ClipboardService { override fun get(key: String): String? = null },
+            object : EventBus { override fun post(event: ChangeEvent, source: Any) {} },
+            db, prefs, SyncService(context))
+    }
 
     /** The prompt, of which the commands read only whether a forced update locks them. */
     private val prompt = object : ExecutorProvider {
@@ -80,6 +93,16 @@ class DebugCommandHandlerTest {
                 single<BillingRepository> { billing }
                 single<CoroutineScope> { CoroutineScope(Dispatchers.IO) }
                 single<Database> { offMain { DatabaseLoader(context)() }.database }
+                single { Settings(context) }
+                single<ItemRepository> { model }
+                single { ActivityInfoSource(get()) }
+                single { ApplicationConfig(billing) }
+                single<Scheduler> { object : Scheduler {} }
+                single<Timer> { HomeLifecycleManager() }
+                single<GestureSource> { object : GestureSource {} }
+                single<ThemeProvider> { object : ThemeProvider {} }
+                single<HomeLayout> { object : HomeLayout {} }
+                single { WidgetManagerProvider.INSTANCE.invoke(this, it) }
             }))
         handler = DebugCommandHandler(Robolectric.buildActivity(HomeActivity::class.java).get())
     }
@@ -164,5 +187,43 @@ class DebugCommandHandlerTest {
         waitFor { manager.origin == PurchaseOrigin.RESTORED }
         assertEquals(PurchaseOrigin.RESTORED, manager.origin)
         assertNull(manager.purchase)
+    }
+
+    /** The text of the dialog shown now. */
+    private fun dialogText() = runBlocking { (dialogs.currentCredentials() as SpannableMessage).buildResult(context).message.toString() }
+
+    @Test
+    fun resizeCommandsSizeAndSaveTheFocusedWidgetAndTheListingShowsIt() {
+        val row = WidgetEntity().apply { packageName = "com.example.weather"; className = "Forecast"; label = "Forecast"; normalizedLabel = "forecast"; widgetId = 7; width = 4; height = 2 }
+        val widget = AppWidgetItem(row, deps)
+        model = model(GlobalContext.get().get<Database>())
+        offMain { model.runInTransaction { it.insertWidget(row) } }
+        GlobalContext.get().get<HomeWidgets>().widgetPanel.focusedWidget = widget
+        assertTrue(handler.handleCommand("resize.3.1"))
+        assertTrue(handler.handleCommand("resizex.2.l"))
+        assertEquals(3, row.width)
+        assertEquals(2, row.height)
+        assertEquals(0x40, widget.flags and 0x40)
+        waitFor { offMain { GlobalContext.get().get<Database>().widgetDao().all() }.single().let { it.height == 2 && it.flags == 0x40 } }
+        val stored = offMain { GlobalContext.get().get<Database>().widgetDao().all() }.single()
+        assertEquals(listOf(3, 2, 0x40), listOf(stored.width, stored.height, stored.flags))
+
+        assertTrue(handler.handleCommand("showmostusedappstags"))
+        waitFor { dialogs.isDialogShowing() }
+        assertTrue(dialogText(), dialogText().contains("widget Forecast 3x2"))
+    }
+
+    @Test
+    fun notificationCommandsWithoutNotificationAccessSayNothingIsThere() {
+        assertTrue(handler.handleCommand("snoozed"))
+        assertEquals("No snoozed notifications", dialogText())
+        assertTrue(handler.handleCommand("notifications"))
+        assertTrue(ShadowToast.showedToast(context.getString(dralalio.launcher.R.string.error_unknown)))
+    }
+
+    @Test
+    fun fontScaleShowsTheScalesInAToast() {
+        assertTrue(handler.handleCommand("fontscale"))
+        assertTrue(ShadowToast.showedToast(String.format("primary: %.2f, uppercase: %.2f", 1f, 1f)))
     }
 }
