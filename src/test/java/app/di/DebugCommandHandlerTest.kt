@@ -226,4 +226,26 @@ class DebugCommandHandlerTest {
         assertTrue(handler.handleCommand("fontscale"))
         assertTrue(ShadowToast.showedToast(String.format("primary: %.2f, uppercase: %.2f", 1f, 1f)))
     }
+
+    @Test
+    fun googleQuickSearchSetsTheShownButtonActionAndResetClearsBoth() {
+        model = model(GlobalContext.get().get<Database>())
+        val widgets = GlobalContext.get().get<HomeWidgets>()
+        widgets.prefs.setFabActions(FabAction(2))
+        assertTrue(handler.handleCommand("googlequicksearch"))
+        assertEquals(FabAction(4), widgets.screen.action)
+        assertEquals(2, prefs.getInt(FabActions.KEY, 0))
+        assertTrue(handler.handleCommand("resetfabactions"))
+        assertNull(widgets.screen.action)
+        assertFalse(prefs.contains(FabActions.KEY))
+    }
+
+    @Test
+    fun iconCommandsAskForTheirRefresh() {
+        val refresher = GlobalContext.get().get<IconRefresher>()
+        assertTrue(handler.handleCommand("ba"))
+        assertEquals(RefreshRequest.Target.APP_ALL_PROPERTIES, refresher.lastRequest!!.target)
+        assertTrue(handler.handleCommand("refreshicons"))
+        assertEquals(RefreshRequest.Target.ALL_ICONS, refresher.lastRequest!!.target)
+    }
 }
