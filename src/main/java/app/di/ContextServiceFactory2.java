@@ -19,6 +19,6 @@ public final class ContextServiceFactory2 extends Lambda implements Function2 {
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope $this$factory = (Scope) receiver;
-      return new DeepLinkDependencies((Context)$this$factory.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (AgendaScreen)$this$factory.get(Reflection.getOrCreateKotlinClass(AgendaScreen.class), null, null), (ScreenNavigator)$this$factory.get(Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null, null), (SignInHelper)$this$factory.get(Reflection.getOrCreateKotlinClass(SignInHelper.class), null, null), (BillingRepository)$this$factory.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null), (DialogManager)$this$factory.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null));
+      return new ContextServiceProduct((Context)$this$factory.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (AgendaScreen)$this$factory.get(Reflection.getOrCreateKotlinClass(AgendaScreen.class), null, null), (ScreenNavigator)$this$factory.get(Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null, null), (SignInHelper)$this$factory.get(Reflection.getOrCreateKotlinClass(SignInHelper.class), null, null), (BillingRepository)$this$factory.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null), (DialogManager)$this$factory.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null));
    }
 }
