@@ -1,0 +1,12 @@
+package app.di;
+
+/**
+ * The app's event bus, carrying the user service's events; built by PaymentFactory, handed to the settings controller.
+ */
+public final class AppEventBus {
+    public final UserService userService;
+
+    public AppEventBus(UserService userService) {
+        this.userService = userService;
+    }
+}

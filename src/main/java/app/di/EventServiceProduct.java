@@ -1,0 +1,18 @@
+package app.di;
+
+/**
+ * What the event service is built from: the icon-pack registry, the event listeners, the activities and the event queue.
+ */
+public final class EventServiceProduct {
+    public final EventDispatcherConfig eventDispatcherConfig;
+    public final EventListenerProvider eventListenerProvider;
+    public final ActivityInfoSource activityInfoSource;
+    public final EventQueueProvider eventQueueProvider;
+
+    public EventServiceProduct(EventDispatcherConfig eventDispatcherConfig, EventListenerProvider eventListenerProvider, ActivityInfoSource activityInfoSource, EventQueueProvider eventQueueProvider) {
+        this.eventDispatcherConfig = eventDispatcherConfig;
+        this.eventListenerProvider = eventListenerProvider;
+        this.activityInfoSource = activityInfoSource;
+        this.eventQueueProvider = eventQueueProvider;
+    }
+}

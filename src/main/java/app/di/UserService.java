@@ -1,0 +1,22 @@
+package app.di;
+
+/**
+ * The user's home-screen service: the home screen module, the row layouts, the layout spec, the settings, the grid metrics and the analytics it reports to.
+ */
+public final class UserService {
+    public final HomeScreenHolder.HomeScreenModule homeScreenModule;
+    public final ViewConfig viewConfig;
+    public final LayoutSpec layoutSpec;
+    public final SettingsRepository settingsRepository;
+    public final GridMetrics gridMetrics;
+    public final AnalyticsProvider analyticsProvider;
+
+    public UserService(HomeScreenHolder.HomeScreenModule homeScreenModule, ViewConfig viewConfig, LayoutSpec layoutSpec, SettingsRepository settingsRepository, GridMetrics gridMetrics, AnalyticsProvider analyticsProvider) {
+        this.homeScreenModule = homeScreenModule;
+        this.viewConfig = viewConfig;
+        this.layoutSpec = layoutSpec;
+        this.settingsRepository = settingsRepository;
+        this.gridMetrics = gridMetrics;
+        this.analyticsProvider = analyticsProvider;
+    }
+}
