@@ -1,0 +1,23 @@
+package app.di;
+
+import android.content.Context;
+
+/**
+ * Handles the home screen's gestures: the context, the dialog layout, the layout spec, the agenda that a
+ * gesture opens and the analytics log (PreferencesFactory builds it; the LauncherModule is given it).
+ */
+public final class GestureHandler {
+    public final Context context;
+    public final DialogLayout dialogLayout;
+    public final LayoutSpec layoutSpec;
+    public final AgendaScreen agenda;
+    public final Analytics analytics;
+
+    public GestureHandler(Context context, DialogLayout dialogLayout, LayoutSpec layoutSpec, AgendaScreen agenda, Analytics analytics) {
+        this.context = context;
+        this.dialogLayout = dialogLayout;
+        this.layoutSpec = layoutSpec;
+        this.agenda = agenda;
+        this.analytics = analytics;
+    }
+}
