@@ -187,13 +187,13 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(Pair.class), null,
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ConfigPair.class), null,
                 PairFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
         single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(IconProvider.class), null,
-                IconCacheFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+                IconCacheFactory.INSTANCE, Kind.Singleton, (List) CollectionsKt.listOf(getOrCreateKotlinClass(IconCache.class))), $this$registerAll);
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
@@ -207,7 +207,7 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(DeepLinkDependencies.class), null,
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ContextServiceProduct.class), null,
                 ContextServiceFactory2.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
@@ -244,11 +244,6 @@ public final class ServiceBindings extends Lambda implements Function1 {
         }
         single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(DatabaseService.class), null,
                 DatabaseServiceFactory3.instance, Kind.Singleton, defaults), $this$registerAll);
-        if ($this$registerAll.get_createdAtStart()) {
-            $this$registerAll.prepareForCreationAtStart(single);
-        }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(DatabaseState.class), null,
-                DatabaseStoreFactory.instance, Kind.Singleton, defaults), $this$registerAll);
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
@@ -302,11 +297,6 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SettingsController.class), null,
-                SettingsFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
-        if ($this$registerAll.get_createdAtStart()) {
-            $this$registerAll.prepareForCreationAtStart(single);
-        }
         single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(DragController.class), null,
                 NotificationFactory2.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
         if ($this$registerAll.get_createdAtStart()) {
@@ -324,11 +314,6 @@ public final class ServiceBindings extends Lambda implements Function1 {
         }
         single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(AppEventBus.class), null,
                 PaymentFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
-        if ($this$registerAll.get_createdAtStart()) {
-            $this$registerAll.prepareForCreationAtStart(single);
-        }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(GestureHandler.class), null,
-                PreferencesFactory.instance, Kind.Singleton, defaults), $this$registerAll);
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
@@ -407,11 +392,6 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(LauncherModule.class), null,
-                SettingsBundleFactory.instance, Kind.Singleton, defaults), $this$registerAll);
-        if ($this$registerAll.get_createdAtStart()) {
-            $this$registerAll.prepareForCreationAtStart(single);
-        }
         single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(AppServices.class), null,
                 PreferencesServicesProvider.instance, Kind.Singleton, defaults), $this$registerAll);
         if ($this$registerAll.get_createdAtStart()) {
@@ -427,18 +407,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SettingsStore.class), null,
-                SettingsStoreFactory.instance, Kind.Singleton, defaults), $this$registerAll);
-        if ($this$registerAll.get_createdAtStart()) {
-            $this$registerAll.prepareForCreationAtStart(single);
-        }
         single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ShortcutState.class), null,
                 ShortcutStoreFactory.instance, Kind.Singleton, defaults), $this$registerAll);
-        if ($this$registerAll.get_createdAtStart()) {
-            $this$registerAll.prepareForCreationAtStart(single);
-        }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(EventService.class), null,
-                SimpleServiceFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
@@ -482,18 +452,13 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(UserService.class), null,
-                SixArgServiceFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
-        if ($this$registerAll.get_createdAtStart()) {
-            $this$registerAll.prepareForCreationAtStart(single);
-        }
         single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(FeatureFlags.class), null,
                 PreferenceBindingProvider.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SessionBinding.class), null,
-                SessionBindingFactory.instance, Kind.Singleton, defaults), $this$registerAll);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ProOffers.class), null,
+                ProOffersFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
@@ -527,8 +492,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ExecutorProvider.class), null,
-                DefaultLauncherPromptFactory.instance, Kind.Singleton, defaults), $this$registerAll);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(DefaultLauncherPrompt.class), null,
+                DefaultLauncherPromptFactory.instance, Kind.Singleton, (List) CollectionsKt.listOf(getOrCreateKotlinClass(ExecutorProvider.class))), $this$registerAll);
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
@@ -669,6 +634,476 @@ public final class ServiceBindings extends Lambda implements Function1 {
         }
         single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(DialogRegistry.class), null,
                 DialogRegistryFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(Config.class), null,
+                ConfigFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ItemListener.class), null,
+                ItemListenerFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ModelStore.class), null,
+                ModelStoreFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ViewConfig.class), null,
+                ViewConfigFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(Navigator.class), null,
+                NavigatorFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(FeedRepository.class), null,
+                FeedRepositoryFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(NotificationHsiManager.class), null,
+                NotificationHsiManagerFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ScreenDecorationsManager.class), null,
+                ScreenDecorationsManagerFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ActivityHolder.LauncherActivity.class), null,
+                LauncherActivityFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ColorPalette.class), null,
+                ColorPaletteFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(StateSource.class), null,
+                StateSourceFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ActionRunner.class), null,
+                new KeyOnlyFactory(ActionRunner.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(AuthService.class), null,
+                new KeyOnlyFactory(AuthService.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(Cache.class), null,
+                new KeyOnlyFactory(Cache.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ChannelId.class), null,
+                new KeyOnlyFactory(ChannelId.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ClientDependency.class), null,
+                new KeyOnlyFactory(ClientDependency.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(Commander.class), null,
+                new KeyOnlyFactory(Commander.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ConfigProvider.class), null,
+                new KeyOnlyFactory(ConfigProvider.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ConfigStore.class), null,
+                new KeyOnlyFactory(ConfigStore.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(CoreRepository.class), null,
+                new KeyOnlyFactory(CoreRepository.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(CounterDependency.class), null,
+                new KeyOnlyFactory(CounterDependency.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(DataManager.class), null,
+                new KeyOnlyFactory(DataManager.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(DragState.class), null,
+                new KeyOnlyFactory(DragState.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(EventListenerProvider.class), null,
+                new KeyOnlyFactory(EventListenerProvider.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(HistoryService.class), null,
+                new KeyOnlyFactory(HistoryService.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(HostRegistry.class), null,
+                new KeyOnlyFactory(HostRegistry.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(IconResolver.class), null,
+                new KeyOnlyFactory(IconResolver.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ImageCache.class), null,
+                new KeyOnlyFactory(ImageCache.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(InstanceRegistry.class), null,
+                new KeyOnlyFactory(InstanceRegistry.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(LayoutSpec.class), null,
+                new KeyOnlyFactory(LayoutSpec.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(Listener.class), null,
+                new KeyOnlyFactory(Listener.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(LocalStorage.class), null,
+                new KeyOnlyFactory(LocalStorage.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(MessageRepository.class), null,
+                new KeyOnlyFactory(MessageRepository.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(MetricsProvider.class), null,
+                new KeyOnlyFactory(MetricsProvider.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(NetworkMonitor.class), null,
+                new KeyOnlyFactory(NetworkMonitor.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(Options.class), null,
+                new KeyOnlyFactory(Options.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(PaymentConfig.class), null,
+                new KeyOnlyFactory(PaymentConfig.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(PreferenceHelper.class), null,
+                new KeyOnlyFactory(PreferenceHelper.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(PrefsHolder.class), null,
+                new KeyOnlyFactory(PrefsHolder.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ProductStream.class), null,
+                new KeyOnlyFactory(ProductStream.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ResourceLoader.class), null,
+                new KeyOnlyFactory(ResourceLoader.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ResourceProvider.class), null,
+                new KeyOnlyFactory(ResourceProvider.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(RetryPolicy.class), null,
+                new KeyOnlyFactory(RetryPolicy.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ScreenProvider.class), null,
+                new KeyOnlyFactory(ScreenProvider.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SearchIndex.class), null,
+                new KeyOnlyFactory(SearchIndex.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ServiceDependency.class), null,
+                new KeyOnlyFactory(ServiceDependency.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SettingsListener.class), null,
+                new KeyOnlyFactory(SettingsListener.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(StatsCollector.class), null,
+                new KeyOnlyFactory(StatsCollector.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(TaskScheduler.class), null,
+                new KeyOnlyFactory(TaskScheduler.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ThemeSource.class), null,
+                new KeyOnlyFactory(ThemeSource.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ThemeStore.class), null,
+                new KeyOnlyFactory(ThemeStore.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(TimeSource.class), null,
+                new KeyOnlyFactory(TimeSource.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(TimerHolder.class), null,
+                new KeyOnlyFactory(TimerHolder.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(TokenService.class), null,
+                new KeyOnlyFactory(TokenService.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(UserProvider.class), null,
+                new KeyOnlyFactory(UserProvider.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(GestureSource.class), null,
+                new KeyOnlyFactory(GestureSource.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(Scheduler.class), null,
+                new KeyOnlyFactory(Scheduler.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ThemeProvider.class), null,
+                new KeyOnlyFactory(ThemeProvider.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ThumbnailCache.class), null,
+                new KeyOnlyFactory(ThumbnailCache.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ApiClient.class), null,
+                ApiClientFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(HistoryRepository.class), null,
+                HistoryRepositoryFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(StringUtils.class), null,
+                StringUtilsFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(HomeScreenHolder.HomeScreenModule.class), null,
+                HomeScreenModuleFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ItemRemover.class), null,
+                ItemRemoverFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SettingsRepository.class), null,
+                SettingsRepositoryFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SearchNavigator.class), null,
+                SearchNavigatorFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(LayoutHelper.class), null,
+                LayoutHelperFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(Connection.class), null,
+                ConnectionFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(AnalyticsProvider.class), null,
+                AnalyticsProviderFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SearchController.class), null,
+                SearchControllerFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ShortcutFactory.class), null,
+                ShortcutFactoryProvider.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(OnboardingManager.class), null,
+                OnboardingManagerFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(AppInfo.class), null,
+                AppInfoFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(StateStore.class), null,
+                StateStoreFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(HomeLayoutState.class), null,
+                HomeLayoutStateFactory.INSTANCE, Kind.Singleton, (List) CollectionsKt.listOf(getOrCreateKotlinClass(HomeLayout.class))), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(HomeButtonDependencies.class), null,
+                HomeButtonDependenciesFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SearchDependencies.class), null,
+                SearchDependenciesFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(GridDependencies.class), null,
+                GridDependenciesFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(GestureInsetsDependencies.class), null,
+                GestureInsetsDependenciesFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(StatusDependencies.class), null,
+                StatusDependenciesFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(HomeLayoutSettings.class), null,
+                HomeLayoutSettingsFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(AppearanceState.class), null,
+                AppearanceStateFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(PermissionRequester.class), null,
+                PermissionRequesterFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(PendingViewRegistry.class), null,
+                PendingViewRegistryFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ChangelogNotifier.class), null,
+                ChangelogNotifierFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ChangelogPresenter.class), null,
+                ChangelogPresenterFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(QuickActions.class), null,
+                QuickActionsFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(PickerLauncher.class), null,
+                PickerLauncherFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ActivityStateTracker.class), null,
+                ActivityStateTrackerFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SettingsModule.Settings.class), null,
+                SettingsModuleSettingsFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ItemSource.class), null,
+                ItemSourceFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(Profile.PreferenceKey.class), null,
+                new KeyOnlyFactory(Profile.PreferenceKey.class), Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(EventBus.class), null,
+                EventBusFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(AgendaScreen.class), null,
+                AgendaScreenFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }

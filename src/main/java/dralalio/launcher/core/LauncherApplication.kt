@@ -3,12 +3,16 @@ package dralalio.launcher.core
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import app.di.DefaultInstanceProvider
-import app.di.Timer
+import app.di.BindingRegistry
+import app.di.FactoryRegistry
+import app.di.debugCommandModule
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
-/** The app's Application, named in the manifest: starts Koin with the app's modules. */
+/**
+ * The app's Application, named in the manifest: starts Koin with the app Context, the app's two
+ * modules and the debug commands' parts.
+ */
 class LauncherApplication : Application() {
 
     override fun onCreate() {
@@ -16,10 +20,7 @@ class LauncherApplication : Application() {
         debugMode = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
         val app = this
         startKoin {
-            modules(module {
-                single<Context> { app }
-                single<Timer> { DefaultInstanceProvider.instance.invoke(this, it) as Timer }
-            })
+            modules(module { single<Context> { app } }, FactoryRegistry.binding, BindingRegistry.bindings, debugCommandModule)
         }
     }
 
