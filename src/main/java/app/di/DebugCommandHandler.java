@@ -134,7 +134,7 @@ public final class     DebugCommandHandler
     public final boolean    handleCommand(String command) {
         boolean result;
 
-        // While this ExecutorProvider reports enabled, no command is parsed or run and the call
+        // While this ExecutorProvider reports a required update, no command is parsed or run and the call
         // returns false.
         if (((ExecutorProvider) this.promptSettings.getValue()).isUpdateAvailable()) {
             return false;
