@@ -103,6 +103,16 @@ class DebugCommandHandlerTest {
                 single<ThemeProvider> { object : ThemeProvider {} }
                 single<HomeLayout> { object : HomeLayout {} }
                 single { WidgetManagerProvider.INSTANCE.invoke(this, it) }
+                single {
+                    OnboardingManager(AppInfo(false), RemoteConfigStandIn(), prefs, ApplicationConfig(billing), PromotionManager(context),
+                        dialogs, object : Connection {
+                            override fun isCollectionEnabled() = false
+                            override suspend fun ensureInstanceId() = ""
+                            override fun logEvent(name: String, params: android.os.Bundle?) {}
+                            override fun isAnalyticsEnabled() = false
+                            override fun setAnalyticsEnabled(enabled: Boolean) {}
+                        }, HomeScreenHolder.HomeScreenModule())
+                }
             }))
         handler = DebugCommandHandler(Robolectric.buildActivity(HomeActivity::class.java).get())
     }
@@ -247,5 +257,16 @@ class DebugCommandHandlerTest {
         assertEquals(RefreshRequest.Target.APP_ALL_PROPERTIES, refresher.lastRequest!!.target)
         assertTrue(handler.handleCommand("refreshicons"))
         assertEquals(RefreshRequest.Target.ALL_ICONS, refresher.lastRequest!!.target)
+    }
+
+    @Test
+    fun tipCommandsShowTheirCardsAgain() {
+        prefs.edit().putLong("dralalio.launcher.key.ONBOARDING_FLAGS", 64L or 16384L or 1L).apply()
+        val tips = GlobalContext.get().get<OnboardingManager>()
+        assertTrue(handler.handleCommand("showonboardingtipbundle"))
+        assertEquals(16384L or 1L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0L))
+        assertTrue(handler.handleCommand("onboarding"))
+        assertEquals(0L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", -1L))
+        assertTrue(tips.canShow(64L))
     }
 }
