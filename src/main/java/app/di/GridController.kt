@@ -32,14 +32,19 @@ class GridController(
 
     val dragHelper = ItemTouchHelper(navigator.scrollController)
 
-    /** Where the list stands: its scroll offset from the top, in pixels. */
+    /** Where the list stands: the first row shown, and the scroll offset from the top in pixels. */
     val scroller = Scroller()
 
     private val screenListeners = ArrayList<RecyclerView.OnScrollListener>()
 
-    /** The list follows the home screen's top padding and the keyboard. */
+    /** The list follows the home screen's top padding (staying at its top when it was there) and the keyboard. */
     val insetsListener = object : GridInsetsListener {
-        override fun onTopPaddingChanged() = applyInsets()
+        override fun onTopPaddingChanged() {
+            val atTop = scroller.offset == 0
+            applyInsets()
+            if (atTop) recyclerView.scrollToPosition(0)
+        }
+
         override fun onImeHeightChanged(state: HomeLayoutState) = applyInsets()
     }
 
@@ -124,10 +129,11 @@ class GridController(
     /** Puts the handle where the list stands. */
     fun moveHandle() {
         val range = recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent()
-        scrollbarHandle.fraction = if (range > 0) scroller.position.toFloat() / range else 0f
+        scrollbarHandle.fraction = if (range > 0) scroller.offset.toFloat() / range else 0f
     }
 
     inner class Scroller {
-        val position: Int get() = recyclerView.computeVerticalScrollOffset()
+        val position: Int get() = maxOf(0, firstVisiblePosition())
+        val offset: Int get() = recyclerView.computeVerticalScrollOffset()
     }
 }

@@ -49,7 +49,7 @@ class HomeButtonTracker(
 
     inner class Drawer {
         /** Open while the list is scrolled past the home screen's top padding. */
-        fun isOpen(): Boolean = activity.gridController.scroller.position > layoutState.topPadding - layoutState.systemInsets.top
+        fun isOpen(): Boolean = activity.gridController.scroller.offset > layoutState.topPadding - layoutState.systemInsets.top
     }
 
     inner class LauncherHandler(private val prompt: DefaultLauncherPrompt) {
