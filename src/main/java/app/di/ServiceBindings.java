@@ -1107,5 +1107,85 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(DatabaseState.class), null,
+                DatabaseStoreFactory.instance, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SettingsController.class), null,
+                SettingsFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(GestureHandler.class), null,
+                PreferencesFactory.instance, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(LauncherModule.class), null,
+                SettingsBundleFactory.instance, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SettingsStore.class), null,
+                SettingsStoreFactory.instance, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(EventService.class), null,
+                SimpleServiceFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(UserService.class), null,
+                SixArgServiceFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SignInHelper.class), null,
+                SignInHelperFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(GridMetrics.class), null,
+                GridMetricsFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ContentHolder.class), null,
+                ContentHolderFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(AuthService2.class), null,
+                AuthService2Factory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(dralalio.launcher.backend.BackendClient.class), null,
+                BackendClientFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ScrollManager.class), null,
+                ScrollManagerFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(Screen2.class), null,
+                Screen2Factory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SpringItemAnimator.class), null,
+                SpringItemAnimatorFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ActivityOptionsHolder.class), null,
+                ActivityOptionsHolderFactory.INSTANCE, Kind.Singleton, defaults), $this$registerAll);
+        if ($this$registerAll.get_createdAtStart()) {
+            $this$registerAll.prepareForCreationAtStart(single);
+        }
     }
 }
