@@ -9,6 +9,10 @@ import androidx.work.WorkManager
 import dralalio.launcher.notification.batching.BatchedNotificationsActivity
 import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.usage.UsageReportUploadWorker
+import dralalio.launcher.widget.WidgetEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import org.junit.After
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
@@ -145,6 +149,35 @@ class DebugCommandHandlerTest {
         assertTrue(ShadowToast.showedToast(String.format("primary: %.2f, uppercase: %.2f", 1f, 1f)))
         send("notifications")
         assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(dralalio.launcher.R.string.error_unknown)))
+    }
+
+    @Test
+    fun googleQuickSearchSetsTheShownButtonActionAndResetClearsBoth() {
+        send("no such command")
+        val widgets = GlobalContext.get().get<HomeWidgets>()
+        widgets.prefs.setFabActions(FabAction(2))
+        send("google quick search")
+        assertEquals(FabAction(4), widgets.screen.action)
+        assertEquals(2, prefs().getInt(FabActions.KEY, 0))
+        send("reset fab actions")
+        assertNull(widgets.screen.action)
+        assertFalse(prefs().contains(FabActions.KEY))
+    }
+
+    @Test
+    fun resizeCommandsSizeAndSaveTheFocusedWidgetAndTheListingShowsIt() {
+        val activity = send("no such command")
+        val row = WidgetEntity().apply { packageName = "com.example.weather"; className = "Forecast"; label = "Forecast"; normalizedLabel = "forecast"; widgetId = 7; width = 4; height = 2 }
+        val widget = AppWidgetItem(row, ActivityHolder.LauncherActivity(activity))
+        val saved = CoroutineScope(Dispatchers.IO).async { GlobalContext.get().get<ItemRepository>().runInTransaction { it.insertWidget(row) } }
+        waitFor { saved.isCompleted }
+        GlobalContext.get().get<HomeWidgets>().widgetPanel.focusedWidget = widget
+        send("resize.3.1")
+        send("resizex.2.l")
+        assertEquals(listOf(3, 2, 0x40), listOf(row.width, row.height, widget.flags and 0x40))
+        send("show most used apps tags")
+        waitFor { activity.dialogManager.isDialogShowing() }
+        assertTrue(dialogText(activity), dialogText(activity).contains("widget Forecast 3x2"))
     }
 
     @Test
