@@ -197,4 +197,17 @@ class HomeActivityTest {
         row.performClick()
         assertEquals("com.example.alpha", shadowOf(activity).nextStartedActivity.component!!.packageName)
     }
+
+    @Test
+    fun longPressOnAnAppOpensItsOptionsSheet() {
+        val activity = start()
+        layout(activity).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        idle()
+        val sheet = activity.dialogManager.currentCredentials()!!.shownDialog as SheetRecyclerDialog<*>
+        val options = sheet.recyclerView.adapter as AppOptionsSheet
+        assertEquals("Alpha", sheet.headerTextView.text.toString())
+        assertEquals("com.example.alpha", options.item.key.packageName)
+        val kinds = (0 until options.items.size()).map { options.items.get(it).kind }
+        assertEquals(true, kinds.containsAll(listOf(OptionId.APP_INFO, OptionId.UNINSTALL, OptionId.LAUNCHER_SETTINGS)))
+    }
 }
