@@ -57,7 +57,7 @@ public final class DataAdapter extends RecyclerView.Adapter<ViewHolderItem> {
         holder.itemView.setOnLongClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION || !(items.get(position) instanceof AppListRow)) return false;
-            new AppOptionsDialog((AppListRow) items.get(position), controller).show();
+            new AppOptionsDialog((AppListRow) items.get(position), navigator).show();
             return true;
         });
         return holder;

@@ -209,5 +209,12 @@ class HomeActivityTest {
         assertEquals("com.example.alpha", options.item.key.packageName)
         val kinds = (0 until options.items.size()).map { options.items.get(it).kind }
         assertEquals(true, kinds.containsAll(listOf(OptionId.APP_INFO, OptionId.UNINSTALL, OptionId.LAUNCHER_SETTINGS)))
+        sheet.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        sheet.recyclerView.layout(0, 0, 1080, 1920)
+        assertEquals(kinds.size, sheet.recyclerView.childCount)
+        sheet.recyclerView.getChildAt(kinds.indexOf(OptionId.APP_INFO)).performClick()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+        idle()
+        assertEquals(false, activity.dialogManager.isDialogShowing())
     }
 }
