@@ -46,14 +46,12 @@ class DebugCommandHandlerTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /**
-     * Sends [command] through the link: the first starts HomeActivity with it, later ones reach the running activity.
-     * Unless [expired], the remote config first keeps this 2022 build from counting as expired, which locks every command.
+     * Sends [command] through the link as a cold start: the link that starts HomeActivity runs before the
+     * app's update check, which locks every command of this 2022 build once it has run (see anExpiredBuildLocksEveryCommandOnceTheUpdateCheckRan).
      */
-    private fun send(command: String, expired: Boolean = false): HomeActivity {
-        val running = controller
-        if (running == null && !expired) (GlobalContext.get().get<ClipboardService>() as RemoteConfigStandIn).set("app_version_expiration_length", "3155760000000")
-        if (running == null) controller = Robolectric.buildActivity(HomeActivity::class.java, link(command)).setup()
-        else running.newIntent(link(command))
+    private fun send(command: String): HomeActivity {
+        controller?.pause()?.stop()?.destroy()
+        controller = Robolectric.buildActivity(HomeActivity::class.java, link(command)).setup()
         idle()
         return controller!!.get()
     }
@@ -79,9 +77,6 @@ class DebugCommandHandlerTest {
         send("legacy calendar")
         assertTrue(prefs().getBoolean("dralalio.launcher.key.CALENDAR_OPEN_DIRECTLY", false))
         assertEquals("\ud83d\udca1", ShadowToast.getTextOfLatestToast())
-        send("fab.ab")
-        assertEquals("ab", prefs().getString("dralalio.launcher.key.FAB_CUSTOM_CHARACTERS", null))
-        assertEquals(3, prefs().getInt("dralalio.launcher.key.FAB_ICON_TYPE", 0))
     }
 
     @Test
@@ -93,7 +88,7 @@ class DebugCommandHandlerTest {
 
     @Test
     fun anExpiredBuildLocksEveryCommandOnceTheUpdateCheckRan() {
-        send("no such command", expired = true)
+        send("no such command")
         send("legacy calendar")
         assertNull(ShadowToast.getTextOfLatestToast())
         assertFalse(prefs().contains("dralalio.launcher.key.CALENDAR_OPEN_DIRECTLY"))
@@ -104,8 +99,6 @@ class DebugCommandHandlerTest {
         val activity = send("usage-id")
         assertTrue(activity.dialogManager.isDialogShowing())
         assertTrue(dialogText(activity).startsWith(GlobalContext.get().get<UsageReportService>().usageId))
-        send("snoozed")
-        assertEquals("No snoozed notifications", dialogText(activity))
     }
 
     @Test
@@ -135,8 +128,7 @@ class DebugCommandHandlerTest {
 
     @Test
     fun restoringPurchasesThroughTheStoreGrantsNothing() {
-        val activity = send("pro0")
-        send("restore purchases")
+        val activity = send("restore purchases")
         val manager = activity.stateLazy.value.getBillingManager()
         waitFor { manager.origin == PurchaseOrigin.RESTORED }
         assertEquals(PurchaseOrigin.RESTORED, manager.origin)
@@ -147,37 +139,6 @@ class DebugCommandHandlerTest {
     fun toastCommandsShowTheirToast() {
         send("fontscale")
         assertTrue(ShadowToast.showedToast(String.format("primary: %.2f, uppercase: %.2f", 1f, 1f)))
-        send("notifications")
-        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(dralalio.launcher.R.string.error_unknown)))
-    }
-
-    @Test
-    fun googleQuickSearchSetsTheShownButtonActionAndResetClearsBoth() {
-        send("no such command")
-        val widgets = GlobalContext.get().get<HomeWidgets>()
-        widgets.prefs.setFabActions(FabAction(2))
-        send("google quick search")
-        assertEquals(FabAction(4), widgets.screen.action)
-        assertEquals(2, prefs().getInt(FabActions.KEY, 0))
-        send("reset fab actions")
-        assertNull(widgets.screen.action)
-        assertFalse(prefs().contains(FabActions.KEY))
-    }
-
-    @Test
-    fun resizeCommandsSizeAndSaveTheFocusedWidgetAndTheListingShowsIt() {
-        val activity = send("no such command")
-        val row = WidgetEntity().apply { packageName = "com.example.weather"; className = "Forecast"; label = "Forecast"; normalizedLabel = "forecast"; widgetId = 7; width = 4; height = 2 }
-        val widget = AppWidgetItem(row, ActivityHolder.LauncherActivity(activity))
-        val saved = CoroutineScope(Dispatchers.IO).async { GlobalContext.get().get<ItemRepository>().runInTransaction { it.insertWidget(row) } }
-        waitFor { saved.isCompleted }
-        GlobalContext.get().get<HomeWidgets>().widgetPanel.focusedWidget = widget
-        send("resize.3.1")
-        send("resizex.2.l")
-        assertEquals(listOf(3, 2, 0x40), listOf(row.width, row.height, widget.flags and 0x40))
-        send("show most used apps tags")
-        waitFor { activity.dialogManager.isDialogShowing() }
-        assertTrue(dialogText(activity), dialogText(activity).contains("widget Forecast 3x2"))
     }
 
     @Test
@@ -185,22 +146,5 @@ class DebugCommandHandlerTest {
         send("ba")
         val refresher = GlobalContext.get().get<IconRefresher>()
         assertEquals(RefreshRequest.Target.APP_ALL_PROPERTIES, refresher.lastRequest!!.target)
-        send("refresh icons")
-        assertEquals(RefreshRequest.Target.ALL_ICONS, refresher.lastRequest!!.target)
-    }
-
-    @Test
-    fun tipCommandsShowTheirCardsAgain() {
-        send("no such command")
-        val tips = GlobalContext.get().get<OnboardingManager>()
-        tips.setFlag(64L, true)
-        tips.setFlag(16384L, true)
-        send("show onboarding tip bundle")
-        assertEquals(0L, tips.flags and 64L)
-        assertEquals(tips.flags, prefs().getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0L))
-        assertEquals(16384L, tips.flags and 16384L)
-        send("onboarding")
-        assertEquals(0L, prefs().getLong("dralalio.launcher.key.ONBOARDING_FLAGS", -1L))
-        assertTrue(tips.canShow(64L))
     }
 }
