@@ -7,18 +7,9 @@ import android.net.Uri;
 import android.widget.Toast;
 import android.util.Log;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import java.util.concurrent.CancellationException;
-
-import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.SupervisorKt;
 
 /** Intent and error helpers shared by the launcher's actions. */
 public final class DrawableUtils {
@@ -57,17 +48,6 @@ public final class DrawableUtils {
 
     /** A scope on the main thread for owner's lifetime: cancelled when it is destroyed. */
     public static CoroutineScope getScope(LifecycleOwner owner) {
-        CompletableJob job = SupervisorKt.SupervisorJob((Job) null);
-        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain().getImmediate()));
-        if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
-            job.cancel((CancellationException) null);
-        } else {
-            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    job.cancel((CancellationException) null);
-                }
-            });
-        }
-        return scope;
+        return LifecycleExtensions.INSTANCE.lifecycleScope(owner);
     }
 }
