@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Taps on an option row run the option. */
-public final class ActionClickListener implements Function2<AppOptionsSheet.OptionItem, View, Unit> {
+public class ActionClickListener implements Function2<AppOptionsSheet.OptionItem, View, Unit> {
     private final AppOptionsSheet sheet;
     private final Object holder;
 
