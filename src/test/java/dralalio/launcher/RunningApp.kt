@@ -1,0 +1,67 @@
+package dralalio.launcher
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import dralalio.launcher.ui.HomeActivity
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The app as Android runs it: the manifest's Application has started its own Koin container, and
+ * [start] opens HomeActivity as the host does. Tests call stopKoin() in @After.
+ */
+object RunningApp {
+    /** The host's part: an app installed on the device with a launcher activity. */
+    fun install(label: String, pkg: String) {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+            ResolveInfo().apply {
+                nonLocalizedLabel = label
+                activityInfo = ActivityInfo().apply {
+                    packageName = pkg; name = "$pkg.Main"; nonLocalizedLabel = label
+                    applicationInfo = ApplicationInfo().apply { packageName = pkg }
+                }
+            })
+    }
+
+    fun start(intent: Intent? = null): ActivityController<HomeActivity> {
+        val controller = (if (intent == null) Robolectric.buildActivity(HomeActivity::class.java)
+            else Robolectric.buildActivity(HomeActivity::class.java, intent)).setup()
+        idle()
+        return controller
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main thread until [condition] holds (work on other threads posts back to it), at most ~2 s. */
+    fun waitFor(condition: () -> Boolean): Boolean {
+        for (i in 0 until 200) {
+            idle()
+            if (condition()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    /** What the app's own container serves. */
+    inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    fun prefs(): SharedPreferences = get()
+
+    /** Lays the home list out on a phone-sized screen so its rows exist. */
+    fun layout(activity: HomeActivity): RecyclerView {
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+}
