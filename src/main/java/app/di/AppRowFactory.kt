@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -22,16 +23,17 @@ class AppRowFactory(private val context: Context) {
     fun create(info: ResolveInfo, id: Int, withIcon: Boolean): AppEntity {
         val pm = context.packageManager
         val activity = info.activityInfo
-        val pkg = pm.getPackageInfo(activity.packageName, 0)
+        // A package removed since the query (or one the stand-in device lists without installing) has no dates.
+        val pkg = try { pm.getPackageInfo(activity.packageName, 0) } catch (e: PackageManager.NameNotFoundException) { null }
         val label = info.loadLabel(pm).toString()
         return AppEntity().also {
             it.id = id
             it.packageName = activity.packageName
             it.className = activity.name
             it.user = user
-            it.versionCode = pkg.longVersionCode
-            it.installDate = pkg.firstInstallTime
-            it.lastUpdatedDate = pkg.lastUpdateTime
+            it.versionCode = pkg?.longVersionCode ?: 0
+            it.installDate = pkg?.firstInstallTime ?: 0
+            it.lastUpdatedDate = pkg?.lastUpdateTime ?: 0
             it.addedToDbDate = System.currentTimeMillis()
             it.label = label
             it.normalizedLabel = label.lowercase()

@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 
+import dralalio.launcher.widget.WidgetManager;
+import org.koin.java.KoinJavaComponent;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,7 +30,7 @@ public class DefaultScreen extends Screen {
         this.state = new ScreenState(Collections.emptyList(), null, -1, null);
     }
 
-    /** The launcher activities installed, sorted by label (this launcher's own left out). */
+    /** The home screen's widgets, then the launcher activities installed, sorted by label (this launcher's own left out). */
     public List<ListItemBase> loadApps() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<AppListRow> rows = new ArrayList<>();
@@ -38,7 +41,12 @@ public class DefaultScreen extends Screen {
             rows.add(new AppListRow(info.loadLabel(context.getPackageManager()), info.activityInfo.packageName, info.activityInfo.name));
         }
         Collections.sort(rows, (a, b) -> a.label.toString().compareToIgnoreCase(b.label.toString()));
-        return new ArrayList<>(rows);
+        // The widgets placed on the home screen come first, as the Widget table holds them.
+        List<ListItemBase> items = new ArrayList<>();
+        WidgetManager widgets = KoinJavaComponent.get(WidgetManager.class);
+        for (WidgetItem widget : KoinJavaComponent.<ItemRepository>get(ItemRepository.class).widgets()) items.add(new HomeWidgetRow(widget, widgets));
+        items.addAll(rows);
+        return items;
     }
 
     @Override

@@ -18,12 +18,12 @@ abstract class OptionTask : (CoroutineScope, Continuation<Unit>) -> Any? {
     abstract fun run()
 }
 
-/** Edits [target]'s pop-up. The pop-up editor is not in the first commit, so this tells the user whose pop-up it is. */
+/** Edits [target]'s pop-up: the widget picker opens under its title, and the picked widget goes on the home screen. */
 class EditPopUpTask(private val sheet: AppOptionsSheet, private val target: ActivityHolder, completion: Continuation<*>?) :
     OptionTask() {
     override fun run() {
         val title = sheet.context.getString(dralalio.launcher.R.string.pop_up_edit, target.label)
-        sheet.analyticsService.showDialog(false, null) { setTitle(title) }
+        WidgetPickerDialog(title, sheet.navigator).show()
     }
 }
 

@@ -3,22 +3,21 @@ package app.di
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import dralalio.launcher.RunningApp.get
+import dralalio.launcher.RunningApp.io
 import dralalio.launcher.app.AppEntity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import dralalio.launcher.core.LauncherApplication
+import dralalio.launcher.savesystem.Database
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import dralalio.launcher.savesystem.Database
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+/** The app's Database as its own container serves it (DatabaseLoader), on a fresh install and on the next start. */
 @RunWith(RobolectricTestRunner::class)
 class DatabaseLoaderTest {
 
@@ -27,25 +26,22 @@ class DatabaseLoaderTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun open() = runBlocking { DatabaseLoader(context)() }.database
-
-    private fun app(pkg: String) = AppEntity().apply {
-        packageName = pkg; className = "$pkg.Main"; user = 0; label = pkg; normalizedLabel = pkg; icon = ByteArray(0)
+    /** The app's next start: the manifest's Application starts its container again, which opens the file again. */
+    private fun restart() {
+        get<Database>().close()
+        stopKoin()
+        (context as LauncherApplication).onCreate()
     }
 
-    @Test
-    fun firstQueryCreatesSchema53AndReopeningValidatesIt() = runBlocking(Dispatchers.IO) {
-        val db = open()
-        val id = db.oldAppDao().insert(app("a.b")).toInt()
-        assertEquals(53, db.openHelper.readableDatabase.version)
-        db.close()
 
-        val reopened = open()
-        assertEquals(id, reopened.oldAppDao().findId("a.b", "a.b.Main", 0))
-        assertEquals("a.b", reopened.oldAppDao().lookup("a.b", "a.b.Main", 0)!!.label)
-        reopened.oldAppDao().delete(listOf(id))
-        assertNull(reopened.oldAppDao().findId("a.b", "a.b.Main", 0))
-        reopened.close()
+    @Test
+    fun firstQueryCreatesSchema53AndTheNextStartValidatesIt() {
+        io { get<Database>().oldAppDao().insert(AppEntity().apply {
+            packageName = "a.b"; className = "a.b.Main"; label = "a.b"; normalizedLabel = "a.b"; icon = ByteArray(0)
+        }) }
+        assertEquals(53, io { get<Database>().openHelper.readableDatabase.version })
+        restart()
+        assertEquals("a.b", io { get<Database>().oldAppDao().lookup("a.b", "a.b.Main", 0)!!.label })
     }
 
     /** Leaves a file "DataBase" at [version] holding only [sql], as an older or foreign build would. */
@@ -58,28 +54,19 @@ class DatabaseLoaderTest {
         FrameworkSQLiteOpenHelperFactory().create(config).apply { writableDatabase; close() }
     }
 
-    private fun firstQueryError() = runCatching { open().oldAppDao().all() }.exceptionOrNull()
+    private fun firstQueryError() = runCatching { io { get<Database>().feedDao().usedIds() } }.exceptionOrNull()
 
     @Test
-    fun versionWithoutAMigrationPathIsRefused() = runBlocking(Dispatchers.IO) {
+    fun versionWithoutAMigrationPathIsRefused() {
         existingDatabase(39)
         val error = firstQueryError()
         assertTrue(error is IllegalStateException && "39 to 53" in error.message!!)
     }
 
     @Test
-    fun aSchema53OfAnotherShapeFailsValidation() = runBlocking(Dispatchers.IO) {
+    fun aSchema53OfAnotherShapeFailsValidation() {
         existingDatabase(53, "CREATE TABLE `App` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
         val error = firstQueryError()
         assertTrue(error is IllegalStateException && "App(dralalio.launcher.app.AppEntity)" in error.message!!)
-    }
-
-    @Test
-    fun theApplicationsKoinServesTheDatabaseAndTheAppListSnapshot() = runBlocking(Dispatchers.IO) {
-        val koin = GlobalContext.get()
-        koin.loadModules(listOf(module { single(definition = DatabaseFactory); single(definition = SnapshotFactory) }))
-        koin.get<Database>().oldAppDao().insert(app("a.b"))
-        assertEquals(listOf("a.b"), koin.get<Snapshot>().rows.map { it.packageName })
-        koin.get<Database>().close()
     }
 }

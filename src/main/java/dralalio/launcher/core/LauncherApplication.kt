@@ -3,8 +3,11 @@ package dralalio.launcher.core
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.os.Process
 import app.di.BindingRegistry
 import app.di.FactoryRegistry
+import app.di.ItemFilter
+import app.di.UnusedItemCleaner
 import app.di.debugCommandModule
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
@@ -20,7 +23,7 @@ class LauncherApplication : Application() {
         debugMode = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
         val app = this
         startKoin {
-            modules(module { single<Context> { app } }, FactoryRegistry.binding, BindingRegistry.bindings, debugCommandModule)
+            modules(module { single<Context> { app }; single { UnusedItemCleaner(get(), get(), ItemFilter(app.packageName, Process.myUserHandle()), get(), get()) } }, FactoryRegistry.binding, BindingRegistry.bindings, debugCommandModule)
         }
     }
 

@@ -81,6 +81,7 @@ import app.di.StatusController
 import app.di.StatusDependencies
 import app.di.ThemeColorsObserver
 import app.di.TintObserver
+import app.di.UnusedItemCleaner
 import androidx.core.view.ViewCompat
 import app.di.ViewPool
 import app.di.WidgetHostBinder
@@ -162,6 +163,8 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         settingsStore = ScopeUtils.getScope(this).get(SettingsStore::class, null, null) as SettingsStore
 
         widgetManager = ScopeUtils.getScope(this).get(WidgetManager::class, null, null) as WidgetManager
+        // Records whose app or widget is gone are removed once per start of the app.
+        ScopeUtils.getScope(this).get<UnusedItemCleaner>(UnusedItemCleaner::class, null, null)
 
         changelogManager = ScopeUtils.getScope(this).get(ApplicationConfig::class, null, null) as ApplicationConfig
 
@@ -388,6 +391,12 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
                 }
             }
         }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The user's answer to a widget bind request goes to the widget manager through the binder.
+        if (!widgetBinder.onActivityResult(requestCode, resultCode)) super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onNewIntent(intent: Intent) {

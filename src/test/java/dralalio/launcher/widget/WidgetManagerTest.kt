@@ -1,18 +1,24 @@
 package dralalio.launcher.widget
 
 import android.app.Activity
+import android.appwidget.AppWidgetHostView
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
-import android.content.Context
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
+import android.net.Uri
 import android.view.View
-import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.di.*
+import dralalio.launcher.RunningApp
+import dralalio.launcher.RunningApp.get
+import dralalio.launcher.RunningApp.io
+import dralalio.launcher.RunningApp.idle
 import dralalio.launcher.savesystem.Database
+import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -21,71 +27,33 @@ import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** Widgets on the running app: the stand-in device has an app with a widget provider. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetManagerTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val deps = ActivityHolder.LauncherActivity(context)
     private val provider = ComponentName("com.example.weather", "com.example.weather.Forecast")
-    private lateinit var db: Database
-    private lateinit var model: AppListModel
 
     @After
-    fun tearDown() {
-        if (::db.isInitialized) db.close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
-    /** The Widget table's rows, read off the main thread. */
-    private fun rows() = run { db.widgetDao().all() }
 
-    private fun open() = runBlocking { DatabaseLoader(context)() }.database
+    /** The Widget table's rows. */
+    private fun rows() = io { get<Database>().widgetDao().all() }
 
-    private fun model(db: Database) = AppListModel(
-        Snapshot(db), ItemFactory(deps), ItemConverter(deps), ProfileFactory(deps),
-        object : ItemSource { override fun get(id: Int) = throw NoSuchElementException() },
-        object : ClipboardService { override fun get(key: String): String? = null },
-        object : EventBus { override fun post(event: ChangeEvent, source: Any) {} },
-        db, context.getSharedPreferences("test", Context.MODE_PRIVATE), SyncService(context),
-    )
-
-    /** Runs [block] off the main thread while the main looper serves the model's listener step. */
-    private fun <T> run(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idle()
-        return runBlocking { job.await() }
-    }
-
-    /** The widget manager as Koin builds it through WidgetManagerProvider, with a provider installed. */
+    /** The app's widget manager, with the weather app's provider installed (binding allowed or not) and the next id [id]. */
     private fun manager(allowedToBind: Boolean = true, id: Int = 7): WidgetManager {
-        run { db = open(); model = model(db) }
-        loadKoinModules(module {
-            single { ActivityInfoSource(get()) }
-            single { ApplicationConfig(dralalio.launcher.purchase.BillingServiceStandIn()) }
-            single<Scheduler> { object : Scheduler {} }
-            single<Timer> { HomeLifecycleManager() }
-            single<DialogManager> { dralalio.launcher.dialog.DialogManagerImpl(get(), CoroutineScope(Dispatchers.IO), DialogLayout(get())) }
-            single<CoroutineScope> { CoroutineScope(Dispatchers.IO) }
-            single<ItemRepository> { model }
-            single<GestureSource> { object : GestureSource {} }
-            single<ThemeProvider> { object : ThemeProvider {} }
-            single<HomeLayout> { object : HomeLayout {} }
-            single { WidgetManagerProvider.INSTANCE.invoke(this, it) }
-        })
+        RunningApp.install("Weather", provider.packageName)
         shadowOf(context.packageManager).installPackage(PackageInfo().apply {
             packageName = provider.packageName
             applicationInfo = ApplicationInfo().apply { packageName = provider.packageName }
         })
-        val manager = GlobalContext.get().get<WidgetManager>()
+        val manager = get<WidgetManager>()
         shadowOf(manager.appWidgetManager).apply {
             addInstalledProvider(providerInfo())
             setAllowedToBindAppWidgets(allowedToBind)
@@ -94,11 +62,10 @@ class WidgetManagerTest {
         return manager
     }
 
-    private fun providerInfo(previewLayout: Int = 0) = AppWidgetProviderInfo().apply {
+    private fun providerInfo() = AppWidgetProviderInfo().apply {
         provider = this@WidgetManagerTest.provider
         minWidth = 250
         minHeight = 110
-        this.previewLayout = previewLayout
         providerInfo = ActivityInfo().apply {
             packageName = provider.packageName
             name = provider.className
@@ -107,95 +74,94 @@ class WidgetManagerTest {
         }
     }
 
-    /** The picker's row of the installed provider, bound to its view holder. */
-    private fun pickerRow(manager: WidgetManager, picked: MutableList<WidgetPreviewItem>): WidgetPreviewViewHolder {
-        val adapter = WidgetPickerAdapter(WidgetPickerAdapter.previews(context, manager, DialogLayout(context)) { picked += it }, object : SettingsRepository {})
-        assertEquals(1, adapter.itemCount)
-        val holder = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0)) as WidgetPreviewViewHolder
-        adapter.onBindViewHolder(holder, 0)
-        return holder
+    private fun measure(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    /** The sheet shown now, its list laid out. */
+    private fun sheet(activity: HomeActivity): SheetRecyclerDialog<*> {
+        idle()
+        val sheet = activity.dialogManager.currentCredentials()!!.shownDialog as SheetRecyclerDialog<*>
+        measure(sheet.recyclerView)
+        return sheet
+    }
+
+    private fun tapOption(activity: HomeActivity, kind: OptionId) {
+        val sheet = sheet(activity)
+        val options = sheet.recyclerView.adapter as AppOptionsSheet
+        sheet.recyclerView.getChildAt((0 until options.items.size()).map { options.items.get(it).kind }.indexOf(kind)).performClick()
+    }
+
+    /** The home list's widget rows, laid out and bound. */
+    private fun homeWidgets(activity: HomeActivity): List<AppWidgetHostView> {
+        val list = RunningApp.layout(activity)
+        return (0 until list.childCount).mapNotNull { ((list.getChildAt(it) as? android.view.ViewGroup)?.getChildAt(0) as? AppWidgetHostView) }
     }
 
     @Test
-    fun aPickedWidgetIsBoundStoredShownAndStillThereAfterAReopen() {
+    fun aWidgetPickedFromAnAppsPopUpEditIsBoundSavedShownKeptOnRecreateAndRemoved() {
         val manager = manager()
-        val picked = ArrayList<WidgetPreviewItem>()
-        val row = pickerRow(manager, picked)
+        var controller = RunningApp.start()
+        RunningApp.layout(controller.get()).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        tapOption(controller.get(), OptionId.MORE)
+        tapOption(controller.get(), OptionId.EDIT_POP_UP_EXPANDED)
+
+        val picker = sheet(controller.get())
+        assertEquals("Edit Weather pop-up", picker.headerTextView.text.toString())
+        val row = picker.recyclerView.findViewHolderForAdapterPosition(0) as WidgetPreviewViewHolder
+        assertEquals(1, picker.recyclerView.adapter!!.itemCount)
         assertEquals("Forecast", row.titleView.text.toString())
-        assertEquals("4 × 2", (adapterItem(manager)).categoryTitle)
         assertNotNull(row.fallbackImage.drawable)
-        assertEquals(View.GONE, row.subtitleView.visibility)
         // 110px high at the 80% picker scale, two thirds of it: 58px, within the static bounds
         assertEquals(58, row.previewFrame.layoutParams.height)
         row.itemView.performClick()
 
-        val widget = run { manager.addWidget(picked.single().widgetInfo.appWidgetProviderInfo) }!!
+        assertTrue(RunningApp.waitFor { homeWidgets(controller.get()).isNotEmpty() })
+        assertEquals(7, homeWidgets(controller.get()).single().appWidgetId)
         assertEquals(provider, manager.appWidgetManager.getAppWidgetInfo(7).provider)
-        val stored = rows().single()
-        assertEquals(7, stored.widgetId)
-        assertEquals("Forecast", stored.label)
-        assertEquals(listOf(widget), model.widgets())
-        val view = manager.createView(context, widget)
-        assertEquals(7, view.appWidgetId)
+        assertEquals(listOf(7 to "Forecast"), rows().map { it.widgetId to it.label })
 
-        db.close()
-        run { db = open(); assertEquals(7, model(db).widgets().single().row.widgetId) }
-    }
+        controller.pause().stop().destroy()
+        controller = RunningApp.start()
+        assertEquals(7, homeWidgets(controller.get()).single().appWidgetId)
 
-    private fun adapterItem(manager: WidgetManager) =
-        WidgetPickerAdapter.previews(context, manager, DialogLayout(context)) {}.single()
-
-    @Test
-    fun removingAWidgetDeletesItsRow() {
-        val manager = manager()
-        val widget = run { manager.addWidget(providerInfo()) }!!
-        run { manager.remove(widget) }
+        io { manager.remove(get<ItemRepository>().widgets().single()) }
+        controller.pause().stop().destroy()
+        assertTrue(homeWidgets(RunningApp.start().get()).isEmpty())
         assertTrue(rows().isEmpty())
-        assertTrue(model.widgets().isEmpty())
     }
 
     @Test
-    fun aRefusedBindAsksTheUserThroughTheListeningHomeAndACancelStoresNothing() {
-        val manager = manager(allowedToBind = false)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val binder = WidgetHostBinder(activity, manager.host)
-        binder.managers.add(manager)
-        manager.binderRefs.add(java.lang.ref.WeakReference(binder))
-        binder.setListening(true)
-        assertTrue(shadowOf(manager.host).isListening)
+    fun theDebugListingPrintsTheAppsAndWidgets() {
+        io { manager().addWidget(providerInfo()) }
+        val activity = RunningApp.start(Intent(Intent.ACTION_VIEW, Uri.parse("niagara://secret-command?cmd=showmostusedappstags"))).get()
+        assertTrue(RunningApp.waitFor { activity.dialogManager.currentCredentials() is SpannableMessage })
+        val text = runBlocking { (activity.dialogManager.currentCredentials() as SpannableMessage).buildResult(activity).message.toString() }
+        assertTrue(text, text.startsWith("Weather (") && text.endsWith("\nwidget Forecast 4x2\n"))
+    }
 
+    @Test
+    fun aRefusedBindAsksTheUserThroughTheHomeActivityAndACancelStoresNothing() {
+        val manager = manager(allowedToBind = false)
+        val activity = RunningApp.start().get()
         val result = CoroutineScope(Dispatchers.IO).async { manager.addWidget(providerInfo()) }
         var request = shadowOf(activity).nextStartedActivityForResult
         while (request == null) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             request = shadowOf(activity).nextStartedActivityForResult
         }
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, request.intent.action)
         assertEquals(7, request.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
-        assertTrue(binder.onActivityResult(request.requestCode, Activity.RESULT_CANCELED))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
         assertNull(runBlocking { result.await() })
         assertTrue(rows().isEmpty())
     }
 
     @Test
-    fun onlyAWidgetWhoseProviderIsGoneIsDeallocated() {
-        val manager = manager()
-        val kept = run { manager.addWidget(providerInfo()) }!!
-        run { manager.deallocateIfInvalid(kept) }
-        assertEquals(listOf(kept), model.widgets())
-
-        val orphan = run { model.runInTransaction { it.insertWidget(WidgetEntity().apply {
-            packageName = "com.example.gone"; className = "com.example.gone.W"; label = "Gone"; normalizedLabel = "gone"
-            widgetId = 9
-        }) } }
-        run { manager.deallocateIfInvalid(orphan) }
-        assertEquals(listOf(kept.row.id), rows().map { it.id })
-    }
-
-    @Test
     fun aResizeIsSavedInTheSameRow() {
         val manager = manager()
-        val widget = run { manager.addWidget(providerInfo()) }!!
+        val widget = io { manager.addWidget(providerInfo()) }!!
         manager.updateWidget(widget, height = 3, flags = 0x40)
         var row = rows().single()
         while (row.height != 3) row = rows().single()

@@ -1,0 +1,18 @@
+package app.di
+
+import android.view.ViewGroup
+import dralalio.launcher.widget.WidgetManager
+
+/** A widget placed on the home screen: its row hosts the widget's view, sized as its Widget row says. */
+class HomeWidgetRow(val widget: WidgetItem, private val manager: WidgetManager) : ListItemBase(VIEW_TYPE, -widget.row.id.toLong()) {
+
+    override fun bindView(holder: ViewHolderItem) {
+        val frame = holder.itemView as ViewGroup
+        frame.removeAllViews()
+        frame.addView(manager.createView(frame.context, widget))
+    }
+
+    companion object {
+        const val VIEW_TYPE = 17
+    }
+}

@@ -1,0 +1,31 @@
+package app.di
+
+import dralalio.launcher.widget.WidgetManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+/**
+ * The widget picker as a sheet of the dialog manager: a preview row per installed widget provider. The
+ * picked widget is bound and saved, and the home screen ([navigator]'s first screen) shows it.
+ */
+class WidgetPickerDialog(private val title: CharSequence, private val navigator: ScreenNavigator) : DialogLauncher(), KoinComponent {
+  fun show() = get<DialogManager>().updateDialog(this)
+
+  override suspend fun build(dialogHost: DialogHost): Transaction<out DialogLauncher> {
+    val sheet = SheetRecyclerDialog<WidgetPickerDialog>(dialogHost, this, Transaction.Launcher(get(), get()), title, false)
+    val manager = get<WidgetManager>()
+    val rows = WidgetPickerAdapter.previews(dialogHost.getContext(), manager, get()) { row ->
+      sheet.dismiss()
+      get<CoroutineScope>().launch {
+        manager.addWidget(row.widgetInfo.appWidgetProviderInfo) ?: return@launch
+        withContext(Dispatchers.Main) { (navigator.currentScreen as? DefaultScreen)?.let { navigator.submitItems(it.loadApps(), false) } }
+      }
+    }
+    sheet.recyclerView.adapter = WidgetPickerAdapter(rows, object : SettingsRepository {})
+    return sheet
+  }
+}
