@@ -1,30 +1,46 @@
 package app.di
 
+import android.os.Process
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-/** The app-options sheet of [row] as a dialog of the manager: what a long press on an app row opens. */
-class AppOptionsDialog(private val row: AppListRow, private val navigator: ScreenNavigator) : DialogLauncher(), KoinComponent {
+/** The options sheet of [source]'s item as a dialog of the manager: what a long press on an app row or the floating button opens. */
+class AppOptionsDialog(private val title: CharSequence, private val navigator: ScreenNavigator, private val source: SheetSource) :
+  DialogLauncher(), KoinComponent {
+  /** An app row of the home list; its item is the one the cache holds for its key, so the user's lists know it again. */
+  constructor(row: AppListRow, navigator: ScreenNavigator) : this(row.label, navigator, appSource(row))
+
   fun show() = get<DialogManager>().updateDialog(this)
 
   override suspend fun build(dialogHost: DialogHost): Transaction<out DialogLauncher> {
     val context = dialogHost.getContext()
-    val entry = object : ItemEditorEntry() {}.apply {
-      id = row.id.toInt(); packageName = row.intent.component!!.packageName; className = row.intent.component!!.className; label = row.label.toString()
-    }
-    val item = AppItem(entry, ActivityHolder.LauncherActivity(context))
-    val sheet = SheetRecyclerDialog<AppOptionsDialog>(dialogHost, this, Transaction.Launcher(get(), get()), row.label, false)
+    val sheet = SheetRecyclerDialog<AppOptionsDialog>(dialogHost, this, Transaction.Launcher(get(), get()), title, false)
     val dialogs = get<DialogManager>()
     // The home screen's controller as the sheet needs it: the activity it runs in and its navigator.
     val settings = object : SettingsRepository {
       override fun getActivityContext() = context
       override fun getNavigator() = navigator
     }
+    val options = get<ActivityOptionsHolder>()
+    val widgets = get<dralalio.launcher.widget.WidgetManager>()
     sheet.recyclerView.adapter = AppOptionsSheet(
-      SheetDialog.of(sheet), settings, null, ViewHolderFactory().apply { itemSource = SheetSource { item } }, navigator, null, null, null, null,
-      dialogs, get(), ProUpgradeManager(context, get(), dialogs, get(), get()), null, get(), get(), get(), context, get(),
-      null, null, null, null, null, null, null,
+      SheetDialog.of(sheet), settings, null, ViewHolderFactory().apply { itemSource = source }, navigator, get(), navigator.host,
+      widgets, navigator.currentScreen as? Screen, dialogs, get(), ProUpgradeManager(context, get(), dialogs, get(), get()),
+      get(), get(), get(), get(), context, options, Resolver2(get(), get(), options, get()), PopUpScope(get(), get(), get(), get()),
+      get(), null, ApiHolder({ widgets.host }, get(), widgets, options), get(), get(),
     )
     return sheet
+  }
+
+  companion object : KoinComponent {
+    fun appSource(row: AppListRow) = SheetSource {
+      val key = ItemKey(0, row.id.toInt(), row.intent.component!!.packageName, Process.myUserHandle())
+      get<ItemCache>().get(key) {
+        val entry = object : ItemEditorEntry() {}.apply {
+          id = key.id; packageName = key.packageName; className = row.intent.component!!.className; label = row.label.toString()
+        }
+        AppItem(entry, get())
+      }
+    }
   }
 }

@@ -2,12 +2,11 @@ package app.di
 
 import android.view.View
 import dralalio.launcher.ui.HomeActivity
-import org.koin.core.component.get
 
-/** A long press on the large floating button opens the picker of the button's tap action. */
+/** A long press on the large floating button opens the button's options sheet (tap action, swipe-up action, icon). */
 class FabLongClickListener(private val activity: HomeActivity) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
-        activity.get<PickerLauncher>().open(null, LaunchSource.FAB)
+        AppOptionsDialog("", activity.navigationState(), NiagaraItem(ActivityHolder("", Screen.key("fab")))).show()
         return true
     }
 }

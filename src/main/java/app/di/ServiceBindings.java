@@ -1187,5 +1187,7 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if ($this$registerAll.get_createdAtStart()) {
             $this$registerAll.prepareForCreationAtStart(single);
         }
+        DefinitionRegistry.register(new BeanDefinition<ItemCache>(scope, getOrCreateKotlinClass(ItemCache.class), null,
+                (s, p) -> new ItemCache(), Kind.Singleton, defaults), $this$registerAll);
     }
 }

@@ -1,17 +1,16 @@
 package app.di
 
-import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
-import android.net.Uri
-import android.os.Bundle
-import android.provider.Settings
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import android.view.View
-import android.widget.FrameLayout
-import dralalio.launcher.dialog.DialogManagerImpl
-import dralalio.launcher.purchase.BillingServiceStandIn
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.MainScope
+import android.view.ViewGroup
+import android.widget.TextView
+import dralalio.launcher.R
+import dralalio.launcher.RunningApp
+import dralalio.launcher.ui.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,107 +22,172 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** Long-presses on the running home screen open the options sheet; each option is picked and its effect checked. */
 @RunWith(RobolectricTestRunner::class)
 class AppOptionsSheetTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val prefs: SharedPreferences = context.getSharedPreferences("options_test", Context.MODE_PRIVATE)
-    private val events = mutableListOf<String>()
-    private val connection = object : Connection {
-        override fun isCollectionEnabled() = false
-        override suspend fun ensureInstanceId() = ""
-        override fun logEvent(name: String, params: Bundle?) { events += name }
-        override fun isAnalyticsEnabled() = false
-        override fun setAnalyticsEnabled(enabled: Boolean) = Unit
-    }
-    private val dialogs: DialogManager = DialogManagerImpl(context, MainScope(), DialogLayout(context))
-    private val billing = BillingServiceStandIn()
-    private val options = ActivityOptionsHolder()
-    private var dismissed = 0
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: HomeActivity
 
     @After
     fun tearDown() = stopKoin()
 
-    private fun app(pkg: String = "com.example.mail"): AppItem {
-        val row = object : ItemEditorEntry() {}.apply {
-            id = 7
-            packageName = pkg
-            className = "$pkg.Main"
-            label = "Mail"
-        }
-        return AppItem(row, ActivityHolder.LauncherActivity(context))
+    private fun start(system: Boolean = false) {
+        RunningApp.install("Alpha", "com.example.alpha")
+        if (system) shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.alpha"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.alpha"; flags = ApplicationInfo.FLAG_SYSTEM }
+        })
+        activity = RunningApp.start().get()
     }
 
-    /** The sheet a long press on [item] (on the home screen) opens. */
-    private fun sheetFor(item: ActivityHolder): AppOptionsSheet {
-        val state = ViewHolderFactory().apply { itemSource = SheetSource { item } }
-        val settings = object : SettingsRepository {
-            override fun getActivityContext() = context
-            override fun getNavigator(): ScreenNavigator = error("not used")
-        }
-        return AppOptionsSheet(
-            SheetDialog(FrameLayout(context)) { dismissed++ }, settings, null, state, null, null, null, null, null,
-            dialogs, ApplicationConfig(billing), ProUpgradeManager(context, billing, dialogs, connection, GlobalScope),
-            null, connection, prefs, GlobalScope, context, options, null, null, null, null, null, null, null,
-        )
+    private fun sheet(): SheetRecyclerDialog<*> = activity.dialogManager.currentCredentials()!!.shownDialog as SheetRecyclerDialog<*>
+
+    /** Long-presses the app row (or [view]) and returns the options the sheet shows. */
+    private fun longPress(view: View = RunningApp.layout(activity).findViewHolderForAdapterPosition(0)!!.itemView): List<OptionId> {
+        view.performLongClick()
+        RunningApp.idle()
+        return kinds()
     }
 
-    private fun AppOptionsSheet.kinds() = (0 until items.size()).map { items.get(it).kind }
+    private fun kinds() = (sheet().recyclerView.adapter as AppOptionsSheet).let { o -> (0 until o.items.size()).map { o.items.get(it).kind } }
 
-    private fun AppOptionsSheet.tap(kind: OptionId) =
-        AppOptionsSheet.onItemClick(this, items.get(kinds().indexOf(kind)), null, View(context))
+    private fun item() = (sheet().recyclerView.adapter as AppOptionsSheet).item
+
+    private fun tap(kind: OptionId) {
+        val list = sheet().recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        list.getChildAt(kinds().indexOf(kind)).performClick()
+        idle()
+    }
+
+    private fun texts(view: View = activity.dialogWindowHolder()): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Lets the sheets' hide animations end. */
+    private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+    private fun started() = shadowOf(app).nextStartedActivity
+
+    private fun showing() = activity.dialogManager.isDialogShowing()
 
     @Test
-    fun anInstalledAppShowsItsOptionsThenTheLauncherSection() {
-        assertEquals(
-            listOf(
-                OptionId.FAVORITES_ADD, OptionId.APP_INFO, OptionId.ADD_TO_CATEGORY, OptionId.UNINSTALL, OptionId.MORE,
-                OptionId.LAUNCHER_DIVIDER, OptionId.LAUNCHER_SETTINGS, OptionId.LAUNCHER_PRO_SCREEN,
-            ),
-            sheetFor(app()).kinds(),
-        )
-    }
-
-    @Test
-    fun appInfoOpensTheSystemDetailsOfThePackageAndClosesTheSheet() {
-        sheetFor(app()).tap(OptionId.APP_INFO)
-
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
-        assertEquals(Uri.parse("package:com.example.mail"), started.data)
-        assertEquals(1, dismissed)
-    }
-
-    @Test
-    fun uninstallAsksTheSystemToDeleteThePackage() {
-        sheetFor(app()).tap(OptionId.UNINSTALL)
-
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Intent.ACTION_DELETE, started.action)
-        assertEquals(listOf("details_uninstall"), events)
-    }
-
-    @Test
-    fun aHiddenAppCanBeShownAgainInTheAppList() {
-        val item = app()
-        options.blacklist().add(item)
-        val sheet = sheetFor(item)
-        assertTrue(OptionId.FAVORITES_ADD_FROM_BLACKLIST in sheet.kinds())
-
-        sheet.tap(OptionId.BLACKLIST_REMOVE)
-
-        assertFalse(item in options.blacklist().items)
-        assertEquals(listOf("details_blacklist_remove"), events)
-        assertEquals(1, dismissed)
+    fun uninstallUsageStatsAndSettingsSendTheirIntents() {
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent("android.settings.action.APP_USAGE_SETTINGS"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "android.Usage" } })
+        start()
+        longPress()
+        tap(OptionId.UNINSTALL)
+        val delete = started()
+        assertEquals(Intent.ACTION_DELETE to "package:com.example.alpha", delete.action to delete.dataString)
+        assertFalse(showing())
+        longPress()
+        tap(OptionId.USAGE_STATS)
+        assertEquals("com.example.alpha", started().getStringExtra(Intent.EXTRA_PACKAGE_NAME))
+        longPress()
+        tap(OptionId.LAUNCHER_SETTINGS)
+        assertEquals(dralalio.launcher.settings.SettingsActivity::class.java.name, started().component!!.className)
     }
 
     @Test
-    fun moreShowsTheHeldBackOptionsAndKeepsTheSheetOpen() {
-        val sheet = sheetFor(app())
-        sheet.tap(OptionId.MORE)
+    fun favoritesAndSuggestionsKeepTheAppAcrossSheets() {
+        start()
+        val options = RunningApp.get<ActivityOptionsHolder>()
+        assertTrue(OptionId.FAVORITES_ADD in longPress())
+        val item = item()
+        tap(OptionId.FAVORITES_ADD)
+        assertEquals(listOf(item), options.favorites().items)
+        assertFalse(showing())
+        assertTrue(OptionId.FAVORITES_EDIT in longPress())
+        activity.onBackPressed()
+        RunningApp.idle()
 
-        val kinds = sheet.kinds()
-        assertFalse(OptionId.MORE in kinds)
-        assertTrue(kinds.containsAll(listOf(OptionId.EXPANDED_DIVIDER, OptionId.EDIT_POP_UP_EXPANDED, OptionId.EDIT_ICON_OR_NAME)))
-        assertEquals(0, dismissed)
+        options.favorites().remove(item)
+        options.suggestions().add(item)
+        longPress()
+        tap(OptionId.SUGGESTIONS_REMOVE)
+        assertEquals(listOf(item), options.suggestionBlacklist().items)
+        longPress()
+        tap(OptionId.SUGGESTIONS_ADD)
+        assertTrue(options.suggestionBlacklist().items.isEmpty())
+    }
+
+    @Test
+    fun aSystemAppIsHiddenAfterConfirmingAndShownAgain() {
+        start(system = true)
+        val options = RunningApp.get<ActivityOptionsHolder>()
+        val kinds = longPress()
+        assertTrue(kinds.containsAll(listOf(OptionId.NO_UNINSTALL, OptionId.BLACKLIST_ADD)) && OptionId.UNINSTALL !in kinds)
+        tap(OptionId.BLACKLIST_ADD)
+        assertTrue(texts().contains(app.getString(R.string.app_options_app_list_blacklist_add)))
+        activity.dialogWindowHolder().findViewById<View>(R.id.positive_button)!!.performClick()
+        idle()
+        assertFalse(showing())
+        val item = options.blacklist().items.single()
+        assertEquals("com.example.alpha", item.key.packageName)
+
+        assertTrue(longPress().containsAll(listOf(OptionId.BLACKLIST_REMOVE, OptionId.FAVORITES_ADD_FROM_BLACKLIST)))
+        tap(OptionId.BLACKLIST_REMOVE)
+        assertTrue(options.blacklist().items.isEmpty())
+    }
+
+    @Test
+    fun categoryPopUpAndIconOptionsShowTheirDialogs() {
+        start()
+        longPress()
+        tap(OptionId.ADD_TO_CATEGORY)
+        assertEquals(listOf(app.getString(R.string.app_options_add_to_category)), texts())
+        activity.onBackPressed()
+        RunningApp.idle()
+
+        assertFalse(OptionId.EDIT_ICON_OR_NAME in longPress())
+        tap(OptionId.MORE)
+        assertTrue(kinds().containsAll(listOf(OptionId.EDIT_POP_UP_EXPANDED, OptionId.EDIT_ICON_OR_NAME)))
+        tap(OptionId.EDIT_POP_UP_EXPANDED)
+        assertTrue(texts().contains(app.getString(R.string.pop_up_edit, "Alpha")))
+        activity.onBackPressed()
+        RunningApp.idle()
+
+        longPress()
+        tap(OptionId.MORE)
+        tap(OptionId.EDIT_ICON_OR_NAME)
+        assertTrue(texts().containsAll(listOf(app.getString(R.string.app_options_edit_icon_or_name), "Alpha")))
+        activity.onBackPressed()
+        idle()
+        assertFalse(showing())
+    }
+
+    @Test
+    fun withoutProTheMediaListIsIgnoredAndTheOfferLeavesTheAppUnpaid() {
+        start()
+        longPress()
+        RunningApp.get<ActivityOptionsHolder>().mediaApps().add(item())
+        activity.onBackPressed()
+        RunningApp.idle()
+        val kinds = longPress()
+        assertFalse(OptionId.MEDIA in kinds)
+        tap(OptionId.LAUNCHER_PRO_SCREEN)
+        assertFalse(showing())
+        assertFalse(RunningApp.get<ApplicationConfig>().isPro())
+    }
+
+    @Test
+    fun floatingButtonSheetPicksItsTapActionAndIcon() {
+        start()
+        val kinds = longPress(activity.largeFab)
+        assertEquals(listOf(OptionId.NIAGARA_BUTTON_TAP_ACTION, OptionId.NIAGARA_BUTTON_SWIPE_UP_ACTION, OptionId.NIAGARA_BUTTON_ICON_TYPE),
+            kinds.filter { it.name.startsWith("NIAGARA") })
+        tap(OptionId.NIAGARA_BUTTON_TAP_ACTION)
+        assertTrue(activity.navigationState().currentScreen is ActionPickerScreen)
+
+        longPress(activity.largeFab)
+        tap(OptionId.NIAGARA_BUTTON_ICON_TYPE)
+        activity.dialogWindowHolder().findViewById<View>(R.id.positive_button)!!.performClick()
+        idle()
+        assertEquals(2, RunningApp.prefs().getInt("dralalio.launcher.key.FAB_ICON_TYPE", 1))
+        assertFalse(showing())
     }
 }

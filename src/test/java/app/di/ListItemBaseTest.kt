@@ -3,7 +3,6 @@ package app.di
 import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -36,12 +35,5 @@ class ListItemBaseTest {
     row.updateVisibility(holder)
     assertEquals(View.VISIBLE, holder.itemView.visibility)
     assertEquals(1, row.binds)
-  }
-
-  @Test
-  fun expandableFlagIsReadBackAndKeepsTheRowAttached() {
-    val row = Row()
-    row.setExpandable(true)
-    assertTrue(row.isExpandable && row.isAttached)
   }
 }

@@ -5,13 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.di.DialogLayout
 import app.di.DialogManager
-import app.di.DialogManagerFactory
 import app.di.DialogResult
 import dralalio.launcher.R
-import dralalio.launcher.ui.ScreenActivity
-import kotlinx.coroutines.CoroutineScope
+import dralalio.launcher.RunningApp
+import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -22,40 +20,31 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A screen of the app as a test shows it: a ScreenActivity with an empty content view. */
-class PlainScreenActivity : ScreenActivity() {
+/** A screen of the app as a test shows it: a ScreenActivity with an empty content view (other areas' tests use it). */
+class PlainScreenActivity : dralalio.launcher.ui.ScreenActivity() {
   override fun onCreate(savedInstanceState: android.os.Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(android.widget.FrameLayout(this))
   }
 }
 
+/** Message, confirm and choice dialogs on the running home screen, through the app's own dialog manager. */
 @RunWith(RobolectricTestRunner::class)
 class DialogManagerImplTest {
 
   private val scope = MainScope()
   private lateinit var manager: DialogManager
-  private lateinit var activity: PlainScreenActivity
+  private lateinit var activity: HomeActivity
 
   @Before
   fun setUp() {
-    val context = GlobalContext.get().get<android.content.Context>()
-    loadKoinModules(module {
-      single<CoroutineScope> { scope }
-      single { DialogLayout(context) }
-      single<DialogManager> { params -> DialogManagerFactory.instance.invoke(this, params) as DialogManager }
-    })
-    manager = GlobalContext.get().get()
-    activity = Robolectric.buildActivity(PlainScreenActivity::class.java).setup().get()
+    activity = RunningApp.start().get()
+    manager = RunningApp.get()
   }
 
   @After

@@ -151,7 +151,8 @@ class HomeActivityTest {
         idle()
         assertEquals(PageType.SEARCH, activity.navigationState().currentScreen())
         activity.largeFab.performLongClick()
-        assertEquals(true, activity.navigationState().currentScreen is ActionPickerScreen)
+        idle()
+        assertEquals(true, activity.dialogManager.isDialogShowing())
     }
 
     @Test
