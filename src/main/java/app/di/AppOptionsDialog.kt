@@ -1,5 +1,6 @@
 package app.di
 
+import dralalio.launcher.notification.NotificationPopup
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -25,6 +26,7 @@ class AppOptionsDialog(private val row: AppListRow, private val navigator: Scree
       dialogs, get(), ProUpgradeManager(context, get(), dialogs, get(), get()), null, get(), get(), get(), context, get(),
       null, null, null, null, null, null, null,
     )
+    NotificationPopup(sheet, get()).show(item)
     return sheet
   }
 }
