@@ -1,5 +1,6 @@
 package dralalio.launcher.notification
 
+import android.Manifest
 import android.app.Notification
 import android.app.PendingIntent
 import android.app.RemoteInput
@@ -52,8 +53,12 @@ class NotificationListenerTest {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = PKG; applicationInfo = ApplicationInfo().apply { packageName = PKG; nonLocalizedLabel = "Chat" }
         })
-        // As Android does once notification access is granted: bind the manifest's service, then report the connection.
-        listener = Robolectric.buildService(NotificationListener::class.java, Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get()
+        // As Android does once notification access is granted: find the listener the manifest declares, bind it, then report the connection.
+        val declared = app.packageManager.queryIntentServices(Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.packageName), 0).single().serviceInfo
+        assertEquals(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE, declared.permission)
+        @Suppress("UNCHECKED_CAST")
+        val service = Class.forName(declared.name) as Class<NotificationListener>
+        listener = Robolectric.buildService(service, Intent(NotificationListenerService.SERVICE_INTERFACE).setClassName(app, declared.name)).create().bind().get()
         listener.onListenerConnected()
     }
 
