@@ -1,6 +1,7 @@
 package app.di
 
 import android.os.Process
+import dralalio.launcher.notification.NotificationPopup
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -29,6 +30,7 @@ class AppOptionsDialog(private val title: CharSequence, private val navigator: S
       get(), get(), get(), get(), context, options, Resolver2(get(), get(), options, get()), PopUpScope(get(), get(), get(), get()),
       get(), null, ApiHolder({ widgets.host }, get(), widgets, options), get(), get(),
     )
+    source.getItem()?.let { NotificationPopup(sheet, get()).show(it) }
     return sheet
   }
 
