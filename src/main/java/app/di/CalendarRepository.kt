@@ -5,6 +5,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.provider.CalendarContract
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /** The calendar events the home screen shows, and the permission to read them. */
 class CalendarRepository(
@@ -29,9 +33,18 @@ class CalendarRepository(
         }
     }
 
-    /** Turns the calendar events card of the home screen on. */
+    /**
+     * The calendar card's button: asks for the calendar permission (CalendarPermissionHandler); once
+     * it is granted the calendar events are on and the card is dismissed.
+     */
     fun showCalendarCard() {
-        prefs.edit().putBoolean(CALENDAR_EVENTS_ENABLED, true).apply()
+        val card = object : ScopedRefresher, KoinComponent {
+            override val scope = MainScope()
+            override fun refresh() {
+                if (prefs.getBoolean(CALENDAR_EVENTS_ENABLED, false)) get<OnboardingManager>().setFlag(1L, true)
+            }
+        }
+        card.scope.launch { CalendarPermissionHandler(this@CalendarRepository, prefs.getBoolean(CALENDAR_EVENTS_ENABLED, false))(card, null) }
     }
 
     /** Reads the coming calendar events into [events]. */

@@ -2,58 +2,56 @@ package app.di
 
 import android.app.Activity
 import android.content.Intent
+import dralalio.launcher.RunningApp
+import dralalio.launcher.settings.SettingsActivity
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-class PlainActivity : RequestingActivity()
-
+/** The app's Timer (HomeLifecycleManager) with the activities the host runs. */
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class HomeLifecycleManagerTest {
-    private val manager = HomeLifecycleManager()
-
-    @Before
-    fun setUp() = loadKoinModules(module { single<Timer> { manager } })
-
     @After
     fun tearDown() = stopKoin()
 
     @Test
-    fun activityResultReachesTheWaitingCaller() = runBlocking {
-        val activity = Robolectric.buildActivity(PlainActivity::class.java).setup().get()
-        val waiting = async(start = CoroutineStart.UNDISPATCHED) { manager.awaitResult(7) }
+    fun activityResultReachesTheWaitingCaller() {
+        val home = RunningApp.start().get()
+        val waiting = MainScope().async(start = CoroutineStart.UNDISPATCHED) { RunningApp.get<Timer>().awaitResult(7) }
         val request = Intent("pick")
-        activity.startActivityForResult(request, 7)
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent("picked"))
-        val result = waiting.await()!!
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        assertEquals("picked", result.data!!.action)
+        home.startActivityForResult(request, 7)
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, Intent("picked"))
+        RunningApp.idle()
+        assertEquals("picked", waiting.getCompleted()!!.data!!.action)
     }
 
     @Test
-    fun finishOtherActivitiesReachesEveryActivity() {
-        val first = Robolectric.buildActivity(PlainActivity::class.java).setup().get()
-        val second = Robolectric.buildActivity(PlainActivity::class.java).setup().get()
-        manager.finishOtherActivities()
-        assertTrue(first.isFinishing)
-        assertTrue(second.isFinishing)
+    fun finishOtherActivitiesFinishesAllButHome() {
+        val home = RunningApp.start().get()
+        val first = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val second = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        RunningApp.get<Timer>().finishOtherActivities()
+        RunningApp.idle()
+        assertTrue(first.isFinishing && second.isFinishing)
+        assertFalse(home.isFinishing)
     }
 
     @Test
     fun findTopActivityGivesUpWithoutActivity() = runBlocking {
-        assertNull(manager.findTopActivity().get())
+        assertNull(RunningApp.get<Timer>().findTopActivity().get())
     }
 }

@@ -1,87 +1,66 @@
 package app.di
 
 import android.Manifest.permission.READ_CALENDAR
+import android.app.Activity
 import android.app.AppOpsManager
-import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Bundle
-import android.os.Looper
 import android.os.Process
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import app.di.PermissionController.PermissionStatus
 import dralalio.launcher.R
-import dralalio.launcher.dialog.DialogManagerImpl
-import dralalio.launcher.ui.ScreenActivity
-import java.time.Duration
+import dralalio.launcher.RunningApp
+import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
-class PermissionScreen : ScreenActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this))
-    }
-}
-
+/** Permissions asked through the running app's home screen (its Timer, HomeLifecycleManager), answered by the host. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PermissionHelperTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val scope = MainScope()
-    private lateinit var helper: PermissionController
-    private lateinit var activity: PermissionScreen
-
-    @Before
-    fun setUp() {
-        loadKoinModules(module {
-            single<DialogManager> { DialogManagerImpl(context, scope, DialogLayout(context)) }
-            single<PermissionController> { ThemeServiceFactory.instance.invoke(this, it) as PermissionController }
-        })
-        helper = GlobalContext.get().get()
-        activity = Robolectric.buildActivity(PermissionScreen::class.java).setup().get()
-    }
+    private val app = RuntimeEnvironment.getApplication()
+    private val home: HomeActivity by lazy { RunningApp.start().get() }
 
     @After
-    fun tearDown() {
-        scope.cancel()
-        stopKoin()
+    fun tearDown() = stopKoin()
+
+    private fun helper() = RunningApp.get<PermissionController>()
+
+    /** A caller of the app asks on the main thread while the home screen runs. */
+    private fun <T> request(block: suspend PermissionController.() -> T): Deferred<T> {
+        home
+        return MainScope().async(start = CoroutineStart.UNDISPATCHED) { helper().block() }.also { RunningApp.idle() }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    private fun <T> start(block: suspend () -> T): Deferred<T> =
-        scope.async(start = CoroutineStart.UNDISPATCHED) { block() }.also { idle() }
-
-    /** The host answers the request the activity made, as the system does. */
+    /** The user answers the system dialog the home screen asked for; Android hands the answer to the activity. */
     private fun answer(granted: Boolean) {
-        assertEquals(READ_CALENDAR, shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
-        if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_CALENDAR)
-        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, arrayOf(READ_CALENDAR), intArrayOf(result))
-        idle()
+        val request = shadowOf(home).lastRequestedPermission
+        assertEquals(READ_CALENDAR, request.requestedPermissions[0])
+        if (granted) shadowOf(app).grantPermissions(READ_CALENDAR) else shadowOf(app).denyPermissions(READ_CALENDAR)
+        val data = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED))
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, home, "dispatchActivityResult", from(String::class.java, "@android:requestPermissions:"),
+            from(Int::class.java, request.requestCode), from(Int::class.java, Activity.RESULT_OK), from(Intent::class.java, data), from(String::class.java, "result"))
+        RunningApp.idle()
     }
 
     private fun find(view: View, text: String): View? = when {
@@ -90,57 +69,75 @@ class PermissionHelperTest {
         else -> null
     }
 
+    /** The next activity the app started other than the system's permission dialog. */
+    private fun nextStarted() = generateSequence { shadowOf(app).nextStartedActivity }
+        .firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+
+    private fun nextAction() = nextStarted()?.action
+
     @Test
-    fun grantedRequestResolvesAtOnce() {
-        val request = start { helper.requestPermission(READ_CALENDAR) }
+    fun grantedRequestLetsTheCallerGoOn() {
+        val asked = request { requestPermission(READ_CALENDAR) }
         answer(granted = true)
-        assertEquals(PermissionStatus.GRANTED, request.getCompleted())
-        assertTrue(helper.hasCalendarPermission())
+        assertEquals(PermissionStatus.GRANTED, asked.getCompleted())
+        assertTrue(helper().hasCalendarPermission())
     }
 
     @Test
     fun deniedOnceWhileTheSystemMayAskAgain() {
-        shadowOf(context.packageManager).setShouldShowRequestPermissionRationale(READ_CALENDAR, true)
-        val request = start { helper.requestPermissionAndHandle(READ_CALENDAR, null) }
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_CALENDAR, true)
+        val asked = request { requestPermissionAndHandle(READ_CALENDAR, null) }
         answer(granted = false)
-        assertFalse(request.getCompleted())
-        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
-        assertTrue(started.none { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+        assertFalse(asked.getCompleted())
+        assertNull(nextAction())
     }
 
     @Test
     fun permanentDenialOpensTheAppSettings() {
-        val request = start { helper.requestPermissionAndHandle(READ_CALENDAR, null) }
+        val asked = request { requestPermissionAndHandle(READ_CALENDAR, null) }
         answer(granted = false)
-        assertFalse(request.getCompleted())
-        val settings = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertFalse(asked.getCompleted())
+        val settings = nextStarted()!!
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:dralalio.launcher", settings.dataString)
     }
 
     @Test
     fun rationaleGrantAsksAgainThenOpensTheSettings() {
-        val request = start { helper.requestPermissionAndHandle(READ_CALENDAR, R.string.pref_wallpapers) }
+        val asked = request { requestPermissionAndHandle(READ_CALENDAR, R.string.pref_wallpapers) }
         answer(granted = false)
-        assertFalse(request.getCompleted())
-        val dialog = activity.dialogWindowHolder()
+        assertFalse(asked.getCompleted())
+        assertNull(nextAction())
+        val dialog = home.dialogWindowHolder()
         assertTrue(find(dialog, "Permission required") != null)
         find(dialog, "Grant permission")!!.performClick()
-        idle()
+        RunningApp.idle()
         answer(granted = false)
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextAction())
+    }
+
+    @Test
+    fun calendarCardAsksForTheCalendarAndOnceGrantedTurnsEventsOnAndGoes() {
+        val onboarding = RunningApp.get<OnboardingManager>()
+        onboarding.setFlag(1L, false)
+        onboarding.createPromotionCard(ChangeEvent.PRO_ONBOARDING_CALENDAR, HomeTarget.Builder(home)).click(View(home))
+        RunningApp.idle()
+        assertFalse(RunningApp.prefs().getBoolean(CalendarRepository.CALENDAR_EVENTS_ENABLED, false))
+        answer(granted = true)
+        assertTrue(RunningApp.prefs().getBoolean(CalendarRepository.CALENDAR_EVENTS_ENABLED, false))
+        assertEquals(1L, onboarding.flags and 1L)
     }
 
     @Test
     fun usageStatsAndTelephonyFollowTheDevice() {
-        val appOps = shadowOf(context.getSystemService(AppOpsManager::class.java))
-        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName, AppOpsManager.MODE_IGNORED)
-        assertFalse(helper.hasUsageStatsAccess())
-        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName, AppOpsManager.MODE_ALLOWED)
-        assertTrue(helper.hasUsageStatsAccess())
-        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, false)
-        assertFalse(helper.hasTelephonyFeature())
-        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
-        assertTrue(helper.hasTelephonyFeature())
+        val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        assertFalse(helper().hasUsageStatsAccess())
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        assertTrue(helper().hasUsageStatsAccess())
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, false)
+        assertFalse(helper().hasTelephonyFeature())
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        assertTrue(helper().hasTelephonyFeature())
     }
 }

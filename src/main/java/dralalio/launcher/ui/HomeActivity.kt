@@ -215,6 +215,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         scrollbarView = rootView.findViewById(dralalio.launcher.R.id.scroll_view)!!
         scrollbarHandle = rootView.findViewById(dralalio.launcher.R.id.scrollbar_handle)!!
         val recyclerView = scrollbarView.findViewById<RecyclerView>(dralalio.launcher.R.id.recycler_view)!!
+        recyclerView.addOnItemTouchListener(app.di.WallpaperTapListener(settingsTheme(), recyclerView))
         largeFab = rootView.findViewById(dralalio.launcher.R.id.large_fab)!!
         guidelineTop = rootView.findViewById(dralalio.launcher.R.id.guideline_top)!!
         guidelineBottom = rootView.findViewById(dralalio.launcher.R.id.guideline_bottom)!!
