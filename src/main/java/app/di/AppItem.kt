@@ -38,6 +38,10 @@ class AppItem(row: ItemEditorEntry, dependencies: ActivityHolder.LauncherActivit
             .takeIf { it.resolveActivity(context.packageManager) != null }
     }
 
+    /** Installed while its package still has a launcher activity, as the home list finds apps. */
+    override fun isInstalled() = context.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)
+        .any { it.activityInfo?.packageName == key.packageName }
+
     override fun hasAppInfo() = true
 
     /** Asks the system to uninstall the app. */

@@ -526,7 +526,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                         SearchNavigator searchNavigator = popUpScope.searchNavigator;
                         Database database = popUpScope.database;
                         StateStore stateStore = popUpScope.stateStore;
-                        new RemoveUninstalledAppsTask(keys, storeProvider, searchNavigator, database, stateStore);
+                        new RemoveUninstalledAppsTask(keys, storeProvider, searchNavigator, database, stateStore).run();
                         break;
                     }
                     case 18:

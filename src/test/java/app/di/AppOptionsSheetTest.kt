@@ -10,7 +10,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import dralalio.launcher.R
 import dralalio.launcher.RunningApp
+import dralalio.launcher.app.AppEntity
+import dralalio.launcher.savesystem.Database
 import dralalio.launcher.ui.HomeActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,6 +94,23 @@ class AppOptionsSheetTest {
         longPress()
         tap(OptionId.LAUNCHER_SETTINGS)
         assertEquals(dralalio.launcher.settings.SettingsActivity::class.java.name, started().component!!.className)
+    }
+
+    @Test
+    fun anUninstalledAppIsOfferedFromTheStoreOrRemovedFromTheTable() {
+        start()
+        val dao = RunningApp.get<Database>().oldAppDao()
+        val user = RunningApp.get<ActivityInfoSource>().getCurrentUserId()
+        runBlocking(Dispatchers.IO) {
+            dao.insert(AppEntity().apply { packageName = "com.example.alpha"; className = "com.example.alpha.Main"; this.user = user; label = "Alpha"; normalizedLabel = "alpha"; icon = ByteArray(0) })
+        }
+        shadowOf(app.packageManager).removeResolveInfosForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), "com.example.alpha")
+        assertEquals(listOf(OptionId.INSTALL, OptionId.REMOVE_UNINSTALLED), longPress().filter { it < OptionId.LAUNCHER_DIVIDER })
+        tap(OptionId.INSTALL)
+        assertEquals("market://details?id=com.example.alpha", started().dataString)
+        longPress()
+        tap(OptionId.REMOVE_UNINSTALLED)
+        assertTrue(RunningApp.waitFor { runBlocking(Dispatchers.IO) { dao.all().isEmpty() } })
     }
 
     @Test
