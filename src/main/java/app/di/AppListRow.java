@@ -5,6 +5,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import org.koin.java.KoinJavaComponent;
+
 /** A row of the first screen: an installed app, launched when tapped. */
 public final class AppListRow extends ListItemBase {
     public static final int VIEW_TYPE = 1;
@@ -26,6 +32,10 @@ public final class AppListRow extends ListItemBase {
         TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.text1);
         if (text != null) {
             text.setText(label);
+            ActivityHolder app = new ActivityHolder(label, new ItemKey(0, (int) id, intent.getComponent().getPackageName(), android.os.Process.myUserHandle()));
+            text.setTag(app.key);
+            BuildersKt.launch(KoinJavaComponent.get(CoroutineScope.class), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new BindRowIconSuspend(KoinJavaComponent.get(IconRepository.class), app, text));
         }
     }
 

@@ -10,6 +10,10 @@ class IconRefresher {
         listeners += listener
     }
 
+    fun removeListener(listener: (RefreshRequest) -> Unit) {
+        listeners -= listener
+    }
+
     fun refresh(target: RefreshRequest.Target) {
         val request = RefreshRequest(target, System.currentTimeMillis())
         lastRequest = request

@@ -21,6 +21,7 @@ class EditIconOrNameAction(private val sheet: AppOptionsSheet) : (SpannableMessa
     override fun invoke(builder: SpannableMessage.DialogBuilder) {
         builder.setTitleRes(R.string.app_options_edit_icon_or_name)
         builder.message = sheet.item.label
+        builder.setPositiveButtonRes(R.string.edit_change_icon, onPressed = ChangeIconAction(sheet.item, sheet.navigator))
         builder.setOnDialogClosed { _, _ ->
             sheet.factory.isEditingItem = false
             sheet.dialog.dismiss()

@@ -10,7 +10,7 @@ import org.koin.core.component.get
 
 /**
  * The change-icon list's choice for one app: a pack opens its icons (the app's own match first)
- * and the icon picked becomes the app's icon; "None" gives the app its own icon. The choice is
+ * and the icon picked in the tile sheet becomes the app's icon; "None" gives the app its own icon. The choice is
  * stored under the launcher's pack packName ("" for none) and the home rows are bound again.
  */
 class PackSelectListener(
@@ -23,22 +23,18 @@ class PackSelectListener(
         val option = chosen.firstOrNull() as? IconPackPrefs.IconPackOption.IconPackItem ?: return
         val dialogs = get<DialogManager>()
         get<CoroutineScope>().launch {
-            val pack = option.pack
-            val icon = if (pack == null) {
-                IconRequest("", item.component.packageName, item.component.className, null)
-            } else {
-                val context = prefs.context
-                val own = pack.components(context)[item.component]
-                val tiles = pack.tiles(context).sortedByDescending { it.textRes == own }
-                val dpi = context.resources.displayMetrics.densityDpi
-                val tile = dialogs.showItems<Tile> {
-                    title = host.getString(R.string.change_app_icon, item.label)
-                    for (t in tiles) option(t, text = t.textRes, icon = { pack.loadDrawable(it, t.textRes, dpi) })
-                }.firstOrNull() ?: return@launch
-                IconRequest(pack.packageName, item.component.packageName, item.component.className, tile.textRes)
-            }
-            withContext(Dispatchers.IO) { prefs.setCustomIcon(item, packName, icon) }
-            navigator.dataAdapter.notifyDataSetChanged()
+            val pack = option.pack ?: return@launch apply(IconRequest("", item.component.packageName, item.component.className, null))
+            val context = prefs.context
+            val own = pack.components(context)[item.component]
+            val tiles = pack.tiles(context).sortedByDescending { it.textRes == own }
+            dialogs.updateDialog(TileSheetDialog(context.getString(R.string.change_app_icon, item.label), tiles, navigator) { tile ->
+                get<CoroutineScope>().launch { apply(IconRequest(pack.packageName, item.component.packageName, item.component.className, tile.textRes)) }
+            })
         }
+    }
+
+    private suspend fun apply(icon: IconRequest) {
+        withContext(Dispatchers.IO) { prefs.setCustomIcon(item, packName, icon) }
+        navigator.dataAdapter.notifyDataSetChanged()
     }
 }

@@ -50,15 +50,18 @@ class ResetAction(private val credentials: Ref.ObjectRef<String?>, private val p
             }
             if (!changed) return@launch
             credentials.element = pack?.packageName
-            if (customIcons != null) withContext(Dispatchers.IO) {
+            // The icons chosen earlier under the new pack, which come back with it.
+            val restored = if (customIcons == null) 0 else withContext(Dispatchers.IO) {
                 when (mode) {
                     IconRestorer.Mode.RESET_CUSTOM_ICONS -> customIcons.clear()
                     IconRestorer.Mode.KEEP_CUSTOM_ICONS -> customIcons.moveTo(previous ?: "", pack?.packageName ?: "")
                     // Left under the previous pack: they come back with it.
                     IconRestorer.Mode.IA_AUTO_REPLACE_AND_RESTORE -> prefs.settings.showBadge = true
                 }
+                customIcons.all(pack?.packageName ?: "").size
             }
             navigator.dataAdapter.notifyDataSetChanged()
+            if (mode == IconRestorer.Mode.IA_AUTO_REPLACE_AND_RESTORE) dialogs.showDialog(consumer = IconAssistantAppliedDialog(prefs, restored, navigator))
         }
     }
 }

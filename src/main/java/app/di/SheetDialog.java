@@ -14,7 +14,10 @@ public class SheetDialog {
 
     /** The sheet shown by a SheetRecyclerDialog. */
     public static SheetDialog of(SheetRecyclerDialog<?> dialog) {
-        return new SheetDialog((ViewGroup) dialog.getContentView(), dialog::dismiss);
+        // The sheet may be closing already (another dialog took its place); a second dismiss throws.
+        return new SheetDialog((ViewGroup) dialog.getContentView(), () -> {
+            if (!dialog.isDismissing()) dialog.dismiss();
+        });
     }
 
     public void dismiss() {

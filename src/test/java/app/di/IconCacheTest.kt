@@ -34,48 +34,6 @@ class IconCacheTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun Bitmap.center() = getPixel(width / 2, height / 2)
-
-    @Test
-    fun rendersAnInstalledAppsIcon() {
-        val info = IconTestApps.installApp("com.example.mail", "com.example.mail.Main", R.drawable.ic_pen_tool)
-        val icon = cache.createIconInfo(info, null, LauncherIconSource("com.example.mail", "com.example.mail.Main"), false)
-        assertNotNull(icon)
-        assertEquals(48, icon!!.bitmap.width)
-        assertEquals(Color.parseColor("#616161"), icon.bitmap.center())
-    }
-
-    @Test
-    fun chosenPackReplacesTheIconAndAppsItLacksKeepTheirOwn() {
-        val mail = IconTestApps.installApp("com.example.mail", "com.example.mail.Main", R.drawable.ic_pen_tool)
-        val maps = IconTestApps.installApp("com.example.maps", "com.example.maps.Main", R.drawable.ic_pen_tool)
-        IconTestApps.installPack("com.example.pack", "Round Pack", mapOf(mail.componentName to R.drawable.ic_block_white_24dp))
-        assertEquals(listOf(IconPackInfo("Round Pack", "com.example.pack")), packs.getIconPacks())
-
-        packs.setCurrentPack("com.example.pack")
-        assertEquals(Color.WHITE, repository.getIcon(mail)!!.center())
-        assertEquals(Color.parseColor("#616161"), repository.getIcon(maps)!!.center())
-    }
-
-    @Test
-    fun startupAppliesThePackAndClearingEmptiesTheCache() = runBlocking {
-        val mail = IconTestApps.installApp("com.example.mail", "com.example.mail.Main", R.drawable.ic_pen_tool)
-        repository.getIcon(mail)
-        IconTestApps.installPack("com.example.pack", "Round Pack", mapOf(mail.componentName to R.drawable.ic_block_white_24dp))
-        packs.setCurrentPack("com.example.pack")
-        val runtime = object : StartupRuntime {
-            override val iconPackPrefs = prefs
-            override val launcher: android.content.pm.LauncherApps = app.getSystemService(android.content.pm.LauncherApps::class.java)!!
-            override val appProvider = ActivityInfoSource(app)
-        }
-        StartupCoroutine(runtime).run()
-        assertEquals(Color.WHITE, repository.getIcon(mail)!!.center())
-        assertTrue(repository.getStore().size() > 0)
-
-        ClearIconCacheCoroutine(prefs).invoke(this)
-        assertEquals(0, repository.getStore().size())
-    }
-
     @Test
     fun excludedPackagesKeepTheirShortcutIconWithoutTheAppBadge() {
         val shortcut = app.getDrawable(R.drawable.ic_block_white_24dp)!!

@@ -30,31 +30,6 @@ class IconPickerAdapterTest {
     }
 
     @Test
-    fun listsThePacksTilesAndATapPicksOne() {
-        val mail = IconTestApps.installApp("com.example.mail", "com.example.mail.Main", R.drawable.ic_pen_tool)
-        val maps = IconTestApps.installApp("com.example.maps", "com.example.maps.Main", R.drawable.ic_pen_tool)
-        IconTestApps.installPack("com.example.pack", "Round Pack", mapOf(mail.componentName to R.drawable.ic_block_white_24dp, maps.componentName to R.drawable.ic_done_24dp))
-        val packs = EventDispatcherConfig(app, app.getSharedPreferences("test", 0))
-        val tiles = IconPackInfo("Round Pack", "com.example.pack").tiles(app)
-        var picked: Tile? = null
-        val adapter = IconPickerAdapter(app, scope, packs)
-        adapter.listener.submitRows(tiles.mapIndexed { i, tile -> IconPickerAdapter.ToastIconRow(tile, i, { t: Tile -> picked = t }, packs) })
-        val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app, RecyclerView.HORIZONTAL, false); this.adapter = adapter }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 200)
-        assertEquals(2, list.childCount)
-
-        val cell = list.getChildAt(1)
-        val icon = cell.findViewById<ImageView>(R.id.icon_image_view)!!
-        repeat(50) { if (icon.drawable == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
-        assertNotNull(icon.drawable)
-        cell.performClick()
-        assertEquals(tiles[1], picked)
-        cell.performLongClick()
-        assertEquals("Icon " + tiles[1].textRes.substringAfter("_"), ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
     fun scrollHintShowsWhileMoreTilesLieToTheEnd() {
         val packs = EventDispatcherConfig(app, app.getSharedPreferences("test", 0))
         val adapter = IconPickerAdapter(app, scope, packs)

@@ -329,6 +329,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
 
         ScopeUtils.launch(LifecycleExtensions.lifecycleScope(this), null, 0, HomeStartupBlock(this, null), 3, null)
         ScopeUtils.launch(LifecycleExtensions.lifecycleScope(this), null, 0, HomeSettingsBlock(this, homeActivityHandler, null), 3, null)
+        ScopeUtils.launch(LifecycleExtensions.lifecycleScope(this), null, 0, app.di.HomeIconsBlock(this), 3, null)
         val lifecycleScope = LifecycleExtensions.lifecycleScope(this)
         val collectBlock = HomeActivityObserver(this)
         ScopeUtils.launch(lifecycleScope, null, 0, LifecycleRepeatBlock(lifecycleScope, collectBlock, null), 3, null)
