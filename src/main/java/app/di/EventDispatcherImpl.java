@@ -1,5 +1,8 @@
 package app.di;
 
+import dralalio.launcher.search.WebSuggestionServer;
+import java.util.List;
+
 /**
  * The search's web-suggestion service: readies its rows' images with the resources of the context
  * that the icon-pack registry was built with.
@@ -7,10 +10,17 @@ package app.di;
 public final class EventDispatcherImpl implements EventDispatcher {
     public final EventDispatcherConfig eventDispatcherConfig;
     private final DrawableLoader apiClient;
+    private final WebSuggestionServer server;
 
     public EventDispatcherImpl(EventDispatcherConfig eventDispatcherConfig) {
         this.eventDispatcherConfig = eventDispatcherConfig;
         this.apiClient = new DrawableLoader(eventDispatcherConfig.context.getResources());
+        this.server = new WebSuggestionServer(eventDispatcherConfig.context);
+    }
+
+    @Override
+    public List<String> suggest(String query) {
+        return server.suggest(query);
     }
 
     @Override

@@ -62,6 +62,8 @@ class SearchController(private val analytics: Analytics) {
                 (navigator.currentScreen as? QueryListener)?.setQuery(s.toString())
             }
         })
+        // A tapped history row searches its query again.
+        history.queryListener = object : QueryListener { override fun setQuery(query: String) = field.setText(query) }
         field.setOnEditorActionListener { _: TextView, actionId: Int, _: KeyEvent? ->
             if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE) return@setOnEditorActionListener false
             val query = field.text.toString().trim()

@@ -9,11 +9,14 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import dralalio.launcher.R
 
-/** The last search row: "Search the web for <query>"; tapping it hands the query to a web search. */
-class SearchHint(private val context: Context, presenter: SearchSuggestionsPresenter) :
-    SearchSuggestion(VIEW_TYPE, context.getString(R.string.search_web_hint, presenter.currentQuery)) {
+/**
+ * The last search row, "Search the web for <query>", or a web suggestion under its own text;
+ * tapping it hands the query to a web search.
+ */
+class SearchHint(private val context: Context, val query: String, title: CharSequence = context.getString(R.string.search_web_hint, query)) :
+    SearchSuggestion(VIEW_TYPE, title) {
 
-    val query: String = presenter.currentQuery
+    constructor(context: Context, presenter: SearchSuggestionsPresenter) : this(context, presenter.currentQuery)
 
     override suspend fun loadPreviewDrawable(scope: PreviewScope): Drawable? =
         ContextCompat.getDrawable(context, R.drawable.ic_search_web)

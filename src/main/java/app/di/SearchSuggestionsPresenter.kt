@@ -12,6 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import ninja.sesame.lib.bridge.v1.SearchResults
 import ninja.sesame.lib.bridge.v1.SuggestOnComplete
+import java.io.IOException
 import kotlin.math.abs
 
 class SearchSuggestionsPresenter(
@@ -129,11 +130,20 @@ class SearchSuggestionsPresenter(
 
       // The hint is left out when the query is one character after diacritics are stripped.
       if (!this@SearchSuggestionsPresenter.isSingleCharQuery) {
+        resultsList.addAll(webRows(query))
         resultsList.add(SearchHint(context, this@SearchSuggestionsPresenter))
       }
       resultsList
     }
     return TaskResult(results, emptyList())
+  }
+
+  /** The web suggestions under their header, or the no-internet row when the server can't be reached. */
+  private suspend fun webRows(query: String): List<SearchSuggestion> = try {
+    val found = withContext(Dispatchers.IO) { eventDispatcher.suggest(query) }
+    if (found.isEmpty()) emptyList() else listOf(headerItem) + found.map { SearchHint(context, it, it) }
+  } catch (e: IOException) {
+    listOf(webSuggestions)
   }
 
   /** The query the rows are for (SearchHint shows it). */
@@ -148,6 +158,8 @@ class SearchSuggestionsPresenter(
     // The old value is kept so debounceCheck can measure the length change.
     previousQuery = this.query
     this.query = query
+    // The companion app's results come back through onComplete.
+    if (query.isNotEmpty()) preferences.search(query, this)
     restartIfNeeded()
   }
 
