@@ -12,6 +12,7 @@ import dralalio.launcher.icon.icon_pack.custom_icon.CustomIconUploadWorker
 import dralalio.launcher.savesystem.Database
 import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.usage.UsageReportUploadWorker
+import java.io.File
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -176,6 +177,8 @@ class DebugCommandHandlerTest {
         assertEquals(4, RunningApp.get<HomeWidgets>().screen.action!!.type)
         send("send changelog notification")
         assertTrue(RunningApp.waitFor { shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(SendChangelogNotificationTask.ID) != null })
+        send("screenshot")
+        assertTrue(RunningApp.waitFor { File(app.cacheDir, "screenshots").list()?.size == 1 })
     }
 
     @Test
