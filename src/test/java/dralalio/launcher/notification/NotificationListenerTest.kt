@@ -18,11 +18,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.di.SheetRecyclerDialog
+import app.di.SpannableMessage
 import com.google.android.material.chip.Chip
 import dralalio.launcher.R
 import dralalio.launcher.RunningApp
 import dralalio.launcher.notification.batching.BatchedNotificationsActivity
 import dralalio.launcher.ui.HomeActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -183,7 +185,7 @@ class NotificationListenerTest {
     fun theSummaryCommandOpensTheBatchedNotificationsScreen() {
         post(builder("Sale", "50% off").setCategory(Notification.CATEGORY_PROMO).build())
         post(builder("Alice", "Lunch?").setCategory(Notification.CATEGORY_MESSAGE).build())
-        RunningApp.start(Intent(Intent.ACTION_VIEW, Uri.parse("niagara://secret-command?cmd=summary")))
+        RunningApp.start(link("summary"))
 
         val screen = Robolectric.buildActivity(BatchedNotificationsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
 
@@ -195,6 +197,17 @@ class NotificationListenerTest {
         collect(screen.window.decorView)
         assertEquals(listOf("Sale"), titles)
     }
+
+    @Test
+    fun theNotificationsCommandLogsWhatTheListenerHolds() {
+        post(builder("Alice", "Lunch?").build())
+        val dialogs = RunningApp.start(link("notifications")).get().dialogManager
+        val log = runBlocking { (dialogs.currentCredentials() as SpannableMessage).buildResult(app) }
+        assertEquals(app.getString(R.string.dialog_notif_log_title), log.fullTitle.toString())
+        assertTrue(log.message.toString(), log.message.toString().endsWith("$PKG: Alice - Lunch?\n"))
+    }
+
+    private fun link(command: String) = Intent(Intent.ACTION_VIEW, Uri.parse("niagara://secret-command?cmd=$command"))
 
     private companion object {
         const val PKG = "com.example.chat"
