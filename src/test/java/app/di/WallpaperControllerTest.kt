@@ -13,6 +13,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import dralalio.launcher.R
@@ -150,6 +151,17 @@ class WallpaperControllerTest {
         assertFalse(config().isDarkText)
         choose(settings, "Text color on wallpaper", "Automatic")
         assertTrue(shows(settings, "Automatic · Light"))
+    }
+
+    @Test
+    fun integrationToggleGoesThroughItsDialog() {
+        val settings = openSettings().get()
+        val toggle = find(settings.window.decorView, "Sesame integration") as Switch
+        toggle.performClick()
+        RunningApp.idle()
+        assertFalse(toggle.isChecked)
+        val dialog = settings.dialogManager.currentCredentials() as SpannableMessage
+        assertTrue(kotlinx.coroutines.runBlocking { dialog.buildResult(settings) }.message.toString().startsWith("Sesame finds shortcuts"))
     }
 
     @Test

@@ -9,8 +9,10 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.Switch
 import android.widget.TextView
+import app.di.Callback
 import app.di.LaunchOptions
 import app.di.LauncherConfig
+import app.di.PreferencesStore
 import app.di.addLaunchFlags
 import dralalio.launcher.R
 import dralalio.launcher.ui.ScreenActivity
@@ -21,9 +23,11 @@ import org.koin.core.component.inject
  * The settings screen: the wallpaper picker, the two wallpaper colour dialogs, and switches for
  * the preferences the launcher reads.
  */
-class SettingsActivity : ScreenActivity() {
+class SettingsActivity : ScreenActivity(), Callback {
     private val config: LauncherConfig by inject()
     private val preferences: SharedPreferences by inject()
+    private val integration: PreferencesStore by inject()
+    private lateinit var integrationSwitch: Switch
     private lateinit var backgroundSummary: TextView
     private lateinit var textSummary: TextView
 
@@ -41,9 +45,22 @@ class SettingsActivity : ScreenActivity() {
         switch(list, R.string.pref_hide_status_bar, "HIDE_STATUS_BAR")
         switch(list, R.string.pref_always_allow_landscape_mode, "ALWAYS_ALLOW_LANDSCAPE_MODE")
         switch(list, R.string.pref_analytics, "ANALYTICS")
+        integrationSwitch = Switch(this)
+        integrationSwitch.setText(R.string.pref_sesame_integration)
+        integrationSwitch.setPadding(PADDING, PADDING, PADDING, PADDING)
+        integrationSwitch.isChecked = integration.isIntegrationActive()
+        // A change goes through the integration's dialog; the switch shows how it ended.
+        integrationSwitch.setOnClickListener {
+            if (!integration.updateEnabled(integrationSwitch.isChecked, this)) integrationSwitch.isChecked = !integrationSwitch.isChecked
+        }
+        list.addView(integrationSwitch)
         setContentView(ScrollView(this).apply { addView(list) })
         showSummaries()
         config.addListener(SummaryRefresher(this))
+    }
+
+    override fun onIntegrationChanged(enabled: Boolean) {
+        integrationSwitch.isChecked = enabled
     }
 
     fun showSummaries() {
