@@ -5,11 +5,13 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 
+import androidx.lifecycle.Observer;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The first screen: the installed apps (launcher activities), by label. */
+/** The first screen: the installed apps (launcher activities), by label, then the home cards. */
 public class DefaultScreen extends Screen {
     public static final ItemKey KEY = Screen.key("home");
 
@@ -17,6 +19,10 @@ public class DefaultScreen extends Screen {
     public final AnalyticsProvider analytics;
     public final Resources resources;
     public final Timer scheduler;
+    /** While this screen is shown, a change of the cards lays it out again. */
+    private final Observer<List<HomeTarget>> cardsChanged = cards -> {
+        if (isCurrentOwner()) attach();
+    };
 
     public DefaultScreen(FeedItemBase parent, FeedItemBase.Payload payload, SharedPreferences preferences, AnalyticsProvider analytics, Resources resources, Timer scheduler) {
         super(payload, KEY, parent);
@@ -41,9 +47,38 @@ public class DefaultScreen extends Screen {
         return new ArrayList<>(rows);
     }
 
+    /** The PromotionManager's cards (onboarding tips, prompts, the companion app's), in the order of their events. */
+    public List<ListItemBase> loadCards() {
+        PromotionManager promotions = promotions();
+        List<ListItemBase> rows = new ArrayList<>();
+        for (ChangeEvent event : ChangeEvent.values()) {
+            HomeTarget card = promotions.getCard(event);
+            if (card != null) rows.add(new CardRow(event, card));
+        }
+        return rows;
+    }
+
+    /** The home cards' state (a Koin single). */
+    public final PromotionManager promotions() {
+        return org.koin.java.KoinJavaComponent.get(PromotionManager.class);
+    }
+
+    @Override
+    public void register() {
+        super.register();
+        promotions().shown.observeForever(cardsChanged);
+    }
+
+    @Override
+    public void unregister() {
+        promotions().shown.removeObserver(cardsChanged);
+        super.unregister();
+    }
+
     @Override
     public void attach() {
         List<ListItemBase> apps = loadApps();
+        apps.addAll(loadCards());
         this.state = new ScreenState(apps, null, -1, null);
         updateScrollManager();
         screenDecorationsManager.attach(this);

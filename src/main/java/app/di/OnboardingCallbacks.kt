@@ -17,7 +17,7 @@ class ProBundleCallback(private val manager: OnboardingManager) : (Long) -> Unit
 /** The left-alphabet tip as a dialog. */
 class BundleLauncher(private val manager: OnboardingManager) : (SpannableMessage.DialogBuilder) -> Unit {
     override fun invoke(builder: SpannableMessage.DialogBuilder) {
-        builder.setMessageRes(R.string.left_alphabet_onboarding_message)
+        builder.setTitleRes(R.string.left_alphabet_onboarding_message)
         builder.setPositiveButtonRes(R.string.button_okay)
     }
 }
@@ -25,7 +25,7 @@ class BundleLauncher(private val manager: OnboardingManager) : (SpannableMessage
 /** The settings tip as a dialog. */
 class SettingsLauncher(private val manager: OnboardingManager) : (SpannableMessage.DialogBuilder) -> Unit {
     override fun invoke(builder: SpannableMessage.DialogBuilder) {
-        builder.setMessageRes(R.string.settings_onboarding_message)
+        builder.setTitleRes(R.string.settings_onboarding_message)
         builder.setPositiveButtonRes(R.string.button_great)
     }
 }
@@ -33,7 +33,7 @@ class SettingsLauncher(private val manager: OnboardingManager) : (SpannableMessa
 /** How to use full screen gestures on MIUI 12, as a dialog. */
 class XiaomiGestureAction(private val manager: OnboardingManager) : (SpannableMessage.DialogBuilder) -> Unit {
     override fun invoke(builder: SpannableMessage.DialogBuilder) {
-        builder.setMessageRes(R.string.dialog_xiaomi_gesture_navigation_summary)
+        builder.setTitleRes(R.string.dialog_xiaomi_gesture_navigation_summary)
         builder.setPositiveButtonRes(R.string.button_okay)
     }
 }

@@ -2,6 +2,8 @@ package app.di;
 
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,6 +13,8 @@ import java.util.Map;
 public final class PromotionManager {
     private final Context context;
     private final Map<ChangeEvent, HomeTarget> cards = new LinkedHashMap<>();
+    /** The cards after each change, for the home screen that shows them (posted, so any thread may change them). */
+    public final MutableLiveData<List<HomeTarget>> shown = new MutableLiveData<>();
 
     public PromotionManager(Context context) {
         this.context = context;
@@ -23,6 +27,7 @@ public final class PromotionManager {
         } else {
             cards.remove(event);
         }
+        shown.postValue(getCards());
     }
 
     public HomeTarget getCard(ChangeEvent event) {

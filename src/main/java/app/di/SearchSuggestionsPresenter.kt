@@ -124,6 +124,8 @@ class SearchSuggestionsPresenter(
         withContext(Dispatchers.IO) {
           suggestionProvider.suggestQuery(query, cachedSearchResults)
         })
+      // The companion app's results, as rows that run its shortcuts.
+      cachedSearchResults?.results?.mapNotNullTo(resultsList) { preferences.toShortcutItem(it)?.let(::ShortcutSuggestion) }
 
       resultsList.addAll(swappedDevices)
 
@@ -148,6 +150,8 @@ class SearchSuggestionsPresenter(
     // The old value is kept so debounceCheck can measure the length change.
     previousQuery = this.query
     this.query = query
+    // The companion app searches too; its results arrive in onComplete.
+    if (query.isNotEmpty()) preferences.search(query, this)
     restartIfNeeded()
   }
 

@@ -13,6 +13,8 @@ public class ViewConfig {
 
     public ViewConfig() {
         register(AppListRow.VIEW_TYPE, R.layout.app_list_row);
+        register(CardRow.VIEW_TYPE, R.layout.home_card);
+        register(ShortcutSuggestion.VIEW_TYPE, R.layout.search_suggestion_item);
         // 36: the no-internet row (WidgetNoInternetPreview).
         for (int type : new int[] {HistoryItem.VIEW_TYPE, AppSuggestion.VIEW_TYPE, SearchHint.VIEW_TYPE, HeaderItem.VIEW_TYPE, 36}) {
             register(type, R.layout.search_suggestion_item);
