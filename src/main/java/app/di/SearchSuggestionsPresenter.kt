@@ -125,6 +125,8 @@ class SearchSuggestionsPresenter(
         withContext(Dispatchers.IO) {
           suggestionProvider.suggestQuery(query, cachedSearchResults)
         })
+      // The companion app's results, as rows that run its shortcuts.
+      cachedSearchResults?.results?.mapNotNullTo(resultsList) { preferences.toShortcutItem(it)?.let(::ShortcutSuggestion) }
 
       resultsList.addAll(swappedDevices)
 
