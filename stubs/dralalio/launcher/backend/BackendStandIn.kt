@@ -27,6 +27,12 @@ class BackendStandIn(private val attemptLimit: Int = 3) : AutoCloseable {
     @Volatile var verifyLimit = Int.MAX_VALUE
     @Volatile var verifyCalls = 0
 
+    /** Verification calls answered with a server error (HTTP 503) before it answers them. */
+    @Volatile var verifyFailures = 0
+
+    /** Refuses every token it is sent, as after the account's sessions were revoked. */
+    @Volatile var revoked = false
+
     /** Requests answered so far. */
     @Volatile var requests = 0
 
@@ -55,12 +61,13 @@ class BackendStandIn(private val attemptLimit: Int = 3) : AutoCloseable {
         } }
         server.createContext("/auth/refresh") { answer(it) { body ->
             val user = tokens.remove(body.getString("token"))
-            if (user == null) 401 to null else 200 to JSONObject().put("token", issue(user))
+            if (user == null || revoked) 401 to null else 200 to JSONObject().put("token", issue(user))
         } }
         server.createContext("/purchases/verify") { answer(it) { body ->
             when {
-                tokens[body.getString("token")] == null || body.getString("token") in expired -> 401 to null
+                revoked || tokens[body.getString("token")] == null || body.getString("token") in expired -> 401 to null
                 ++verifyCalls > verifyLimit -> 429 to null
+                verifyCalls <= verifyFailures -> 503 to null
                 else -> {
                     val purchases = JSONArray()
                     val asked = body.getJSONArray("purchases")

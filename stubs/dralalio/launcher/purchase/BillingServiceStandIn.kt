@@ -16,6 +16,10 @@ class BillingServiceStandIn : BillingRepository {
     private var owned: ProductId? = null
     private var purchaseTime = 0L
 
+    /** Purchase flows the app launched. */
+    var purchaseFlows = 0
+        private set
+
     /** For tests only: the store reports productId as bought. */
     fun setPurchased(productId: ProductId?) {
         owned = productId
@@ -33,6 +37,7 @@ class BillingServiceStandIn : BillingRepository {
     override fun removeProductsListener(callback: BillingRepository.ProductsCallback) { listeners -= callback }
 
     override suspend fun launchPurchase(commandStore: DialogManager): PurchaseOutcome {
+        purchaseFlows++
         notifyListeners()
         return if (owned != null) PurchaseOutcome.PURCHASED else PurchaseOutcome.NOT_PURCHASED
     }

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin's definition of the app's Notifier: a message is shown as a dialog on the host it names,
+ * Koin's definition of the app's Notifier: a message is shown as a dialog's title on the host it names,
  * and a reload as a short "loading" toast.
  */
 object NotifierFactory : Function2<Scope, ParametersHolder, Notifier> {
@@ -15,7 +15,7 @@ object NotifierFactory : Function2<Scope, ParametersHolder, Notifier> {
         val context = scope.get<Context>()
         return object : Notifier {
             override fun showMessage(host: DialogManager, message: String) {
-                host.showDialog { setMessage(message, false) }
+                host.showDialog { setTitle(message) }
             }
 
             override fun notifyLoading() {

@@ -35,10 +35,17 @@ class ProUpgradeManager(
         context.getString(if (shortText) R.string.pro_offer_summary_short else R.string.pro_offer_summary),
     ) { showUpgrade(null, source) }
 
-    /** Starts the purchase flow on dialogHost, or the app's dialog host when null. */
+    /** Shows the upgrade offer on dialogHost, or the app's dialog host when null; its button starts the purchase flow. */
     fun showUpgrade(dialogHost: DialogManager?, source: UpgradeSource): Job = scope.launch {
         analytics.logEvent("pro_upgrade_shown", Bundle().apply { putString("source", source.name) })
-        val outcome = billing.launchPurchase(dialogHost ?: host)
+        val dialogs = dialogHost ?: host
+        val choice = dialogs.showResultDialog {
+            setTitleRes(R.string.pro_offer_title)
+            setMessageRes(R.string.pro_offer_summary)
+            setPositiveButtonRes(R.string.pro_offer_buy)
+        }
+        if (choice != DialogResult.POSITIVE) return@launch
+        val outcome = billing.launchPurchase(dialogs)
         Logger.info("Pro upgrade from $source: $outcome")
     }
 

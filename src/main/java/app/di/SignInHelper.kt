@@ -1,11 +1,16 @@
 package app.di
 
 import android.content.Context
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import dralalio.launcher.R
 import dralalio.launcher.util.HttpException
 import dralalio.launcher.util.ServerConnectionException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
 
 class SignInHelper(
     private val viewModel: ApiClient,
@@ -13,14 +18,33 @@ class SignInHelper(
     private val navigator: DialogManager,
     private val messenger: Notifier,
     private val authService: AuthService2,
-) {
+) : KoinComponent {
     /** Runs the sign-in calls that outlive the screen that started them (the sign-in link). */
     val scope = CoroutineScope(viewModel.store)
+
+    /** Verifies the store's products with the server once the user is signed in. */
+    val verification by lazy { VerificationManager(get(), get(), get()) }
+    private val billing: BillingRepository by inject()
+
+    /** Shows the sign-in dialog's first step: the address typed is sent by the keyboard's send action. */
+    fun showSignIn() {
+        val binding = object : SignInBinding { override val credentials = object : Credentials() {} }
+        navigator.showDialog {
+            setTitleRes(R.string.niagarald_sign_in_title)
+            setContentView(R.layout.dialog_content_email) { t, view ->
+                (view as EditText).setOnEditorActionListener { _, action, _ ->
+                    if (action == EditorInfo.IME_ACTION_SEND) t.scope.launch { EmailSubmitter(this@SignInHelper, binding, view).submit() }
+                    action == EditorInfo.IME_ACTION_SEND
+                }
+            }
+        }
+    }
 
     /** Completes sign-in with the emailed code; a refused code or an unreachable server shows its message. */
     suspend fun signIn(email: String, code: String) {
         try {
             authService.signIn(email, code)
+            verification.start(scope, billing.queryProductIds().map { VerificationTarget(it.id, billing.accountId.orEmpty()) })
         } catch (e: HttpException) {
             messenger.showMessage(navigator, context.getString(
                 if (e.code == 401) R.string.niagarald_error_invalid_code else R.string.niagarald_error_unknown))

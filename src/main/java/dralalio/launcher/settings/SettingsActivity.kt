@@ -11,6 +11,7 @@ import android.widget.Switch
 import android.widget.TextView
 import app.di.LaunchOptions
 import app.di.LauncherConfig
+import app.di.SignInHelper
 import app.di.addLaunchFlags
 import dralalio.launcher.R
 import dralalio.launcher.ui.ScreenActivity
@@ -24,6 +25,7 @@ import org.koin.core.component.inject
 class SettingsActivity : ScreenActivity() {
     private val config: LauncherConfig by inject()
     private val preferences: SharedPreferences by inject()
+    private val signIn: SignInHelper by inject()
     private lateinit var backgroundSummary: TextView
     private lateinit var textSummary: TextView
 
@@ -41,6 +43,7 @@ class SettingsActivity : ScreenActivity() {
         switch(list, R.string.pref_hide_status_bar, "HIDE_STATUS_BAR")
         switch(list, R.string.pref_always_allow_landscape_mode, "ALWAYS_ALLOW_LANDSCAPE_MODE")
         switch(list, R.string.pref_analytics, "ANALYTICS")
+        row(list, R.string.niagarald_sign_in_title) { signIn.showSignIn() }
         setContentView(ScrollView(this).apply { addView(list) })
         showSummaries()
         config.addListener(SummaryRefresher(this))

@@ -4,10 +4,8 @@ import android.content.Context
 import android.preference.PreferenceManager
 import app.di.DialogLayout
 import app.di.DialogManager
-import app.di.SpannableMessage
 import dralalio.launcher.dialog.DialogManagerImpl
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.runBlocking
 import app.di.AuthService2
 import app.di.CacheProvider
 import app.di.ClipboardService
@@ -17,7 +15,6 @@ import app.di.SessionManager
 import android.os.Bundle
 import dralalio.launcher.backend.BackendClient
 import dralalio.launcher.backend.BackendStandIn
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import org.robolectric.RuntimeEnvironment
 
@@ -33,11 +30,6 @@ class AccountFixture(val backend: BackendStandIn, url: String = backend.url) {
     val notifier = object : Notifier {
         override fun showMessage(host: DialogManager, message: String) { messages += message }
         override fun notifyLoading() {}
-    }
-
-    /** The message of the dialog the navigator shows, null without one. */
-    fun dialogMessage() = (navigator.currentCredentials() as SpannableMessage?)?.let {
-        runBlocking { it.buildResult(context).message.toString() }
     }
 
     fun sessionManager() = SessionManager(NoAnalytics, GlobalScope, object : ClipboardService { override fun get(key: String): String? = null }, context, prefs, object : CacheProvider {})

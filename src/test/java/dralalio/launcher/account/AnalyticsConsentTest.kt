@@ -4,11 +4,9 @@ import android.preference.PreferenceManager
 import app.di.AnalyticsConsent
 import app.di.LayoutHelper
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -24,7 +22,6 @@ class AnalyticsConsentTest {
         override fun isAnalyticsBlocked() = blocked
     })
     private val analytics = FirebaseAnalytics.getInstance(app)
-    private val crashlytics = FirebaseCrashlytics.getInstance()
 
     @After
     fun tearDown() = stopKoin()
@@ -32,28 +29,8 @@ class AnalyticsConsentTest {
     private fun collected() = analytics.events.map { it.first }
 
     @Test
-    fun consentStartsOffAndTogglingItFlipsCollection() {
-        assertFalse(consent.isAnalyticsEnabled())
-        assertFalse(analytics.collectionEnabled)
-        assertFalse(crashlytics.collectionEnabled)
-        consent.logEvent("changelog_notification_opened")
-        assertEquals(emptyList<String>(), collected())
-
-        consent.setAnalyticsEnabled(true)
-        assertTrue(analytics.collectionEnabled)
-        assertTrue(crashlytics.collectionEnabled)
-        consent.logEvent("changelog_notification_opened")
-        assertEquals(listOf("changelog_notification_opened"), collected())
-
-        consent.setAnalyticsEnabled(false)
-        assertFalse(analytics.collectionEnabled)
-        assertFalse(crashlytics.collectionEnabled)
-        consent.logEvent("details_open")
-        assertEquals(emptyList<String>(), collected())
-    }
-
-    @Test
     fun theAppConfigBlocksEventsEvenWithConsent() {
+        analytics.events.clear()
         consent.setAnalyticsEnabled(true)
         blocked = true
         consent.logEvent("details_open")

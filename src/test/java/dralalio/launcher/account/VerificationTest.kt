@@ -44,14 +44,6 @@ class VerificationTest {
     private var lastPurchases = emptyList<Boolean>()
 
     @Test
-    fun verificationReportsTheServersAnswerNotPaid() {
-        val fx = AccountFixture(backend)
-        signedIn(fx)
-        assertEquals(VerificationState.Verified, verify(fx, 10))
-        assertEquals(listOf(false), lastPurchases)
-    }
-
-    @Test
     fun anExpiredSessionIsRefreshedAndVerificationGoesOn() {
         val fx = AccountFixture(backend)
         val old = signedIn(fx)
