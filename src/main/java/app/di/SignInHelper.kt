@@ -8,9 +8,7 @@ import dralalio.launcher.util.HttpException
 import dralalio.launcher.util.ServerConnectionException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
-import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
 
 class SignInHelper(
     private val viewModel: ApiClient,
@@ -18,13 +16,13 @@ class SignInHelper(
     private val navigator: DialogManager,
     private val messenger: Notifier,
     private val authService: AuthService2,
-) : KoinComponent {
+) {
     /** Runs the sign-in calls that outlive the screen that started them (the sign-in link). */
     val scope = CoroutineScope(viewModel.store)
 
     /** Verifies the store's products with the server once the user is signed in. */
-    val verification by lazy { VerificationManager(get(), get(), get()) }
-    private val billing: BillingRepository by inject()
+    val verification by lazy { GlobalContext.get().let { VerificationManager(it.get(), it.get(), it.get()) } }
+    private val billing by lazy { GlobalContext.get().get<BillingRepository>() }
 
     /** Shows the sign-in dialog's first step: the address typed is sent by the keyboard's send action. */
     fun showSignIn() {
