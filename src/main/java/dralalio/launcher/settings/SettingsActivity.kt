@@ -13,6 +13,7 @@ import app.di.Callback
 import app.di.LaunchOptions
 import app.di.LauncherConfig
 import app.di.PreferencesStore
+import app.di.SignInHelper
 import app.di.addLaunchFlags
 import dralalio.launcher.R
 import dralalio.launcher.ui.ScreenActivity
@@ -28,6 +29,7 @@ class SettingsActivity : ScreenActivity(), Callback {
     private val preferences: SharedPreferences by inject()
     private val integration: PreferencesStore by inject()
     private lateinit var integrationSwitch: Switch
+    private val signIn: SignInHelper by inject()
     private lateinit var backgroundSummary: TextView
     private lateinit var textSummary: TextView
 
@@ -54,6 +56,7 @@ class SettingsActivity : ScreenActivity(), Callback {
             if (!integration.updateEnabled(integrationSwitch.isChecked, this)) integrationSwitch.isChecked = !integrationSwitch.isChecked
         }
         list.addView(integrationSwitch)
+        row(list, R.string.niagarald_sign_in_title) { signIn.showSignIn() }
         setContentView(ScrollView(this).apply { addView(list) })
         showSummaries()
         config.addListener(SummaryRefresher(this))
