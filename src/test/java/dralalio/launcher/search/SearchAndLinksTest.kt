@@ -62,6 +62,16 @@ class SearchAndLinksTest {
     }
 
     @Test
+    fun typedQueriesShowTheMatchingAppsAndATapLaunchesOne() {
+        listOf("Maps", "Drama", "Météo", "Inbox", "Gmail").forEachIndexed { i, label -> RunningApp.install(label, "org.app$i") }
+        val activity = RunningApp.start().get()
+        assertEquals(listOf("Maps", "Gmail", "Drama"), type(activity, "ma", "Maps").take(3))
+        assertEquals(listOf("Météo"), type(activity, "mete", "Météo").take(1))
+        RunningApp.layout(activity).getChildAt(0).performClick()
+        assertEquals(ComponentName("org.app2", "org.app2.Main"), shadowOf(activity).nextStartedActivity.component)
+    }
+
+    @Test
     fun anEmptyQueryShowsTheHistoryAndATapSearchesItAgain() {
         RunningApp.install("Maps", "org.maps")
         val activity = RunningApp.start().get()
@@ -89,13 +99,15 @@ class SearchAndLinksTest {
         assertTrue(RunningApp.waitFor { rows(activity).take(2) == listOf("Web suggestions", "news") })
     }
 
+    private var running: ActivityController<HomeActivity>? = null
+
     /** Opens [link] on a running app (onNewIntent), or by starting the app with it when [cold]. */
     private fun open(link: String, cold: Boolean): HomeActivity {
+        running?.pause()?.stop()?.destroy()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        if (cold) return RunningApp.start(intent).get()
-        val controller: ActivityController<HomeActivity> = RunningApp.start()
-        controller.newIntent(intent)
+        val controller = if (cold) RunningApp.start(intent) else RunningApp.start().apply { newIntent(intent) }
         RunningApp.idle()
+        running = controller
         return controller.get()
     }
 
