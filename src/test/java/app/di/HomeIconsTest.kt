@@ -3,22 +3,24 @@ package app.di
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import dralalio.launcher.R
 import dralalio.launcher.RunningApp
+import dralalio.launcher.settings.SettingsActivity
 import dralalio.launcher.ui.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
@@ -26,7 +28,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeIconsTest {
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<HomeActivity>
     private lateinit var activity: HomeActivity
+
+    /** The activity whose dialogs the test reads: the home screen, or settings while they are open. */
+    private lateinit var screen: dralalio.launcher.ui.ScreenActivity
     private val grey = Color.parseColor("#616161")
     private val alpha = IconTestApps.installApp("com.example.alpha", "com.example.alpha.Main", R.drawable.ic_pen_tool)
 
@@ -40,7 +46,9 @@ class HomeIconsTest {
         RunningApp.install("Zebra", "com.example.zebra")
         for (pack in packs) IconTestApps.installPack("com.example." + pack.substringBefore(" ").lowercase(), pack,
             if (pack == "Round Pack") mapOf(alpha.componentName to R.drawable.ic_block_white_24dp) else emptyMap())
-        activity = RunningApp.start().get()
+        controller = RunningApp.start()
+        activity = controller.get()
+        screen = activity
     }
 
     private fun Bitmap.center() = getPixel(width / 2, height / 2)
@@ -55,7 +63,7 @@ class HomeIconsTest {
 
     private fun views(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    private fun dialogs(): ViewGroup = activity.dialogWindowHolder().apply {
+    private fun dialogs(): ViewGroup = screen.dialogWindowHolder().apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 1920)
     }
@@ -126,21 +134,33 @@ class HomeIconsTest {
     }
 
     @Test
-    fun customIconsAreResetOnRequestWhenThePackChanges() {
+    fun customIconsAreResetOnRequestWhenThePackIsChosenInSettings() {
         start()
         waitForHomeIcon(1, grey)
         changeIcon(1)
         tap("Round Pack")
         tiles()[0].performClick()
         waitForHomeIcon(1, Color.WHITE)
-        RunningApp.get<IconPackPrefs>().handle(activity.navigationState())
+        // Ctrl+S opens the settings, whose "Icon pack" row opens the icon-pack list.
+        activity.onKeyDown(KeyEvent.KEYCODE_S, KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S, 0, KeyEvent.META_CTRL_ON))
+        controller.pause().stop()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        screen = settings.get()
+        RunningApp.idle()
+        var row: View = views(screen.window.decorView).first { it is TextView && it.text == "Icon pack" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
         tap("Round Pack")
         waitFor("Reset individual icons?")
         tap("Reset")
         tap("Okay")
         tap("Keep their default icons")
+        settings.pause().stop().destroy()
+        controller.restart().resume()
+        screen = activity
         waitForHomeIcon(1, grey)
         assertEquals(Color.WHITE, homeIcon(0))
+        assertEquals("com.example.round", RunningApp.get<EventDispatcherConfig>().getCurrentPack())
     }
 
     @Test

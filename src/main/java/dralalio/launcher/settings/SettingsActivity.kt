@@ -37,6 +37,7 @@ class SettingsActivity : ScreenActivity() {
             config.showBackgroundColorModeDialog(dialogManager, WeakReference(this))
         }
         textSummary = row(list, R.string.pref_on_wallpaper_color_mode) { config.showTextColorModeDialog(dialogManager) }
+        row(list, R.string.pref_icon_pack) { getKoin().get<app.di.IconPackPrefs>().handle(navigationState()) }
         switch(list, R.string.pref_shift_wallpaper, "SHIFT_WALLPAPER")
         switch(list, R.string.pref_hide_status_bar, "HIDE_STATUS_BAR")
         switch(list, R.string.pref_always_allow_landscape_mode, "ALWAYS_ALLOW_LANDSCAPE_MODE")
