@@ -12,11 +12,19 @@ public class SheetDialog {
         this.onDismiss = onDismiss;
     }
 
-    /** The sheet shown by a SheetRecyclerDialog. */
+    /**
+     * The sheet shown by a SheetRecyclerDialog, closed through its manager: an option's dialog that covers it
+     * no longer brings it back, and a sheet the manager showed again after such a dialog closes.
+     */
     public static SheetDialog of(SheetRecyclerDialog<?> dialog) {
-        // The sheet may be closing already (another dialog took its place); a second dismiss throws.
         return new SheetDialog((ViewGroup) dialog.getContentView(), () -> {
-            if (!dialog.isDismissing()) dialog.dismiss();
+            DialogManager manager = dialog.launcher.manager;
+            DialogLauncher current = manager.currentCredentials();
+            if (current != null && current.getPrevious() == dialog.model) {
+                current.setPrevious(null);
+            } else {
+                manager.dismiss(dialog.model, false, null);
+            }
         });
     }
 
