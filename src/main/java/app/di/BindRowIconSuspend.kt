@@ -9,7 +9,9 @@ import kotlinx.coroutines.withContext
 class BindRowIconSuspend(private val repository: IconRepository, private val app: ActivityHolder, private val text: TextView) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val icon = withContext(Dispatchers.IO) { repository.loadIcon(app) }
-        // The row may show another app by now.
-        if (text.tag == app.key) text.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
+        // The row may show another app by now; an app without icon leaves an empty row untouched.
+        if (text.tag == app.key && (icon != null || text.compoundDrawablesRelative[0] != null)) {
+            text.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
+        }
     }
 }

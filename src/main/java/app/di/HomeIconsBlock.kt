@@ -33,7 +33,6 @@ class HomeIconsBlock(private val activity: HomeActivity) : suspend (CoroutineSco
         refresher.addListener(listener)
         try {
             withContext(Dispatchers.Default) { StartupCoroutine(this@HomeIconsBlock).run() }
-            redraw()
             awaitCancellation()
         } finally {
             refresher.removeListener(listener)
