@@ -56,6 +56,11 @@ public final class DataAdapter extends RecyclerView.Adapter<ViewHolderItem> {
         });
         holder.itemView.setOnLongClickListener(v -> {
             int position = holder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && items.get(position) instanceof HomeWidgetRow) {
+                WidgetItem widget = ((HomeWidgetRow) items.get(position)).getWidget();
+                new AppOptionsDialog(widget.label, navigator, () -> widget).show();
+                return true;
+            }
             if (position == RecyclerView.NO_POSITION || !(items.get(position) instanceof AppListRow)) return false;
             new AppOptionsDialog((AppListRow) items.get(position), navigator).show();
             return true;

@@ -10,11 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import dralalio.launcher.R
 import dralalio.launcher.RunningApp
-import dralalio.launcher.app.AppEntity
 import dralalio.launcher.savesystem.Database
 import dralalio.launcher.ui.HomeActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,17 +97,14 @@ class AppOptionsSheetTest {
     fun anUninstalledAppIsOfferedFromTheStoreOrRemovedFromTheTable() {
         start()
         val dao = RunningApp.get<Database>().oldAppDao()
-        val user = RunningApp.get<ActivityInfoSource>().getCurrentUserId()
-        runBlocking(Dispatchers.IO) {
-            dao.insert(AppEntity().apply { packageName = "com.example.alpha"; className = "com.example.alpha.Main"; this.user = user; label = "Alpha"; normalizedLabel = "alpha"; icon = ByteArray(0) })
-        }
+        assertTrue(RunningApp.waitFor { RunningApp.io { dao.all() }.any { it.packageName == "com.example.alpha" } })
         shadowOf(app.packageManager).removeResolveInfosForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), "com.example.alpha")
         assertEquals(listOf(OptionId.INSTALL, OptionId.REMOVE_UNINSTALLED), longPress().filter { it < OptionId.LAUNCHER_DIVIDER })
         tap(OptionId.INSTALL)
         assertEquals("market://details?id=com.example.alpha", started().dataString)
         longPress()
         tap(OptionId.REMOVE_UNINSTALLED)
-        assertTrue(RunningApp.waitFor { runBlocking(Dispatchers.IO) { dao.all().isEmpty() } })
+        assertTrue(RunningApp.waitFor { RunningApp.io { dao.all() }.none { it.packageName == "com.example.alpha" } })
     }
 
     @Test
@@ -196,8 +190,39 @@ class AppOptionsSheetTest {
         val kinds = longPress()
         assertFalse(OptionId.MEDIA in kinds)
         tap(OptionId.LAUNCHER_PRO_SCREEN)
-        assertFalse(showing())
+        assertTrue(texts().contains(app.getString(R.string.pro_offer_title)))
+        activity.dialogWindowHolder().findViewById<View>(R.id.positive_button)!!.performClick()
+        idle()
+        assertEquals(1, (RunningApp.get<BillingRepository>() as dralalio.launcher.purchase.BillingServiceStandIn).purchaseFlows)
         assertFalse(RunningApp.get<ApplicationConfig>().isPro())
+    }
+
+    @Test
+    fun aWidgetOnTheHomeScreenSwapsWithTheClockOrIsReplaced() {
+        RunningApp.install("Weather", "com.example.weather")
+        val manager = RunningApp.get<dralalio.launcher.widget.WidgetManager>()
+        val provider = android.appwidget.AppWidgetProviderInfo().apply {
+            provider = android.content.ComponentName("com.example.weather", "com.example.weather.Forecast")
+            providerInfo = ActivityInfo().apply {
+                packageName = "com.example.weather"; name = "com.example.weather.Forecast"; nonLocalizedLabel = "Forecast"
+                applicationInfo = ApplicationInfo().apply { packageName = "com.example.weather" }
+            }
+        }
+        shadowOf(manager.appWidgetManager).apply { addInstalledProvider(provider); setAllowedToBindAppWidgets(true) }
+        shadowOf(manager.host).setAppWidgetIdToAllocate(7)
+        RunningApp.io { manager.addWidget(provider) }
+        activity = RunningApp.start().get()
+        val list = RunningApp.layout(activity)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { list.getChildViewHolder(it).itemViewType == HomeWidgetRow.VIEW_TYPE }
+        assertTrue(longPress(row).containsAll(listOf(OptionId.APP_INFO, OptionId.WIDGET_REPLACE_CLOCK, OptionId.WIDGET_REPLACE, OptionId.WIDGET_REMOVE)))
+        tap(OptionId.WIDGET_REPLACE_CLOCK)
+        activity.dialogWindowHolder().findViewById<View>(R.id.positive_button)!!.performClick()
+        idle()
+        assertTrue(RunningApp.prefs().getBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false))
+        longPress(row)
+        tap(OptionId.WIDGET_REPLACE)
+        val pick = started()
+        assertEquals(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_PICK to 7, pick.action to pick.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
     }
 
     @Test
