@@ -7,12 +7,25 @@ import app.di.NotificationChannelInfo
 import app.di.NotificationDismisser
 import app.di.NotificationItem
 import app.di.NotificationPool
+import dralalio.launcher.savesystem.Database
+import java.util.TimeZone
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * The app's notification listener (notification access). It keeps the posted notifications as
- * rows, per app, for the pop-ups, and cancels them on their behalf.
+ * rows, per app, for the pop-ups, cancels them on their behalf, and keeps the removed ones in the history.
  */
-class NotificationListener : NotificationListenerService() {
+class NotificationListener : NotificationListenerService(), KoinComponent {
+    private val database: Database by inject()
+
+    /** Where the removed notifications are written to the history. */
+    private val history = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
     @JvmField
     val dismisser = NotificationDismisser(this)
 
@@ -55,7 +68,19 @@ class NotificationListener : NotificationListenerService() {
     }
 
     override fun onNotificationRemoved(sbn: StatusBarNotification, rankingMap: RankingMap?, reason: Int) {
-        synchronized(items) { items.remove(sbn.key) }?.recordDismissal(reason)
+        val item = synchronized(items) { items.remove(sbn.key) } ?: return
+        item.recordDismissal(reason)
+        history.launch { store(item) }
+    }
+
+    /** Keeps the removed notification in the history (the Notification table), with the first reason recorded on it. */
+    private fun store(item: NotificationItem) {
+        val sbn = item.statusBarNotification
+        val removed = item.dismissTime ?: System.currentTimeMillis()
+        @Suppress("DEPRECATION")
+        database.notificationDao().insert(sbn.key, sbn.packageName, sbn.userId, sbn.postTime, item.notification.`when`, removed,
+            TimeZone.getDefault().getOffset(removed), item.channel.channelId, item.channel.channelName?.toString(),
+            item.channel.importance, item.dismissReason!!, item.category, item.notification.flags)
     }
 
     private fun put(sbn: StatusBarNotification, rankingMap: RankingMap?) {

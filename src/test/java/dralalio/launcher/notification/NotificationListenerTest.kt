@@ -23,6 +23,7 @@ import com.google.android.material.chip.Chip
 import dralalio.launcher.R
 import dralalio.launcher.RunningApp
 import dralalio.launcher.notification.batching.BatchedNotificationsActivity
+import dralalio.launcher.savesystem.Database
 import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -73,10 +74,11 @@ class NotificationListenerTest {
     private fun builder(title: String, text: String) = Notification.Builder(app, "messages")
         .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title).setContentText(text)
 
-    private fun post(notification: Notification, pkg: String = PKG) {
+    private fun post(notification: Notification, pkg: String = PKG): StatusBarNotification {
         val sbn = StatusBarNotification(pkg, pkg, ++id, null, 10001, 0, notification, Process.myUserHandle(), null, System.currentTimeMillis())
         shadowOf(listener).addActiveNotification(sbn)
         listener.onNotificationPosted(sbn, listener.currentRanking)
+        return sbn
     }
 
     private fun activeTitles() = listener.activeNotifications.map { it.notification.extras.getCharSequence("android.title").toString() }.toSet()
@@ -205,6 +207,17 @@ class NotificationListenerTest {
         val log = runBlocking { (dialogs.currentCredentials() as SpannableMessage).buildResult(app) }
         assertEquals(app.getString(R.string.dialog_notif_log_title), log.fullTitle.toString())
         assertTrue(log.message.toString(), log.message.toString().endsWith("$PKG: Alice - Lunch?\n"))
+    }
+
+    @Test
+    fun aRemovedNotificationIsKeptInTheHistoryThatDumpneShows() {
+        listener.onNotificationRemoved(post(builder("Alice", "Hi").build()), listener.currentRanking, NotificationListenerService.REASON_CANCEL)
+        assertTrue(RunningApp.waitFor { RunningApp.get<Database>().query("SELECT * FROM Notification", null).use { it.count } == 1 })
+
+        val dialogs = RunningApp.start(link("dumpne")).get().dialogManager
+        assertTrue(RunningApp.waitFor { dialogs.currentCredentials() is SpannableMessage })
+        val history = runBlocking { (dialogs.currentCredentials() as SpannableMessage).buildResult(app) }.message.toString()
+        assertTrue(history, history.contains("$PKG channel=messages importance=3"))
     }
 
     private fun link(command: String) = Intent(Intent.ACTION_VIEW, Uri.parse("niagara://secret-command?cmd=$command"))
