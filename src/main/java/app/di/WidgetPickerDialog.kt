@@ -22,7 +22,7 @@ class WidgetPickerDialog(private val title: CharSequence, private val navigator:
       sheet.dismiss()
       get<CoroutineScope>().launch {
         manager.addWidget(row.widgetInfo.appWidgetProviderInfo) ?: return@launch
-        withContext(Dispatchers.Main) { (navigator.currentScreen as? DefaultScreen)?.let { navigator.submitItems(it.loadApps(), false) } }
+        withContext(Dispatchers.Main) { (navigator.currentScreen as? DefaultScreen)?.attach() }
       }
     }
     sheet.recyclerView.adapter = WidgetPickerAdapter(rows, object : SettingsRepository {})

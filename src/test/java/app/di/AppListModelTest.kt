@@ -46,7 +46,8 @@ class AppListModelTest {
             arrayOf<Any>(5, "", "", 0, 0, row.id, 0)) }
         row.label = "Atlas"; row.flags = row.flags or 0x200; row.customIconId = 5
         io { apps.runInTransaction { it.insertItem(row) } }
-        // mail is uninstalled
+        // maps is updated (removed and added again), mail is uninstalled
+        context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.maps")).putExtra(Intent.EXTRA_REPLACING, true))
         context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.mail")))
         assertTrue(RunningApp.waitFor { apps.visibleItems.none { it.label.toString() == "Mail" } })
 
