@@ -8,7 +8,6 @@ import dralalio.launcher.RunningApp.io
 import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.savesystem.Database
 import dralalio.launcher.shortcut.ShortcutEntity
-import dralalio.launcher.widget.WidgetEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,10 +67,9 @@ class AppListModelTest {
     }
 
     @Test
-    fun atStartTheCleanerRemovesShortcutsNoFeedPlacesAndWidgetsWhoseProviderIsGone() {
+    fun atStartTheCleanerRemovesTheShortcutsNoFeedPlacesExceptTheLaunchersOwn() {
         val apps = get<ItemRepository>()
         val (placed, unplaced, own) = io { apps.runInTransaction { editor ->
-            editor.insertWidget(WidgetEntity().apply { packageName = "com.example.gone"; className = "com.example.gone.W"; label = "Gone"; normalizedLabel = "gone"; widgetId = 9 })
             listOf(shortcut("com.example.mail", "inbox"), shortcut("com.example.mail", "compose"), shortcut(context.packageName, "search"))
                 .map { editor.insertShortcut(it).key }
         } }
@@ -83,6 +81,5 @@ class AppListModelTest {
         assertEquals(setOf(placed, own), apps.shortcuts.map { it.key }.toSet())
         assertNull(apps.getItemByKey(unplaced))
         assertEquals(setOf(placed.id, own.id), io { get<Database>().shortcutDao().all().map { it.id }.toSet() })
-        assertTrue(io { get<Database>().widgetDao().all() }.isEmpty())
     }
 }

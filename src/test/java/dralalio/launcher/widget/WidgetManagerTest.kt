@@ -159,6 +159,18 @@ class WidgetManagerTest {
     }
 
     @Test
+    fun atStartTheCleanerKeepsABoundWidgetNoFeedPlacesAndRemovesOneWhoseProviderIsGone() {
+        val kept = io { manager().addWidget(providerInfo()) }!!
+        io { get<ItemRepository>().runInTransaction { it.insertWidget(WidgetEntity().apply {
+            packageName = "com.example.gone"; className = "com.example.gone.W"; label = "Gone"; normalizedLabel = "gone"; widgetId = 9
+        }) } }
+        RunningApp.start()
+        assertTrue(RunningApp.waitFor { rows().size == 1 })
+        assertEquals(listOf(kept.row.id), rows().map { it.id })
+        assertEquals(listOf(kept), get<ItemRepository>().widgets())
+    }
+
+    @Test
     fun aResizeIsSavedInTheSameRow() {
         val manager = manager()
         val widget = io { manager.addWidget(providerInfo()) }!!
