@@ -10,7 +10,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import dralalio.launcher.R
 import dralalio.launcher.RunningApp
+import dralalio.launcher.app.AppEntity
+import dralalio.launcher.savesystem.Database
 import dralalio.launcher.ui.HomeActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,6 +97,23 @@ class AppOptionsSheetTest {
     }
 
     @Test
+    fun anUninstalledAppIsOfferedFromTheStoreOrRemovedFromTheTable() {
+        start()
+        val dao = RunningApp.get<Database>().oldAppDao()
+        val user = RunningApp.get<ActivityInfoSource>().getCurrentUserId()
+        runBlocking(Dispatchers.IO) {
+            dao.insert(AppEntity().apply { packageName = "com.example.alpha"; className = "com.example.alpha.Main"; this.user = user; label = "Alpha"; normalizedLabel = "alpha"; icon = ByteArray(0) })
+        }
+        shadowOf(app.packageManager).removeResolveInfosForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), "com.example.alpha")
+        assertEquals(listOf(OptionId.INSTALL, OptionId.REMOVE_UNINSTALLED), longPress().filter { it < OptionId.LAUNCHER_DIVIDER })
+        tap(OptionId.INSTALL)
+        assertEquals("market://details?id=com.example.alpha", started().dataString)
+        longPress()
+        tap(OptionId.REMOVE_UNINSTALLED)
+        assertTrue(RunningApp.waitFor { runBlocking(Dispatchers.IO) { dao.all().isEmpty() } })
+    }
+
+    @Test
     fun favoritesAndSuggestionsKeepTheAppAcrossSheets() {
         start()
         val options = RunningApp.get<ActivityOptionsHolder>()
@@ -121,6 +142,11 @@ class AppOptionsSheetTest {
         val options = RunningApp.get<ActivityOptionsHolder>()
         val kinds = longPress()
         assertTrue(kinds.containsAll(listOf(OptionId.NO_UNINSTALL, OptionId.BLACKLIST_ADD)) && OptionId.UNINSTALL !in kinds)
+        tap(OptionId.BLACKLIST_ADD)
+        activity.onBackPressed()
+        idle()
+        assertTrue(options.blacklist().items.isEmpty() && !showing())
+        longPress()
         tap(OptionId.BLACKLIST_ADD)
         assertTrue(texts().contains(app.getString(R.string.app_options_app_list_blacklist_add)))
         activity.dialogWindowHolder().findViewById<View>(R.id.positive_button)!!.performClick()
