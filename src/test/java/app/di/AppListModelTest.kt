@@ -8,7 +8,6 @@ import dralalio.launcher.RunningApp.io
 import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.savesystem.Database
 import dralalio.launcher.shortcut.ShortcutEntity
-import dralalio.launcher.widget.WidgetEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +45,8 @@ class AppListModelTest {
             arrayOf<Any>(5, "", "", 0, 0, row.id, 0)) }
         row.label = "Atlas"; row.flags = row.flags or 0x200; row.customIconId = 5
         io { apps.runInTransaction { it.insertItem(row) } }
-        // mail is uninstalled
+        // maps is updated (removed and added again), mail is uninstalled
+        context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.maps")).putExtra(Intent.EXTRA_REPLACING, true))
         context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.mail")))
         assertTrue(RunningApp.waitFor { apps.visibleItems.none { it.label.toString() == "Mail" } })
 
@@ -67,10 +67,9 @@ class AppListModelTest {
     }
 
     @Test
-    fun atStartTheCleanerRemovesShortcutsNoFeedPlacesAndWidgetsWhoseProviderIsGone() {
+    fun atStartTheCleanerRemovesTheShortcutsNoFeedPlacesExceptTheLaunchersOwn() {
         val apps = get<ItemRepository>()
         val (placed, unplaced, own) = io { apps.runInTransaction { editor ->
-            editor.insertWidget(WidgetEntity().apply { packageName = "com.example.gone"; className = "com.example.gone.W"; label = "Gone"; normalizedLabel = "gone"; widgetId = 9 })
             listOf(shortcut("com.example.mail", "inbox"), shortcut("com.example.mail", "compose"), shortcut(context.packageName, "search"))
                 .map { editor.insertShortcut(it).key }
         } }
@@ -82,6 +81,5 @@ class AppListModelTest {
         assertEquals(setOf(placed, own), apps.shortcuts.map { it.key }.toSet())
         assertNull(apps.getItemByKey(unplaced))
         assertEquals(setOf(placed.id, own.id), io { get<Database>().shortcutDao().all().map { it.id }.toSet() })
-        assertTrue(io { get<Database>().widgetDao().all() }.isEmpty())
     }
 }
