@@ -170,7 +170,7 @@ class AppOptionsSheetTest {
         val kinds = longPress()
         assertFalse(OptionId.MEDIA in kinds)
         tap(OptionId.LAUNCHER_PRO_SCREEN)
-        assertFalse(showing())
+        assertTrue(showing())
         assertFalse(RunningApp.get<ApplicationConfig>().isPro())
     }
 
