@@ -6,6 +6,7 @@ import android.widget.EditText
 import dralalio.launcher.R
 import dralalio.launcher.util.HttpException
 import dralalio.launcher.util.ServerConnectionException
+import dralalio.launcher.util.VeException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
@@ -49,6 +50,9 @@ class SignInHelper(
         } catch (e: ServerConnectionException) {
             ErrorReporter.report(e)
             messenger.showMessage(navigator, context.getString(R.string.niagarald_error_no_connection))
+        } catch (e: VeException) {
+            // Another user's session: the signed-in user stays.
+            messenger.showMessage(navigator, context.getString(R.string.niagarald_error_other_account))
         }
     }
 

@@ -145,6 +145,19 @@ class SignInTest {
     }
 
     @Test
+    fun anotherAccountsLinkIsRefusedWhileSignedIn() {
+        fun link(email: String): Intent {
+            runBlocking { RunningApp.get<app.di.AuthService2>().verifyEmail(email) }
+            return Intent(Intent.ACTION_VIEW, Uri.parse("niagara://sign-in?email=$email&code=" + backend.codeFor(email)))
+        }
+        val home = RunningApp.start(link("ada@example.org"))
+        waitFor { session() != null }
+        home.newIntent(link("bob@example.org"))
+        assertTrue(waitFor { title() == app.getString(R.string.niagarald_error_other_account) })
+        assertNotNull(session())
+    }
+
+    @Test
     fun aSessionTheServerNoLongerAcceptsIsClearedAndTheUserAskedToSignInAgain() {
         runBlocking { RunningApp.get<app.di.AuthService2>().verifyEmail("ada@example.org") }
         backend.revoked = true
