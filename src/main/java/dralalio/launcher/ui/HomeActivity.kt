@@ -81,6 +81,7 @@ import app.di.StatusController
 import app.di.StatusDependencies
 import app.di.ThemeColorsObserver
 import app.di.TintObserver
+import app.di.UnusedItemCleaner
 import androidx.core.view.ViewCompat
 import app.di.ViewPool
 import app.di.WidgetHostBinder
@@ -162,6 +163,8 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         settingsStore = ScopeUtils.getScope(this).get(SettingsStore::class, null, null) as SettingsStore
 
         widgetManager = ScopeUtils.getScope(this).get(WidgetManager::class, null, null) as WidgetManager
+        // Records whose app or widget is gone are removed once per start of the app.
+        ScopeUtils.getScope(this).get<UnusedItemCleaner>(UnusedItemCleaner::class, null, null)
 
         changelogManager = ScopeUtils.getScope(this).get(ApplicationConfig::class, null, null) as ApplicationConfig
 
@@ -330,6 +333,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
 
         ScopeUtils.launch(LifecycleExtensions.lifecycleScope(this), null, 0, HomeStartupBlock(this, null), 3, null)
         ScopeUtils.launch(LifecycleExtensions.lifecycleScope(this), null, 0, HomeSettingsBlock(this, homeActivityHandler, null), 3, null)
+        ScopeUtils.launch(LifecycleExtensions.lifecycleScope(this), null, 0, app.di.HomeIconsBlock(this), 3, null)
         val lifecycleScope = LifecycleExtensions.lifecycleScope(this)
         val collectBlock = HomeActivityObserver(this)
         ScopeUtils.launch(lifecycleScope, null, 0, LifecycleRepeatBlock(lifecycleScope, collectBlock, null), 3, null)
@@ -389,6 +393,12 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
                 }
             }
         }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The user's answer to a widget bind request goes to the widget manager through the binder.
+        if (!widgetBinder.onActivityResult(requestCode, resultCode)) super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onNewIntent(intent: Intent) {
