@@ -127,12 +127,12 @@ class SignInTest {
     @Test
     fun theSignInLinkStoresTheSessionReadBackAfterARestartAndVerifiesPurchasesNotPaid() {
         runBlocking { RunningApp.get<app.di.AuthService2>().verifyEmail("ada@example.org") }
-        start("niagara://sign-in?email=ada@example.org&code=000000x")
+        val home = RunningApp.start(Intent(Intent.ACTION_VIEW, Uri.parse("niagara://sign-in?email=ada@example.org&code=000000x")))
         assertTrue(waitFor { title() == app.getString(R.string.niagarald_error_invalid_code) })
         assertNull(session())
 
         backend.verifyFailures = 1
-        start("niagara://sign-in?email=ada@example.org&code=" + backend.codeFor("ada@example.org"))
+        home.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("niagara://sign-in?email=ada@example.org&code=" + backend.codeFor("ada@example.org"))))
         val verification = RunningApp.get<SignInHelper>().verification
         waitFor { verification.state.value == VerificationState.Verified }
         assertEquals(listOf(PurchaseInfoResponse("pro", false)), verification.purchases)

@@ -1,9 +1,13 @@
 package dralalio.launcher.account
 
+import app.di.AuthService2
+import app.di.SessionManager
 import app.di.VerificationManager
 import app.di.VerificationState
 import app.di.VerificationTarget
 import app.di.readSession
+import dralalio.launcher.RunningApp
+import dralalio.launcher.backend.BackendClient
 import dralalio.launcher.backend.BackendStandIn
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.ServerSocket
 
+/** The verification's back-off rules, on the app's own sign-in parts with short waits. */
 @RunWith(RobolectricTestRunner::class)
 class VerificationTest {
     private val backend = BackendStandIn()
@@ -29,35 +34,33 @@ class VerificationTest {
         stopKoin()
     }
 
-    private fun signedIn(fx: AccountFixture) = runBlocking {
-        fx.auth.verifyEmail("ada@example.org")
-        fx.auth.signIn("ada@example.org", backend.codeFor("ada@example.org")!!)
+    private fun pointAt(url: String = backend.url) = RunningApp.prefs().edit().putString(BackendClient.URL_KEY, url).commit()
+
+    private fun signedIn() = runBlocking {
+        pointAt()
+        RunningApp.get<AuthService2>().verifyEmail("ada@example.org")
+        RunningApp.get<AuthService2>().signIn("ada@example.org", backend.codeFor("ada@example.org")!!)
     }
 
-    private fun verify(fx: AccountFixture, backoff: Long): VerificationState {
-        val manager = VerificationManager(fx.client, fx.sessions, fx.auth, backoff)
+    private fun verify(backoff: Long): VerificationState {
+        val manager = VerificationManager(RunningApp.get(), RunningApp.get(), RunningApp.get(), backoff)
         runBlocking { manager.start(GlobalScope, items).join() }
-        lastPurchases = manager.purchases.map { it.purchased }
         return manager.state.value!!
     }
 
-    private var lastPurchases = emptyList<Boolean>()
-
     @Test
     fun anExpiredSessionIsRefreshedAndVerificationGoesOn() {
-        val fx = AccountFixture(backend)
-        val old = signedIn(fx)
+        val old = signedIn()
         backend.expire(old.token)
-        assertEquals(VerificationState.Verified, verify(fx, 10))
-        assertNotEquals(old.token, runBlocking { fx.sessions.readSession() }!!.token)
+        assertEquals(VerificationState.Verified, verify(10))
+        assertNotEquals(old.token, runBlocking { RunningApp.get<SessionManager>().readSession() }!!.token)
     }
 
     @Test
     fun unreachableServerIsTriedFourTimesWithDoublingWaitsAndNoneAfterTheLast() {
-        val port = ServerSocket(0).use { it.localPort }
-        val fx = AccountFixture(backend, "http://127.0.0.1:$port/")
+        pointAt("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
         val start = System.nanoTime()
-        val state = verify(fx, 300)
+        val state = verify(300)
         val elapsed = (System.nanoTime() - start) / 1_000_000
         assertTrue(state is VerificationState.Failed)
         assertNull((state as VerificationState.Failed).error.code)
@@ -66,11 +69,10 @@ class VerificationTest {
 
     @Test
     fun aSecondRateLimitEndsVerificationAfterTheSixSecondFloor() {
-        val fx = AccountFixture(backend)
-        signedIn(fx)
+        signedIn()
         backend.verifyLimit = 0
         val start = System.nanoTime()
-        val state = verify(fx, 10) as VerificationState.Failed
+        val state = verify(10) as VerificationState.Failed
         assertEquals(429, state.error.code)
         assertEquals(2, backend.verifyCalls)
         assertTrue((System.nanoTime() - start) / 1_000_000 >= 6000)

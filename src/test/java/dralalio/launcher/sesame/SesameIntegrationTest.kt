@@ -112,6 +112,7 @@ class SesameIntegrationTest {
         val texts = HomeCards.dialogTexts(activity)
         assertTrue(text(R.string.button_keep_disabled) in texts && texts.any { it.startsWith(text(R.string.pro_offer_title)) })
         pressDialog(activity, R.id.positive_button)
+        pressDialog(activity, R.id.positive_button) // the upgrade offer's dialog: buy
         assertTrue(RunningApp.waitFor { purchaseFlows == 1 })
         assertFalse(sesame().isReady())
 

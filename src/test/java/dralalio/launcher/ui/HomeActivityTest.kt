@@ -12,7 +12,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.di.*
 import dralalio.launcher.R
-import dralalio.launcher.account.AccountFixture
 import dralalio.launcher.dialog.DialogManagerImpl
 import dralalio.launcher.purchase.BillingServiceStandIn
 import dralalio.launcher.widget.WidgetManager
