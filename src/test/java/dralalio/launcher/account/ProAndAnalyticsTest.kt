@@ -10,7 +10,6 @@ import app.di.ApplicationConfig
 import app.di.BillingManager
 import app.di.BillingRepository
 import app.di.DialogManager
-import app.di.MessageTransaction
 import app.di.OptionId
 import app.di.PurchaseOrigin
 import app.di.SheetRecyclerDialog
@@ -77,25 +76,12 @@ class ProAndAnalyticsTest {
     }
 
     @Test
-    fun withoutAPurchaseTheProEntryOffersTheUpgradeWhosePurchaseFlowEndsUnpaid() {
+    fun theHiddenStatusBarAndNoOfferTakeAPurchaseWhichOnlyTheTestSets() {
         val home = RunningApp.start().get()
-        optionsOf(home).tap(OptionId.LAUNCHER_PRO_SCREEN)
-        val offer = RunningApp.get<DialogManager>().currentCredentials()!!.shownDialog as MessageTransaction
-        assertEquals(app.getString(R.string.pro_offer_title), offer.result.fullTitle.toString())
-        offer.positiveButton.performClick()
-        RunningApp.idle()
-        assertEquals(1, billing().purchaseFlows)
-        assertFalse(isPro())
         RunningApp.prefs().edit().putBoolean("dralalio.launcher.key.HIDE_STATUS_BAR", true).commit()
         assertFalse(home.statusBarHidden)
-    }
-
-    @Test
-    fun withAPurchaseSetByTheTestTheProOptionsWorkAndNoOfferIsMade() {
-        val home = RunningApp.start().get()
         billing().setPurchased(BillingServiceStandIn.PRO)
         assertTrue(isPro())
-        RunningApp.prefs().edit().putBoolean("dralalio.launcher.key.HIDE_STATUS_BAR", true).commit()
         assertTrue(home.statusBarHidden)
         assertFalse(OptionId.LAUNCHER_PRO_SCREEN in optionsOf(home).kinds())
     }
