@@ -127,12 +127,12 @@ class SignInTest {
     @Test
     fun theSignInLinkStoresTheSessionReadBackAfterARestartAndVerifiesPurchasesNotPaid() {
         runBlocking { RunningApp.get<app.di.AuthService2>().verifyEmail("ada@example.org") }
-        start("niagara://sign-in?email=ada@example.org&code=000000x")
+        val home = RunningApp.start(Intent(Intent.ACTION_VIEW, Uri.parse("niagara://sign-in?email=ada@example.org&code=000000x")))
         assertTrue(waitFor { title() == app.getString(R.string.niagarald_error_invalid_code) })
         assertNull(session())
 
         backend.verifyFailures = 1
-        start("niagara://sign-in?email=ada@example.org&code=" + backend.codeFor("ada@example.org"))
+        home.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("niagara://sign-in?email=ada@example.org&code=" + backend.codeFor("ada@example.org"))))
         val verification = RunningApp.get<SignInHelper>().verification
         waitFor { verification.state.value == VerificationState.Verified }
         assertEquals(listOf(PurchaseInfoResponse("pro", false)), verification.purchases)
@@ -142,6 +142,19 @@ class SignInTest {
         stopKoin()
         (app as LauncherApplication).onCreate()
         assertEquals(token, session()!!.token)
+    }
+
+    @Test
+    fun anotherAccountsLinkIsRefusedWhileSignedIn() {
+        fun link(email: String): Intent {
+            runBlocking { RunningApp.get<app.di.AuthService2>().verifyEmail(email) }
+            return Intent(Intent.ACTION_VIEW, Uri.parse("niagara://sign-in?email=$email&code=" + backend.codeFor(email)))
+        }
+        val home = RunningApp.start(link("ada@example.org"))
+        waitFor { session() != null }
+        home.newIntent(link("bob@example.org"))
+        assertTrue(waitFor { title() == app.getString(R.string.niagarald_error_other_account) })
+        assertNotNull(session())
     }
 
     @Test
