@@ -86,6 +86,7 @@ class HomeCardsTest {
         val tips = listOf(R.string.pref_calendar_home_events_explanation, R.string.weather_enable_prompt,
             R.string.music_apps_introduction, R.string.icon_assistant_benefit)
         tips.forEach { assertTrue(shows(activity, it)) }
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR)
         tips.forEach { press(activity, it) }
         assertTrue(RunningApp.prefs().getBoolean(CalendarRepository.CALENDAR_EVENTS_ENABLED, false))
         assertTrue(RunningApp.prefs().getBoolean(WeatherController.WEATHER_ENABLED, false))
