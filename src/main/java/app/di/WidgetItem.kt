@@ -2,6 +2,12 @@ package app.di
 
 import android.appwidget.AppWidgetManager
 import dralalio.launcher.widget.WidgetEntity
+import dralalio.launcher.widget.WidgetManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 
 /** A Widget row in the list; active once the host has allocated its widget id. */
 open class WidgetItem(val row: WidgetEntity, dependencies: ActivityHolder.LauncherActivity) :
@@ -17,4 +23,13 @@ open class WidgetItem(val row: WidgetEntity, dependencies: ActivityHolder.Launch
     override fun hasAppInfo() = true
 
     override val isActive get() = row.widgetId != AppWidgetManager.INVALID_APPWIDGET_ID
+
+    /** The options sheet's remove: the widget leaves the Widget table and the home screen. */
+    override fun remove(settings: SettingsRepository) {
+        val koin = GlobalContext.get()
+        koin.get<CoroutineScope>().launch {
+            koin.get<WidgetManager>().remove(this@WidgetItem)
+            withContext(Dispatchers.Main) { (settings.getNavigator().currentScreen as? DefaultScreen)?.attach() }
+        }
+    }
 }
