@@ -14,8 +14,9 @@ public final class CardRow extends ListItemBase {
     public final HomeTarget target;
 
     public CardRow(ChangeEvent event, HomeTarget target) {
-        // Negative ids keep the cards apart from each other and from the app rows.
-        super(VIEW_TYPE, -1L - event.ordinal());
+        // Ids below every int keep the cards apart from each other, from the app rows (int hashes),
+        // the widget rows (minus their row id) and the list's NO_ID (-1).
+        super(VIEW_TYPE, Long.MIN_VALUE + event.ordinal());
         this.target = target;
     }
 
