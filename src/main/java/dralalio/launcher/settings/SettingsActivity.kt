@@ -48,15 +48,11 @@ class SettingsActivity : ScreenActivity(), Callback {
         switch(list, R.string.pref_hide_status_bar, "HIDE_STATUS_BAR")
         switch(list, R.string.pref_always_allow_landscape_mode, "ALWAYS_ALLOW_LANDSCAPE_MODE")
         switch(list, R.string.pref_analytics, "ANALYTICS")
-        integrationSwitch = Switch(this)
-        integrationSwitch.setText(R.string.pref_sesame_integration)
-        integrationSwitch.setPadding(PADDING, PADDING, PADDING, PADDING)
-        integrationSwitch.isChecked = integration.isIntegrationActive()
+        integrationSwitch = switch(list, R.string.pref_sesame_integration, integration.isIntegrationActive())
         // A change goes through the integration's dialog; the switch shows how it ended.
         integrationSwitch.setOnClickListener {
             if (!integration.updateEnabled(integrationSwitch.isChecked, this)) integrationSwitch.isChecked = !integrationSwitch.isChecked
         }
-        list.addView(integrationSwitch)
         row(list, R.string.niagarald_sign_in_title) { signIn.showSignIn() }
         setContentView(ScrollView(this).apply { addView(list) })
         showSummaries()
@@ -86,12 +82,17 @@ class SettingsActivity : ScreenActivity(), Callback {
     }
 
     private fun switch(list: LinearLayout, titleRes: Int, key: String) {
+        val view = switch(list, titleRes, preferences.getBoolean(KEY_PREFIX + key, false))
+        view.setOnCheckedChangeListener { _, checked -> preferences.edit().putBoolean(KEY_PREFIX + key, checked).apply() }
+    }
+
+    private fun switch(list: LinearLayout, titleRes: Int, checked: Boolean): Switch {
         val view = Switch(this)
         view.setText(titleRes)
         view.setPadding(PADDING, PADDING, PADDING, PADDING)
-        view.isChecked = preferences.getBoolean(KEY_PREFIX + key, false)
-        view.setOnCheckedChangeListener { _, checked -> preferences.edit().putBoolean(KEY_PREFIX + key, checked).apply() }
+        view.isChecked = checked
         list.addView(view)
+        return view
     }
 
     /** Shows the new summaries while the screen lives; a closed screen is let go. */
