@@ -10,6 +10,13 @@ public interface FeedDao extends Task {
   /** The ItemKey.uniqueId() of each item placed in a feed. */
   List<Long> usedIds();
 
+  /** The ItemKey.uniqueId() of the items of the feed type, in their order. */
+  List<Long> list(int type);
+
+  void deleteList(int type);
+
+  void insert(int type, int index, int itemType, int itemId);
+
   @Override
   void clear();
 }

@@ -13,6 +13,8 @@ public final class FeedDao_Impl implements FeedDao {
   private final RoomDatabase __db;
   private final SharedSQLiteStatement __preparedStmtOfDelete;
   private final SharedSQLiteStatement __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteList;
+  private final SharedSQLiteStatement __preparedStmtOfInsert;
 
   public FeedDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -28,6 +30,52 @@ public final class FeedDao_Impl implements FeedDao {
         return "DELETE FROM `Feed`";
       }
     };
+    this.__preparedStmtOfDeleteList = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `Feed` WHERE `type` = ?";
+      }
+    };
+    this.__preparedStmtOfInsert = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT INTO `Feed` (`id`,`type`,`item_index`,`upload_timestamp`,`flags`,`item_id`,`item_type`) VALUES (0,?,?,0,0,?,?)";
+      }
+    };
+  }
+
+  @Override
+  public void deleteList(int type) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteList.acquire();
+    _stmt.bindLong(1, type);
+    try {
+      _stmt.executeUpdateDelete();
+    } finally {
+      __preparedStmtOfDeleteList.release(_stmt);
+    }
+  }
+
+  @Override
+  public void insert(int type, int index, int itemType, int itemId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfInsert.acquire();
+    _stmt.bindLong(1, type);
+    _stmt.bindLong(2, index);
+    _stmt.bindLong(3, itemId);
+    _stmt.bindLong(4, itemType);
+    try {
+      _stmt.executeInsert();
+    } finally {
+      __preparedStmtOfInsert.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<Long> list(int type) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT (`item_type` << 32) | `item_id` FROM `Feed` WHERE `type` = ? ORDER BY `item_index`", 1);
+    _statement.bindLong(1, type);
+    return ids(_statement);
   }
 
   @Override
@@ -68,7 +116,10 @@ public final class FeedDao_Impl implements FeedDao {
 
   @Override
   public List<Long> usedIds() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT (`item_type` << 32) | `item_id` FROM `Feed`", 0);
+    return ids(RoomSQLiteQuery.acquire("SELECT (`item_type` << 32) | `item_id` FROM `Feed`", 0));
+  }
+
+  private List<Long> ids(RoomSQLiteQuery _statement) {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

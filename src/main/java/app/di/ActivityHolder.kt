@@ -64,6 +64,11 @@ open class ActivityHolder(@JvmField val label: CharSequence, @JvmField val key: 
 
     fun sortKey(): String = sortKey ?: label.toString().lowercase().also { sortKey = it }
 
+    /** The same item under its key: the user's lists know an item again after the app list renews its holder. */
+    override fun equals(other: Any?) = other is ActivityHolder && other.key == key
+
+    override fun hashCode() = key.hashCode()
+
     /** What the items need from the device: the users their rows name by serial number. */
     class LauncherActivity(val context: Context) {
         fun userFor(serial: Long): UserHandle =

@@ -5,28 +5,43 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.lifecycle.Observer;
+
 /** The user's item lists: favorites, hidden apps, suggestions, media apps, and the categories' contents. */
 public class ActivityOptionsHolder {
-    /** One list of items; an item is in it at most once. */
-    public static class ItemList {
+    /** One list of items; an item is in it at most once. Each change is told to the holder's listeners. */
+    public class ItemList {
         public final List<ActivityHolder> items = new ArrayList<>();
+        /** The Feed table's type of the rows that keep the list (0: not kept). */
+        public final int feedType;
+
+        ItemList(int feedType) {
+            this.feedType = feedType;
+        }
 
         public void add(ActivityHolder item) {
             if (!items.contains(item)) {
                 items.add(item);
+                changed();
             }
         }
 
         public void remove(ActivityHolder item) {
-            items.remove(item);
+            if (items.remove(item)) changed();
+        }
+
+        private void changed() {
+            for (Observer<ItemList> listener : new ArrayList<>(listeners)) listener.onChanged(this);
         }
     }
 
-    private final ItemList favorites = new ItemList();
-    private final ItemList blacklist = new ItemList();
-    private final ItemList suggestionBlacklist = new ItemList();
-    private final ItemList suggestions = new ItemList();
-    private final ItemList mediaApps = new ItemList();
+    /** Told of each list's change: the Feed table writes it, the home list lays out again. */
+    public final List<Observer<ItemList>> listeners = new ArrayList<>();
+    private final ItemList favorites = new ItemList(1);
+    private final ItemList blacklist = new ItemList(2);
+    private final ItemList suggestionBlacklist = new ItemList(3);
+    private final ItemList suggestions = new ItemList(0);
+    private final ItemList mediaApps = new ItemList(4);
     public final Map<ActivityHolder, CategoryContents> categories = new HashMap<>();
     public GestureAction tapAction = new GestureAction(0);
     public GestureAction swipeUpAction = new GestureAction(0);

@@ -1,6 +1,5 @@
 package app.di;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,13 +16,14 @@ public final class AppListRow extends ListItemBase {
 
     public final CharSequence label;
     public final Intent intent;
+    /** The app list's item the row shows: its label, its icon, the options sheet's item. */
+    public final AppItem app;
 
-    public AppListRow(CharSequence label, String packageName, String className) {
-        super(VIEW_TYPE, (packageName + "/" + className).hashCode());
-        this.label = label;
-        this.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setComponent(new ComponentName(packageName, className))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    public AppListRow(AppItem app) {
+        super(VIEW_TYPE, (app.getActivity().getComponent().getPackageName() + "/" + app.getActivity().getComponent().getClassName()).hashCode());
+        this.app = app;
+        this.label = app.label;
+        this.intent = new Intent(app.getActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Override
@@ -32,7 +32,6 @@ public final class AppListRow extends ListItemBase {
         TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.text1);
         if (text != null) {
             text.setText(label);
-            ActivityHolder app = new ActivityHolder(label, new ItemKey(0, (int) id, intent.getComponent().getPackageName(), android.os.Process.myUserHandle()));
             text.setTag(app.key);
             BuildersKt.launch(KoinJavaComponent.get(CoroutineScope.class), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new BindRowIconSuspend(KoinJavaComponent.get(IconRepository.class), app, text));

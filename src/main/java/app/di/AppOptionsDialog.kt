@@ -1,6 +1,5 @@
 package app.di
 
-import android.os.Process
 import dralalio.launcher.notification.NotificationPopup
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -8,8 +7,8 @@ import org.koin.core.component.get
 /** The options sheet of [source]'s item as a dialog of the manager: what a long press on an app row or the floating button opens. */
 class AppOptionsDialog(private val title: CharSequence, private val navigator: ScreenNavigator, private val source: SheetSource) :
   DialogLauncher(), KoinComponent {
-  /** An app row of the home list; its item is the one the cache holds for its key, so the user's lists know it again. */
-  constructor(row: AppListRow, navigator: ScreenNavigator) : this(row.label, navigator, appSource(row))
+  /** An app row of the home list: its item is the app list's, which the user's lists know again. */
+  constructor(row: AppListRow, navigator: ScreenNavigator) : this(row.label, navigator, SheetSource { row.app })
 
   fun show() = get<DialogManager>().updateDialog(this)
 
@@ -32,17 +31,5 @@ class AppOptionsDialog(private val title: CharSequence, private val navigator: S
     )
     source.getItem()?.let { NotificationPopup(sheet, get()).show(it) }
     return sheet
-  }
-
-  companion object : KoinComponent {
-    fun appSource(row: AppListRow) = SheetSource {
-      val key = ItemKey(0, row.id.toInt(), row.intent.component!!.packageName, Process.myUserHandle())
-      get<ItemCache>().get(key) {
-        val entry = object : ItemEditorEntry() {}.apply {
-          id = key.id; packageName = key.packageName; className = row.intent.component!!.className; label = row.label.toString()
-        }
-        AppItem(entry, get())
-      }
-    }
   }
 }

@@ -1,8 +1,6 @@
 package app.di;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 
 import dralalio.launcher.widget.WidgetManager;
@@ -13,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The first screen: the installed apps (launcher activities), by label, then the home cards. */
+/** The first screen: the app list's apps, favorites first, then the home cards. */
 public class DefaultScreen extends Screen {
     public static final ItemKey KEY = Screen.key("home");
 
@@ -25,6 +23,9 @@ public class DefaultScreen extends Screen {
     private final Observer<List<HomeTarget>> cardsChanged = cards -> {
         if (isCurrentOwner()) attach();
     };
+    /** While this screen is shown, a change of the app list or of the favorites and hidden apps lays it out again. */
+    private final FeedDiffListener appsChanged = (added, changed, removed) -> cardsChanged.onChanged(null);
+    private final Observer<ActivityOptionsHolder.ItemList> listsChanged = list -> cardsChanged.onChanged(null);
 
     public DefaultScreen(FeedItemBase parent, FeedItemBase.Payload payload, SharedPreferences preferences, AnalyticsProvider analytics, Resources resources, Timer scheduler) {
         super(payload, KEY, parent);
@@ -35,21 +36,24 @@ public class DefaultScreen extends Screen {
         this.state = new ScreenState(Collections.emptyList(), null, -1, null);
     }
 
-    /** The home screen's widgets, then the launcher activities installed, sorted by label (this launcher's own left out). */
+    /** The home screen's widgets, then the favorite apps in their order, then the other apps the app list holds by label (the hidden ones left out). */
     public List<ListItemBase> loadApps() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ItemRepository repository = KoinJavaComponent.get(ItemRepository.class);
+        ActivityOptionsHolder options = options();
         List<AppListRow> rows = new ArrayList<>();
-        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(main, 0)) {
-            if (info.activityInfo == null || context.getPackageName().equals(info.activityInfo.packageName)) {
-                continue;
-            }
-            rows.add(new AppListRow(info.loadLabel(context.getPackageManager()), info.activityInfo.packageName, info.activityInfo.name));
+        for (ActivityHolder favorite : options.favorites().items) {
+            ActivityHolder item = repository.findItemByKey(favorite.key, true);
+            if (item instanceof AppItem) rows.add(new AppListRow((AppItem) item));
         }
-        Collections.sort(rows, (a, b) -> a.label.toString().compareToIgnoreCase(b.label.toString()));
+        for (ActivityHolder item : repository.getSortedItems()) {
+            if (item instanceof AppItem && !options.favorites().items.contains(item) && !options.blacklist().items.contains(item)) {
+                rows.add(new AppListRow((AppItem) item));
+            }
+        }
         // The widgets placed on the home screen come first, as the Widget table holds them.
         List<ListItemBase> items = new ArrayList<>();
         WidgetManager widgets = KoinJavaComponent.get(WidgetManager.class);
-        for (WidgetItem widget : KoinJavaComponent.<ItemRepository>get(ItemRepository.class).widgets()) items.add(new HomeWidgetRow(widget, widgets));
+        for (WidgetItem widget : repository.widgets()) items.add(new HomeWidgetRow(widget, widgets));
         items.addAll(rows);
         return items;
     }
@@ -65,6 +69,11 @@ public class DefaultScreen extends Screen {
         return rows;
     }
 
+    /** The user's lists (a Koin single). */
+    public final ActivityOptionsHolder options() {
+        return KoinJavaComponent.get(ActivityOptionsHolder.class);
+    }
+
     /** The home cards' state (a Koin single). */
     public final PromotionManager promotions() {
         return org.koin.java.KoinJavaComponent.get(PromotionManager.class);
@@ -74,11 +83,15 @@ public class DefaultScreen extends Screen {
     public void register() {
         super.register();
         promotions().shown.observeForever(cardsChanged);
+        KoinJavaComponent.<ItemRepository>get(ItemRepository.class).addListener(appsChanged);
+        options().listeners.add(listsChanged);
     }
 
     @Override
     public void unregister() {
         promotions().shown.removeObserver(cardsChanged);
+        KoinJavaComponent.<ItemRepository>get(ItemRepository.class).removeListener(appsChanged);
+        options().listeners.remove(listsChanged);
         super.unregister();
     }
 

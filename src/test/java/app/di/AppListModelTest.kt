@@ -62,6 +62,17 @@ class AppListModelTest {
         assertNull(io { get<Database>().oldAppDao().lookup("com.example.mail", "com.example.mail.Main", 0) })
     }
 
+    @Test
+    fun anUninstalledPackageLeavesTheOpenHomeList() {
+        RunningApp.install("Mail", "com.example.mail")
+        RunningApp.install("Maps", "com.example.maps")
+        val home = RunningApp.start().get()
+        assertEquals(listOf("Mail", "Maps"), RunningApp.labels(home))
+        context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.mail")))
+        assertTrue(RunningApp.waitFor { RunningApp.labels(home) == listOf("Maps") })
+        assertTrue(home.navigationState().currentScreen is DefaultScreen)
+    }
+
     private fun shortcut(pkg: String, id: String) = ShortcutEntity().apply {
         packageName = pkg; shortcutId = id; launchIntents = ""; categories = ""; label = id; normalizedLabel = id
     }

@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 class AppOptionsSheetTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: HomeActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<HomeActivity>
 
     @After
     fun tearDown() = stopKoin()
@@ -38,7 +39,13 @@ class AppOptionsSheetTest {
             packageName = "com.example.alpha"
             applicationInfo = ApplicationInfo().apply { packageName = "com.example.alpha"; flags = ApplicationInfo.FLAG_SYSTEM }
         })
-        activity = RunningApp.start().get()
+        controller = RunningApp.start()
+        activity = controller.get()
+    }
+
+    private fun restart() {
+        controller = RunningApp.restart(controller)
+        activity = controller.get()
     }
 
     private fun sheet(): SheetRecyclerDialog<*> = activity.dialogManager.currentCredentials()!!.shownDialog as SheetRecyclerDialog<*>
@@ -108,19 +115,26 @@ class AppOptionsSheetTest {
     }
 
     @Test
-    fun favoritesAndSuggestionsKeepTheAppAcrossSheets() {
+    fun aFavoriteAddedThroughItsSheetShowsFirstAlsoAfterARestart() {
+        RunningApp.install("Beta", "com.example.beta")
+        start()
+        longPress(RunningApp.layout(activity).findViewHolderForAdapterPosition(1)!!.itemView)
+        tap(OptionId.FAVORITES_ADD)
+        assertEquals(listOf("Beta", "Alpha"), RunningApp.labels(activity))
+        assertFalse(showing())
+        restart()
+        assertEquals(listOf("Beta", "Alpha"), RunningApp.labels(activity))
+        assertTrue(OptionId.FAVORITES_EDIT in longPress())
+    }
+
+    @Test
+    fun suggestionsKeepTheAppAcrossSheets() {
         start()
         val options = RunningApp.get<ActivityOptionsHolder>()
-        assertTrue(OptionId.FAVORITES_ADD in longPress())
+        longPress()
         val item = item()
-        tap(OptionId.FAVORITES_ADD)
-        assertEquals(listOf(item), options.favorites().items)
-        assertFalse(showing())
-        assertTrue(OptionId.FAVORITES_EDIT in longPress())
         activity.onBackPressed()
         RunningApp.idle()
-
-        options.favorites().remove(item)
         options.suggestions().add(item)
         longPress()
         tap(OptionId.SUGGESTIONS_REMOVE)
@@ -131,7 +145,8 @@ class AppOptionsSheetTest {
     }
 
     @Test
-    fun aSystemAppIsHiddenAfterConfirmingAndShownAgain() {
+    fun aSystemAppHiddenThroughItsSheetLeavesTheHomeListAlsoAfterARestart() {
+        RunningApp.install("Beta", "com.example.beta")
         start(system = true)
         val options = RunningApp.get<ActivityOptionsHolder>()
         val kinds = longPress()
@@ -146,12 +161,23 @@ class AppOptionsSheetTest {
         activity.dialogWindowHolder().findViewById<View>(R.id.positive_button)!!.performClick()
         idle()
         assertFalse(showing())
-        val item = options.blacklist().items.single()
-        assertEquals("com.example.alpha", item.key.packageName)
+        assertEquals(listOf("Beta"), RunningApp.labels(activity))
+        restart()
+        assertEquals(listOf("Beta"), RunningApp.labels(activity))
+    }
 
-        assertTrue(longPress().containsAll(listOf(OptionId.BLACKLIST_REMOVE, OptionId.FAVORITES_ADD_FROM_BLACKLIST)))
-        tap(OptionId.BLACKLIST_REMOVE)
-        assertTrue(options.blacklist().items.isEmpty())
+    @Test
+    fun theMediaSwitchsChoiceOutlivesARestart() {
+        start()
+        (RunningApp.get<BillingRepository>() as dralalio.launcher.purchase.BillingServiceStandIn).setPurchased(dralalio.launcher.purchase.BillingServiceStandIn.PRO)
+        // The app's row marks it as a media app.
+        val row = RunningApp.io { RunningApp.get<Database>().oldAppDao().lookup("com.example.alpha", "com.example.alpha.Main", 0) }!!
+        row.flags = row.flags or 0x10
+        RunningApp.io { RunningApp.get<ItemRepository>().runInTransaction { it.insertItem(row) } }
+        assertTrue(RunningApp.waitFor { RunningApp.get<ApplicationConfig>().isPro() && OptionId.MEDIA in longPress() })
+        tap(OptionId.MEDIA)
+        restart()
+        assertEquals(listOf("com.example.alpha"), RunningApp.get<ActivityOptionsHolder>().mediaApps().items.map { it.key.packageName })
     }
 
     @Test

@@ -182,6 +182,21 @@ class DebugCommandHandlerTest {
     }
 
     @Test
+    fun theHiddenCommandOpensTheHideAppsListWhereASwitchHidesAndShowsAnApp() {
+        RunningApp.install("Alpha", "com.example.alpha")
+        val activity = send("hidden")
+        val dialogs = activity.dialogManager
+        assertTrue(RunningApp.waitFor { dialogs.currentCredentials() is HideAppsDialog })
+        val list = (dialogs.currentCredentials()!!.shownDialog as SheetRecyclerDialog<*>).recyclerView
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        assertEquals(emptyList<String>(), RunningApp.labels(activity))
+        list.getChildAt(0).performClick()
+        assertEquals(listOf("Alpha"), RunningApp.labels(activity))
+    }
+
+    @Test
     fun anUnknownCommandIsRefused() {
         for (command in listOf("no such command", "checkout", "resize.a.1")) {
             send(command)

@@ -100,7 +100,7 @@ class ScreenNavigatorTest {
     fun delayedUpdateSubmitsTheCurrentScreenState() = runBlocking {
         navigator.restoreScreen()
         val screen = navigator.currentScreen
-        val only = AppListRow("Solo", "com.example.solo", "com.example.solo.Main")
+        val only = navigator.dataAdapter.items.last()
         screen.state = ScreenState(listOf(only), "Header", 0, null)
         DelayedUpdate(false, navigator).update()
         assertEquals(1, navigator.dataAdapter.items.size)

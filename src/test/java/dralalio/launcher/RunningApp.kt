@@ -8,12 +8,14 @@ import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.di.AppListRow
 import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +47,17 @@ object RunningApp {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A restart: the activity goes, the process starts its Koin again over the same storage, and HomeActivity opens again. */
+    fun restart(controller: ActivityController<HomeActivity>): ActivityController<HomeActivity> {
+        controller.pause().stop().destroy()
+        stopKoin()
+        RuntimeEnvironment.getApplication().onCreate()
+        return start()
+    }
+
+    /** The labels of the home list's app rows, top to bottom. */
+    fun labels(activity: HomeActivity) = activity.navigationState().dataAdapter.items.filterIsInstance<AppListRow>().map { it.label.toString() }
 
     /** Idles the main thread until [condition] holds (work on other threads posts back to it), at most ~2 s. */
     fun waitFor(condition: () -> Boolean): Boolean {

@@ -47,6 +47,7 @@ import app.di.GridInsetsListener
 import app.di.GridRunnable
 import app.di.HomeButtonDependencies
 import app.di.HomeButtonTracker
+import app.di.HideAppsDialog
 import app.di.HomeActivityObserver
 import app.di.HomeLayoutSettings
 import app.di.HomeLayoutState
@@ -358,6 +359,10 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
 
         lifecycleHelper.register(this)
         navigationState().uiState.observe(this, HomeStateObserver(this, 0))
+        // The hide-apps list the navigator asks for (the tip's button, the `hidden` command) opens as a sheet, once per request.
+        navigationState().stateHolder.hideApps.observe(this) { showHidden ->
+            if (showHidden != null) HideAppsDialog(showHidden).show().also { navigationState().stateHolder.hideApps.value = null }
+        }
 
         setDefaultKeyMode(DEFAULT_KEYS_SEARCH_LOCAL)
 

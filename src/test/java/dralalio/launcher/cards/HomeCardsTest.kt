@@ -61,7 +61,9 @@ class HomeCardsTest {
         assertTrue(shows(activity, R.string.hide_apps_optimize_app_list) && shows(activity, R.string.left_alphabet_onboarding_message))
 
         press(activity, R.string.hide_apps_optimize_app_list)
-        assertEquals(false, activity.navigationState().stateHolder.hideApps.value)
+        assertTrue(RunningApp.waitFor { activity.dialogManager.currentCredentials() is app.di.HideAppsDialog })
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         press(activity, R.string.left_alphabet_onboarding_message)
         assertTrue(HomeCards.dialogTexts(activity).containsAll(listOf(text(R.string.left_alphabet_onboarding_message), text(R.string.button_okay))))
         assertTrue(gone(activity, R.string.left_alphabet_onboarding_message))
