@@ -1,8 +1,14 @@
 package app.di
 
+import android.content.Intent
 import android.content.SharedPreferences
+import android.os.UserManager
 import android.view.View
+import android.widget.EditText
 import dralalio.launcher.R
+import dralalio.launcher.savesystem.Database
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import dralalio.launcher.widget.WidgetManager
 
 /** Confirms hiding [target] from the app list. */
@@ -16,15 +22,37 @@ class BlacklistAddAction(private val target: ActivityHolder, private val options
     }
 }
 
-/** Editing [sheet]'s item's icon or name; the editing flag is cleared when the dialog closes. */
-class EditIconOrNameAction(private val sheet: AppOptionsSheet) : (SpannableMessage.DialogBuilder) -> Unit {
+/**
+ * Editing [sheet]'s item's icon or name: OK stores the name the field holds as the app's label (an empty one gives back
+ * the label the package manager reports); the editing flag is cleared when the dialog closes.
+ */
+class EditIconOrNameAction(private val sheet: AppOptionsSheet) : (SpannableMessage.DialogBuilder) -> Unit, KoinComponent {
     override fun invoke(builder: SpannableMessage.DialogBuilder) {
         builder.setTitleRes(R.string.app_options_edit_icon_or_name)
-        builder.message = sheet.item.label
-        builder.setPositiveButtonRes(R.string.edit_change_icon, onPressed = ChangeIconAction(sheet.item, sheet.navigator))
+        lateinit var name: EditText
+        builder.setContentView(R.layout.dialog_content_name) { _, view -> name = (view as EditText).apply { setText(sheet.item.label) } }
+        builder.positiveButtonText = builder.context.getText(android.R.string.ok)
+        builder.onPositiveButtonPressed = { _: MessageTransaction, _: View -> (sheet.item as? AppItem)?.let { rename(it, name.text.toString().trim()) } }
+        builder.setNegativeButtonRes(R.string.edit_change_icon, ChangeIconAction(sheet.item, sheet.navigator))
         builder.setOnDialogClosed { _, _ ->
             sheet.factory.isEditingItem = false
             sheet.dialog.dismiss()
+        }
+    }
+
+    /** Writes [label] into [app]'s App row (label, normalized_label) through the app list, which tells the home list. */
+    private suspend fun rename(app: AppItem, label: String) {
+        val pm = app.context.packageManager
+        val component = app.activity.component!!
+        val own = pm.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)
+            .firstOrNull { it.activityInfo?.packageName == component.packageName && it.activityInfo.name == component.className }
+        val text = label.ifEmpty { own?.loadLabel(pm)?.toString() ?: return }
+        val user = app.context.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(app.key.user)
+        get<ItemRepository>().runInTransaction { editor ->
+            val row = get<Database>().oldAppDao().lookup(component.packageName, component.className, user) ?: return@runInTransaction
+            row.label = text
+            row.normalizedLabel = text.lowercase()
+            editor.insertItem(row)
         }
     }
 }

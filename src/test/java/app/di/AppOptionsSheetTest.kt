@@ -207,6 +207,32 @@ class AppOptionsSheetTest {
     }
 
     @Test
+    fun aNameEditedThroughTheSheetShowsOnTheHomeListAndInSearchAlsoAfterARestartAndAnEmptyOneResetsIt() {
+        start()
+        fun rename(name: String) {
+            longPress()
+            tap(OptionId.MORE)
+            tap(OptionId.EDIT_ICON_OR_NAME)
+            activity.dialogWindowHolder().findViewById<android.widget.EditText>(R.id.name_input)!!.setText(name)
+            activity.dialogWindowHolder().findViewById<View>(R.id.positive_button)!!.performClick()
+            idle()
+        }
+        rename("Atlas")
+        assertTrue(RunningApp.waitFor { RunningApp.labels(activity) == listOf("Atlas") })
+        restart()
+        assertEquals(listOf("Atlas"), RunningApp.labels(activity))
+        activity.findViewById<android.widget.EditText>(R.id.search_field)!!.setText("atl")
+        assertTrue(RunningApp.waitFor {
+            val list = RunningApp.layout(activity)
+            (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.suggestion_title)?.text?.toString() == "Atlas" }
+        })
+        activity.onBackPressed()
+        RunningApp.idle()
+        rename("")
+        assertTrue(RunningApp.waitFor { RunningApp.labels(activity) == listOf("Alpha") })
+    }
+
+    @Test
     fun withoutProTheMediaListIsIgnoredAndTheOfferLeavesTheAppUnpaid() {
         start()
         longPress()
