@@ -326,7 +326,7 @@ class AppListModel(
 
         widgetList = ArrayList<WidgetItem>().also { asList ->
             snapshot.widgets.forEach { row ->
-                asList += WidgetItem(row, profileFactory.dependencies)
+                asList += AppWidgetItem(row, profileFactory.dependencies)
             }
         }
     }
@@ -577,7 +577,7 @@ class AppListModel(
         override fun insertWidget(row: WidgetEntity): WidgetItem {
             // The widget takes the database-generated id before it is stored.
             row.id = database.widgetDao().insert(row).toInt()
-            val widget = WidgetItem(row, profileFactory.dependencies)
+            val widget = AppWidgetItem(row, profileFactory.dependencies)
             addTo(widget)
             return widget
         }

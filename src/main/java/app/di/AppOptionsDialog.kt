@@ -11,6 +11,9 @@ class AppOptionsDialog(private val title: CharSequence, private val navigator: S
   /** An app row of the home list; its item is the one the cache holds for its key, so the user's lists know it again. */
   constructor(row: AppListRow, navigator: ScreenNavigator) : this(row.label, navigator, appSource(row))
 
+  /** The home screen's mode as this sheet was opened (the widget resize screen it covers leaves its mode). */
+  private val mode = get<HomeWidgets>().widgetPanel.mode
+
   fun show() = get<DialogManager>().updateDialog(this)
 
   override suspend fun build(dialogHost: DialogHost): Transaction<out DialogLauncher> {
@@ -25,12 +28,14 @@ class AppOptionsDialog(private val title: CharSequence, private val navigator: S
     val options = get<ActivityOptionsHolder>()
     val widgets = get<dralalio.launcher.widget.WidgetManager>()
     sheet.recyclerView.adapter = AppOptionsSheet(
-      SheetDialog.of(sheet), settings, null, ViewHolderFactory().apply { itemSource = source }, navigator, get(), navigator.host,
+      SheetDialog.of(sheet), settings, null, ViewHolderFactory().apply { itemSource = source; mode = this@AppOptionsDialog.mode }, navigator, get(), navigator.host,
       widgets, navigator.currentScreen as? Screen, dialogs, get(), ProUpgradeManager(context, get(), dialogs, get(), get()),
       get(), get(), get(), get(), context, options, Resolver2(get(), get(), options, get()), PopUpScope(get(), get(), get(), get()),
       get(), null, ApiHolder({ widgets.host }, get(), widgets, options), get(), get(),
     )
     source.getItem()?.let { NotificationPopup(sheet, get()).show(it) }
+    // The widget picked for the item's pop-up, above its notifications.
+    source.getItem()?.let { get<HomeWidgets>().popupWidget(it) }?.let { sheet.sheetView.addView(widgets.createView(context, it), 1) }
     return sheet
   }
 

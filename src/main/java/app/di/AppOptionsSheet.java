@@ -566,7 +566,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                         WidgetManager widgetManager = apiHolder.widgetManager;
                         ActivityOptionsHolder activityOptionsHolder = apiHolder.activityOptions;
                         analyticsService.updateDialog(new WidgetResizeScreen(screenNavigator, hostFactory, timer,
-                                widgetManager, activityOptionsHolder), null);
+                                widgetManager, activityOptionsHolder, (WidgetItem) target), null);
                         return;
                     }
                     case 21: {

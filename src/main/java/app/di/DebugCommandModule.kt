@@ -8,7 +8,7 @@ import org.koin.dsl.module
  * Settings, OnboardingManager and BillingRepository from the container.
  */
 val debugCommandModule = module {
-    single { HomeWidgets(get(), get(), get()) }
+    single { HomeWidgets(get(), get(), get(), get()) }
     single { WidgetResizer(get(), get()) }
     single { FabController(FabActionFactory(), get()) }
     single { ToolbarViewModel(get(), get()) }

@@ -46,10 +46,10 @@ public class DefaultScreen extends Screen {
             rows.add(new AppListRow(info.loadLabel(context.getPackageManager()), info.activityInfo.packageName, info.activityInfo.name));
         }
         Collections.sort(rows, (a, b) -> a.label.toString().compareToIgnoreCase(b.label.toString()));
-        // The widgets placed on the home screen come first, as the Widget table holds them.
+        // The widgets placed on the home screen come first, as the Widget table holds them (less those of pop-ups).
         List<ListItemBase> items = new ArrayList<>();
         WidgetManager widgets = KoinJavaComponent.get(WidgetManager.class);
-        for (WidgetItem widget : KoinJavaComponent.<ItemRepository>get(ItemRepository.class).widgets()) items.add(new HomeWidgetRow(widget, widgets));
+        for (WidgetItem widget : KoinJavaComponent.<ItemRepository>get(ItemRepository.class).widgets()) if (!widget.hasFlag(WidgetItem.POP_UP)) items.add(new HomeWidgetRow(widget, widgets));
         items.addAll(rows);
         return items;
     }

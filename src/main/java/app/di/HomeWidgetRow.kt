@@ -12,6 +12,10 @@ class HomeWidgetRow(val widget: WidgetItem, private val manager: WidgetManager) 
         frame.addView(manager.createView(frame.context, widget))
     }
 
+    /** The row of another widget in this place (replaced or moved) is bound again. */
+    override fun hasSameContent(other: ListItemBase) =
+        super.hasSameContent(other) && (other as? HomeWidgetRow)?.widget?.appWidgetId == widget.appWidgetId
+
     companion object {
         const val VIEW_TYPE = 17
     }

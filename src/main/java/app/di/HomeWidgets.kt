@@ -11,16 +11,34 @@ import kotlinx.coroutines.launch
 class HomeWidgets(
     private val widgetManager: WidgetManager,
     private val scope: CoroutineScope,
-    preferences: android.content.SharedPreferences,
+    private val preferences: android.content.SharedPreferences,
+    items: ItemRepository,
 ) {
-    val widgetPanel = WidgetPanel()
+    val widgetPanel = WidgetPanel().apply { popupWidgets += items.widgets().filter { it.hasFlag(WidgetItem.POP_UP) } }
     val prefs = FabActions(preferences)
     val screen = FabActions(null)
+
+    /** Keeps [widget] (a Widget row flagged POP_UP) as the one [owner]'s pop-up shows. */
+    fun setPopupWidget(owner: ActivityHolder, widget: WidgetItem) {
+        preferences.edit().putInt(POP_UP_WIDGET + owner.key.uniqueId(), widget.row.id).apply()
+        if (widget !in widgetPanel.popupWidgets) widgetPanel.popupWidgets += widget
+    }
+
+    /** The widget [owner]'s pop-up shows, if it has one. */
+    fun popupWidget(owner: ActivityHolder): WidgetItem? {
+        val id = preferences.getInt(POP_UP_WIDGET + owner.key.uniqueId(), 0)
+        return widgetPanel.popupWidgets.find { it.row.id == id }
+    }
 
     /** Removes the widgets opened in app pop-ups, freeing their ids. */
     fun removePopupWidgets() {
         val widgets = widgetPanel.popupWidgets.toList()
         widgetPanel.popupWidgets.clear()
         scope.launch { widgets.forEach { widgetManager.remove(it) } }
+    }
+
+    companion object {
+        /** Followed by the owner's ItemKey.uniqueId(): the Widget row id of its pop-up widget. */
+        const val POP_UP_WIDGET = "dralalio.launcher.key.POP_UP_WIDGET_"
     }
 }

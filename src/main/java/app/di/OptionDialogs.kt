@@ -45,7 +45,7 @@ class ReplaceClockAction(private val swapped: Boolean, private val prefs: Shared
     }
 }
 
-/** Makes [widget] fill the screen's width, or stop filling it when [fillsScreen]. */
+/** Makes [widget] fill the screen's width, or stop filling it when [fillsScreen]: saved in its row, shown on its home row. */
 class FillScreenAction(
     private val fillsScreen: Boolean,
     private val widgetManager: WidgetManager,
@@ -55,7 +55,7 @@ class FillScreenAction(
         builder.setTitleRes(R.string.app_options_widget_fill_screen)
         builder.positiveButtonText = builder.context.getText(android.R.string.ok)
         builder.onPositiveButtonPressed = { _: MessageTransaction, _: View ->
-            widget.row.alignment = if (fillsScreen) 0 else 1
+            widgetManager.updateWidget(widget, alignment = if (fillsScreen) 0 else 1)
         }
     }
 }

@@ -3,6 +3,10 @@ package app.di
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 import kotlin.coroutines.Continuation
 
 /**
@@ -18,12 +22,12 @@ abstract class OptionTask : (CoroutineScope, Continuation<Unit>) -> Any? {
     abstract fun run()
 }
 
-/** Edits [target]'s pop-up: the widget picker opens under its title, and the picked widget goes on the home screen. */
+/** Edits [target]'s pop-up: the widget picker opens under its title, and the picked widget shows in [target]'s pop-up. */
 class EditPopUpTask(private val sheet: AppOptionsSheet, private val target: ActivityHolder, completion: Continuation<*>?) :
     OptionTask() {
     override fun run() {
         val title = sheet.context.getString(dralalio.launcher.R.string.pop_up_edit, target.label)
-        WidgetPickerDialog(title, sheet.navigator).show()
+        WidgetPickerDialog(title, sheet.navigator, target).show()
     }
 }
 
@@ -39,13 +43,13 @@ class ReconfigureWidgetTask(private val sheet: AppOptionsSheet, completion: Cont
     }
 }
 
-/** Opens the system's widget picker to put another widget in the sheet's widget's place. */
+/** Opens the system's widget picker to put another widget in the sheet's widget's place; the home screen then shows it. */
 class ReplaceWidgetTask(private val sheet: AppOptionsSheet, completion: Continuation<*>?) : OptionTask() {
     override fun run() {
         val widget = sheet.item as WidgetItem
-        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_PICK)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget.appWidgetId)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        sheet.context.startActivity(intent)
+        GlobalContext.get().get<CoroutineScope>().launch {
+            sheet.widgetManager.replace(widget) ?: return@launch
+            withContext(Dispatchers.Main) { (sheet.navigator.currentScreen as? DefaultScreen)?.attach() }
+        }
     }
 }

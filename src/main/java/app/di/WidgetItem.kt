@@ -32,4 +32,9 @@ open class WidgetItem(val row: WidgetEntity, dependencies: ActivityHolder.Launch
             withContext(Dispatchers.Main) { (settings.getNavigator().currentScreen as? DefaultScreen)?.attach() }
         }
     }
+
+    companion object {
+        /** The Widget row's flag of a widget kept for an item's pop-up (HomeWidgets): the home list leaves it out. */
+        const val POP_UP = 0x100
+    }
 }

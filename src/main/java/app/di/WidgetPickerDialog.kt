@@ -10,9 +10,11 @@ import org.koin.core.component.get
 
 /**
  * The widget picker as a sheet of the dialog manager: a preview row per installed widget provider. The
- * picked widget is bound and saved, and the home screen ([navigator]'s first screen) shows it.
+ * picked widget is bound and saved; [owner]'s pop-up shows it, or without an owner the home screen
+ * ([navigator]'s first screen) does.
  */
-class WidgetPickerDialog(private val title: CharSequence, private val navigator: ScreenNavigator) : DialogLauncher(), KoinComponent {
+class WidgetPickerDialog(private val title: CharSequence, private val navigator: ScreenNavigator, private val owner: ActivityHolder? = null) :
+  DialogLauncher(), KoinComponent {
   fun show() = get<DialogManager>().updateDialog(this)
 
   override suspend fun build(dialogHost: DialogHost): Transaction<out DialogLauncher> {
@@ -21,8 +23,9 @@ class WidgetPickerDialog(private val title: CharSequence, private val navigator:
     val rows = WidgetPickerAdapter.previews(dialogHost.getContext(), manager, get()) { row ->
       sheet.dismiss()
       get<CoroutineScope>().launch {
-        manager.addWidget(row.widgetInfo.appWidgetProviderInfo) ?: return@launch
-        withContext(Dispatchers.Main) { (navigator.currentScreen as? DefaultScreen)?.attach() }
+        val widget = manager.addWidget(row.widgetInfo.appWidgetProviderInfo, if (owner == null) 0 else WidgetItem.POP_UP) ?: return@launch
+        if (owner != null) get<HomeWidgets>().setPopupWidget(owner, widget)
+        else withContext(Dispatchers.Main) { (navigator.currentScreen as? DefaultScreen)?.attach() }
       }
     }
     sheet.recyclerView.adapter = WidgetPickerAdapter(rows, object : SettingsRepository {})

@@ -198,7 +198,7 @@ class AppOptionsSheetTest {
     }
 
     @Test
-    fun aWidgetOnTheHomeScreenSwapsWithTheClockIsReplacedOrRemoved() {
+    fun aWidgetOnTheHomeScreenSwapsWithTheClockOrIsRemoved() {
         RunningApp.install("Weather", "com.example.weather")
         val manager = RunningApp.get<dralalio.launcher.widget.WidgetManager>()
         val provider = android.appwidget.AppWidgetProviderInfo().apply {
@@ -219,10 +219,6 @@ class AppOptionsSheetTest {
         activity.dialogWindowHolder().findViewById<View>(R.id.positive_button)!!.performClick()
         idle()
         assertTrue(RunningApp.prefs().getBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false))
-        longPress(row)
-        tap(OptionId.WIDGET_REPLACE)
-        val pick = started()
-        assertEquals(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_PICK to 7, pick.action to pick.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
         longPress(row)
         tap(OptionId.WIDGET_REMOVE)
         assertTrue(RunningApp.waitFor { RunningApp.get<ItemRepository>().widgets().isEmpty() && activity.navigationState().dataAdapter.items.none { it is HomeWidgetRow } })

@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import app.di.ActivityInfoSource
 import app.di.ApplicationConfig
 import app.di.Timer
@@ -27,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.math.roundToInt
 
 /**
  * The home screen's app widgets: allocates their ids in the launcher's [host], binds providers to
@@ -60,15 +62,39 @@ class WidgetManager(
 
     /**
      * Allocates an id, binds [info]'s provider to it (asking the user when the launcher may not bind
-     * by itself) and stores the widget. Null when the bind is refused; the id is then freed.
+     * by itself) and stores the widget with [flags]. Null when the bind is refused; the id is then freed.
      */
-    suspend fun addWidget(info: AppWidgetProviderInfo): WidgetItem? {
+    suspend fun addWidget(info: AppWidgetProviderInfo, flags: Int = 0): WidgetItem? {
         val id = host.allocateAppWidgetId()
         if (!appWidgetManager.bindAppWidgetIdIfAllowed(id, info.provider) && !askToBind(id, info)) {
             host.deleteAppWidgetId(id)
             return null
         }
+        return store(id, info, 0, flags)
+    }
+
+    /**
+     * Asks the system's widget picker for a widget to put in [old]'s place: the picked one, bound by the
+     * picker, takes [old]'s row (its place on the home list) and [old]'s id is freed. Null when none is picked.
+     */
+    suspend fun replace(old: WidgetItem): WidgetItem? {
+        val id = host.allocateAppWidgetId()
+        val info = if (request(Intent(AppWidgetManager.ACTION_APPWIDGET_PICK).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)))
+            appWidgetManager.getAppWidgetInfo(id) else null
+        if (info == null) {
+            host.deleteAppWidgetId(id)
+            return null
+        }
+        views.remove(old.row.widgetId)
+        host.deleteAppWidgetId(old.row.widgetId)
+        return store(id, info, old.row.id, 0)
+    }
+
+    /** Saves the widget bound to [id] in row [rowId] (a new row when 0), sized as [info] asks. */
+    private suspend fun store(id: Int, info: AppWidgetProviderInfo, rowId: Int, flags: Int): WidgetItem {
         val row = WidgetEntity().apply {
+            this.id = rowId
+            this.flags = flags
             packageName = info.provider.packageName
             className = info.provider.className
             user = users.userManager.getSerialNumberForUser(info.profile)
@@ -82,19 +108,21 @@ class WidgetManager(
         return items.runInTransaction { it.insertWidget(row) }
     }
 
-    private suspend fun askToBind(id: Int, info: AppWidgetProviderInfo): Boolean {
+    private suspend fun askToBind(id: Int, info: AppWidgetProviderInfo): Boolean =
+        request(Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, info.provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER_PROFILE, info.profile))
+
+    /** Starts [intent] from a home activity and waits for the user's answer: true when it is OK. */
+    private suspend fun request(intent: Intent): Boolean {
         val activity: Activity = binderRefs.firstNotNullOfOrNull { it.get() }?.activity ?: return false
         val answer = CompletableDeferred<Boolean>().also { pendingBind = it }
-        withContext(Dispatchers.Main) {
-            activity.startActivityForResult(Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, info.provider)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER_PROFILE, info.profile), REQUEST_BIND)
-        }
+        withContext(Dispatchers.Main) { activity.startActivityForResult(intent, REQUEST_BIND) }
         return answer.await()
     }
 
-    /** The answer to the bind request, handed on by a binder; false when the request is not ours. */
+    /** The answer to a bind or pick request, handed on by a binder; false when the request is not ours. */
     fun onActivityResult(requestCode: Int, resultCode: Int): Boolean {
         if (requestCode != REQUEST_BIND) return false
         pendingBind?.complete(resultCode == Activity.RESULT_OK)
@@ -115,6 +143,12 @@ class WidgetManager(
         val width = WidgetSpans.sizeDp(row.width)
         val height = WidgetSpans.sizeDp(row.height)
         view.updateAppWidgetSize(Bundle(), width, height, width, height)
+        // Laid out at that size; a widget that fills the screen (alignment 1) takes its row's whole width.
+        val density = view.resources.displayMetrics.density
+        view.layoutParams = (view.layoutParams ?: ViewGroup.LayoutParams(0, 0)).apply {
+            this.width = if (row.alignment == 1) ViewGroup.LayoutParams.MATCH_PARENT else (width * density).roundToInt()
+            this.height = (height * density).roundToInt()
+        }
     }
 
     /** Changes the given values of the widget's row, resizes its view and saves the row. */
@@ -128,6 +162,17 @@ class WidgetManager(
         label?.let { row.label = it; row.normalizedLabel = it.lowercase() }
         views[row.widgetId]?.let { updateSize(it, row) }
         scope.launch { items.runInTransaction { it.insertWidget(row) } }
+    }
+
+    /**
+     * Swaps the places of two widgets on the home list, which lists them by their rows' ids: each row
+     * takes the other's id. The items that hold [a] and [b] now.
+     */
+    suspend fun swap(a: WidgetItem, b: WidgetItem): Pair<WidgetItem, WidgetItem> {
+        val id = a.row.id
+        a.row.id = b.row.id
+        b.row.id = id
+        return items.runInTransaction { it.insertWidget(a.row) to it.insertWidget(b.row) }
     }
 
     /** Removes a widget whose id no longer has a provider bound to it. */

@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.di.*
 import dralalio.launcher.RunningApp
@@ -31,6 +32,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
+import kotlin.math.roundToInt
 
 /** Widgets on the running app: the stand-in device has an app with a widget provider. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,14 +66,14 @@ class WidgetManagerTest {
         return manager
     }
 
-    private fun providerInfo() = AppWidgetProviderInfo().apply {
-        provider = this@WidgetManagerTest.provider
+    private fun providerInfo(component: ComponentName = provider, label: String = "Forecast") = AppWidgetProviderInfo().apply {
+        provider = component
         minWidth = 250
         minHeight = 110
         providerInfo = ActivityInfo().apply {
             packageName = provider.packageName
             name = provider.className
-            nonLocalizedLabel = "Forecast"
+            nonLocalizedLabel = label
             applicationInfo = ApplicationInfo().apply { packageName = provider.packageName }
         }
     }
@@ -100,8 +104,8 @@ class WidgetManagerTest {
     }
 
     @Test
-    fun aWidgetPickedFromAnAppsPopUpEditIsBoundSavedShownKeptOnRecreateAndRemoved() {
-        val manager = manager()
+    fun aWidgetPickedForAnAppsPopUpShowsInItsLongPressPopUpUntilTheDebugCommandRemovesIt() {
+        manager()
         var controller = RunningApp.start()
         RunningApp.layout(controller.get()).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         tapOption(controller.get(), OptionId.MORE)
@@ -117,19 +121,103 @@ class WidgetManagerTest {
         assertEquals(58, row.previewFrame.layoutParams.height)
         row.itemView.performClick()
 
-        assertTrue(RunningApp.waitFor { homeWidgets(controller.get()).isNotEmpty() })
-        assertEquals(7, homeWidgets(controller.get()).single().appWidgetId)
-        assertEquals(provider, manager.appWidgetManager.getAppWidgetInfo(7).provider)
-        assertEquals(listOf(7 to "Forecast"), rows().map { it.widgetId to it.label })
+        assertTrue(RunningApp.waitFor { get<HomeWidgets>().widgetPanel.popupWidgets.isNotEmpty() })
+        assertEquals(listOf(7 to WidgetItem.POP_UP), rows().map { it.widgetId to it.flags })
+        assertTrue(homeWidgets(controller.get()).isEmpty())
+        assertEquals(listOf(7), popUpWidgets(controller.get()))
 
-        controller.pause().stop().destroy()
-        controller = RunningApp.start()
-        assertEquals(7, homeWidgets(controller.get()).single().appWidgetId)
+        controller = restart(controller, Intent(Intent.ACTION_VIEW, Uri.parse("niagara://secret-command?cmd=removepopupwidgets")))
+        assertTrue(RunningApp.waitFor { rows().isEmpty() })
+        assertEquals(emptyList<Int>(), popUpWidgets(controller.get()))
+    }
 
-        io { manager.remove(get<ItemRepository>().widgets().single()) }
+    @Test
+    fun moveAndResizeFocusesTheWidgetAndSavesItsSizeAndPlaceShownAfterARestart() {
+        val manager = manager()
+        io { manager.addWidget(providerInfo()) }
+        shadowOf(manager.host).setAppWidgetIdToAllocate(8)
+        io { manager.addWidget(providerInfo()) }
+        var controller = RunningApp.start()
+        val activity = controller.get()
+        RunningApp.layout(activity).getChildAt(0).performLongClick()
+        tapOption(activity, OptionId.WIDGET_MOVE_AND_RESIZE)
+        val screen = sheet(activity)
+        val panel = get<HomeWidgets>().widgetPanel
+        assertEquals(7, panel.focusedWidget!!.appWidgetId)
+        // Wider, taller, move down
+        for (control in listOf(0, 2, 5)) screen.recyclerView.getChildAt(control).performClick()
+        assertEquals("Forecast  5 × 3", screen.headerTextView.text.toString())
+        assertTrue(RunningApp.waitFor { homeWidgets(activity).map { it.appWidgetId } == listOf(8, 7) })
+        val width = (WidgetSpans.sizeDp(5) * activity.resources.displayMetrics.density).roundToInt()
+        assertEquals(width, homeWidgets(activity)[1].layoutParams.width)
+        assertTrue(RunningApp.waitFor { rows().map { Triple(it.widgetId, it.width, it.height) } == listOf(Triple(8, 4, 2), Triple(7, 5, 3)) })
+        activity.onBackPressed()
+        idle()
+        assertNull(panel.focusedWidget)
+
+        controller = restart(controller)
+        val shown = homeWidgets(controller.get())
+        assertEquals(listOf(8, 7), shown.map { it.appWidgetId })
+        assertEquals(width, shown[1].layoutParams.width)
+    }
+
+    @Test
+    fun fillScreenIsSavedAndShownOnItsHomeRowAfterARestart() {
+        io { manager().addWidget(providerInfo()) }
+        var controller = RunningApp.start()
+        RunningApp.layout(controller.get()).getChildAt(0).performLongClick()
+        tapOption(controller.get(), OptionId.WIDGET_FILL_SCREEN)
+        idle()
+        controller.get().dialogWindowHolder().findViewById<View>(dralalio.launcher.R.id.positive_button)!!.performClick()
+        assertTrue(RunningApp.waitFor { rows().single().alignment == 1 })
+        controller = restart(controller)
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, homeWidgets(controller.get()).single().layoutParams.width)
+    }
+
+    @Test
+    fun replaceWidgetPutsTheWidgetPickedInTheSystemPickerInTheOldOnesRow() {
+        val manager = manager()
+        val old = io { manager.addWidget(providerInfo()) }!!
+        val activity = RunningApp.start().get()
+        RunningApp.layout(activity).getChildAt(0).performLongClick()
+        shadowOf(manager.host).setAppWidgetIdToAllocate(8)
+        tapOption(activity, OptionId.WIDGET_REPLACE)
+        val pick = resultRequest(activity)
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_PICK to 8, pick.intent.action to pick.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+        // The system's picker binds the widget the user picks.
+        val radar = ComponentName(provider.packageName, "com.example.weather.Radar")
+        shadowOf(manager.appWidgetManager).addInstalledProvider(providerInfo(radar, "Radar"))
+        assertTrue(manager.appWidgetManager.bindAppWidgetIdIfAllowed(8, radar))
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, null)
+        assertTrue(RunningApp.waitFor { homeWidgets(activity).map { it.appWidgetId } == listOf(8) })
+        assertEquals(listOf(Triple(old.row.id, 8, "Radar")), rows().map { Triple(it.id, it.widgetId, it.label) })
+    }
+
+    /** The widgets shown in the pop-up a long press on the home list's first row opens; the pop-up is closed again. */
+    private fun popUpWidgets(activity: HomeActivity): List<Int> {
+        RunningApp.layout(activity).getChildAt(0).performLongClick()
+        val view = sheet(activity).sheetView
+        activity.onBackPressed()
+        idle()
+        return (0 until view.childCount).mapNotNull { (view.getChildAt(it) as? AppWidgetHostView)?.appWidgetId }
+    }
+
+    /** A new process: the activity and Koin container end, the Application starts a new container and HomeActivity opens. */
+    private fun restart(controller: ActivityController<HomeActivity>, intent: Intent? = null): ActivityController<HomeActivity> {
         controller.pause().stop().destroy()
-        assertTrue(homeWidgets(RunningApp.start().get()).isEmpty())
-        assertTrue(rows().isEmpty())
+        stopKoin()
+        context.onCreate()
+        return RunningApp.start(intent)
+    }
+
+    /** The next activity the home activity starts for a result. */
+    private fun resultRequest(activity: HomeActivity): ShadowActivity.IntentForResult {
+        var request = shadowOf(activity).nextStartedActivityForResult
+        while (request == null) {
+            idle()
+            request = shadowOf(activity).nextStartedActivityForResult
+        }
+        return request
     }
 
     @Test
@@ -146,11 +234,7 @@ class WidgetManagerTest {
         val manager = manager(allowedToBind = false)
         val activity = RunningApp.start().get()
         val result = CoroutineScope(Dispatchers.IO).async { manager.addWidget(providerInfo()) }
-        var request = shadowOf(activity).nextStartedActivityForResult
-        while (request == null) {
-            idle()
-            request = shadowOf(activity).nextStartedActivityForResult
-        }
+        val request = resultRequest(activity)
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, request.intent.action)
         assertEquals(7, request.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
