@@ -41,7 +41,17 @@ object RunningApp {
         val controller = (if (intent == null) Robolectric.buildActivity(HomeActivity::class.java)
             else Robolectric.buildActivity(HomeActivity::class.java, intent)).setup()
         idle()
+        cancelUpdatePrompt(controller.get())
         return controller
+    }
+
+    /** The expired build's update prompt shows on each start of the home screen: Cancel closes it, as a user does. */
+    fun cancelUpdatePrompt(activity: HomeActivity) {
+        val shown = ArrayList<View>()
+        activity.dialogWindowHolder().findViewsWithText(shown, activity.getString(R.string.update_prompt_title), View.FIND_VIEWS_WITH_TEXT)
+        if (shown.isEmpty()) return
+        activity.dialogWindowHolder().findViewById<View>(R.id.negative_button)!!.performClick()
+        idle()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

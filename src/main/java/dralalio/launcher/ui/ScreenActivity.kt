@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import app.di.CloseBehavior
 import app.di.DialogHost
 import app.di.DialogManager
+import app.di.ExecutorProvider
 import app.di.FabCallback
 import app.di.HomeLifecycleManager
 import app.di.ItemKey
@@ -94,7 +95,7 @@ abstract class ScreenActivity : RequestingActivity(), DialogHost, FabCallback {
 
   override fun onStart() {
     super.onStart()
-    activityCallbacks.onStart()
+    activityCallbacks.onStart(dialogManager)
   }
 
   /** The app's state changes the screen follows (new themes). */
@@ -152,7 +153,10 @@ abstract class ScreenActivity : RequestingActivity(), DialogHost, FabCallback {
     }
   }
 
-  /** Tells the registered lifecycle listeners when the screen starts: each prompt source runs its periodic check. */
+  /**
+   * Tells the registered lifecycle listeners when the screen starts: each prompt source runs its
+   * periodic check, then an update prompt shows its dialog if the check found this build must update.
+   */
   class ActivityCallbacks {
     private val registered = ArrayList<HomeActivityLifecycleCallbacks>()
 
@@ -160,9 +164,12 @@ abstract class ScreenActivity : RequestingActivity(), DialogHost, FabCallback {
       if (!registered.contains(callbacks)) registered.add(callbacks)
     }
 
-    fun onStart() {
+    fun onStart(dialogManager: DialogManager) {
       for (callbacks in registered) {
-        for (listener in ArrayList(callbacks.listeners)) (listener as? PromptSource)?.checkPeriodically()
+        for (listener in ArrayList(callbacks.listeners)) {
+          (listener as? PromptSource)?.checkPeriodically()
+          (listener as? ExecutorProvider)?.showUpdateDialog(dialogManager)
+        }
       }
     }
   }

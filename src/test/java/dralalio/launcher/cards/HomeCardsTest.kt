@@ -8,7 +8,6 @@ import android.provider.Settings
 import app.di.BillingRepository
 import app.di.CalendarRepository
 import app.di.ChangeEvent
-import app.di.ExecutorProvider
 import app.di.IconPackPrefs
 import app.di.OnboardingManager
 import app.di.WeatherController
@@ -30,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -127,26 +127,26 @@ class HomeCardsTest {
 
     @Test
     fun theExpiredBuildShowsTheUpdateCardAndDialog() {
-        // The build's own expiry (its 2022 build time plus the configured window) is in force and long past.
-        val activity = RunningApp.start().get()
+        // The build's own expiry (its 2022 build time plus the configured window) is in force and long past:
+        // each start of the home screen shows the update dialog once the update check has run.
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = controller.get()
+        RunningApp.idle()
+        assertTrue(HomeCards.dialogTexts(activity).containsAll(listOf(text(R.string.update_prompt_title), text(R.string.update_prompt_positive), text(R.string.button_cancel))))
+        HomeCards.pressDialog(activity, R.id.negative_button)
+        assertFalse(activity.dialogManager.isDialogShowing())
         assertTrue(shows(activity, R.string.update_prompt_title))
         shadowOf(app).clearNextStartedActivities()
         press(activity, R.string.update_prompt_title)
         assertEquals("https://launcher-downloads.example/releases", started().dataString)
 
-        assertTrue(RunningApp.get<ExecutorProvider>().showUpdateDialog(activity.dialogManager))
-        RunningApp.idle()
-        assertTrue(HomeCards.dialogTexts(activity).containsAll(listOf(text(R.string.update_prompt_positive), text(R.string.button_cancel))))
-        HomeCards.pressDialog(activity, R.id.negative_button)
-        assertFalse(activity.dialogManager.isDialogShowing())
-
-        // With the store installed, Update opens the app's store page.
+        // With the store installed, Update in the dialog of the next start opens the app's store page.
         shadowOf(app.packageManager).apply {
             val store = ComponentName("com.android.vending", "com.android.vending.Details")
             addActivityIfNotPresent(store)
             addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("market") })
         }
-        RunningApp.get<ExecutorProvider>().showUpdateDialog(activity.dialogManager)
+        controller.pause().stop().start().resume()
         RunningApp.idle()
         HomeCards.pressDialog(activity, R.id.positive_button)
         val page = started()

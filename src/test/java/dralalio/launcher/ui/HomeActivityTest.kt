@@ -12,6 +12,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.di.*
 import dralalio.launcher.R
+import dralalio.launcher.RunningApp
 import dralalio.launcher.dialog.DialogManagerImpl
 import dralalio.launcher.purchase.BillingServiceStandIn
 import dralalio.launcher.widget.WidgetManager
@@ -67,6 +68,7 @@ class HomeActivityTest {
         controller = if (intent == null) Robolectric.buildActivity(HomeActivity::class.java) else Robolectric.buildActivity(HomeActivity::class.java, intent)
         val activity = controller.setup().get()
         idle()
+        RunningApp.cancelUpdatePrompt(activity)
         return activity
     }
 
