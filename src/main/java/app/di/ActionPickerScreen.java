@@ -1,8 +1,17 @@
 package app.di;
 
+import android.content.ComponentName;
+import android.view.View;
+
+import org.koin.java.KoinJavaComponent;
+
+import java.util.ArrayList;
 import java.util.List;
 
-/** The screen that picks what a floating-button gesture (action) does, from apps, shortcuts, contacts, actions or icons. */
+/**
+ * The screen that picks what a floating-button gesture (action) does, from apps, shortcuts, contacts, actions or icons.
+ * It lists the apps by label, as the first screen does; the app has no source of the other choices, nor a way to start them.
+ */
 public class ActionPickerScreen extends Screen {
     public static final ItemKey KEY = Screen.key("action_picker");
 
@@ -22,5 +31,40 @@ public class ActionPickerScreen extends Screen {
         this.contacts = contacts;
         this.actions = actions;
         this.icons = icons;
+    }
+
+    @Override
+    public void attach() {
+        List<ActivityHolder> sorted = new ArrayList<>(apps);
+        sorted.sort(ActivityHolder.comparator(sharedPreferences));
+        List<ListItemBase> rows = new ArrayList<>();
+        for (ActivityHolder app : sorted) rows.add(new Choice((AppItem) app));
+        this.state = new ScreenState(rows, null, -1, null);
+        updateScrollManager();
+        screenDecorationsManager.attach(this);
+        getScreenManager().submitItems(rows, true);
+    }
+
+    /** An app shown as the first screen's row (AppListRow); a tap makes it the gesture's action and goes back home. */
+    public final class Choice extends ListItemBase {
+        public final AppListRow row;
+        public final ComponentName component;
+
+        Choice(AppItem app) {
+            super(AppListRow.VIEW_TYPE, app.key.uniqueId());
+            component = app.getActivity().getComponent();
+            row = new AppListRow(app.label, component.getPackageName(), component.getClassName());
+        }
+
+        @Override
+        public void bindView(ViewHolderItem holder) {
+            row.bindView(holder);
+        }
+
+        @Override
+        public void onClick(SettingsRepository listener, ViewHolderItem holder, View view) {
+            KoinJavaComponent.<HomeWidgets>get(HomeWidgets.class).setAction(action.swipeUp, new FabAction(1, component.flattenToString()));
+            getScreenManager().restoreScreen();
+        }
     }
 }

@@ -28,8 +28,6 @@ public class ActivityOptionsHolder {
     private final ItemList suggestions = new ItemList();
     private final ItemList mediaApps = new ItemList();
     public final Map<ActivityHolder, CategoryContents> categories = new HashMap<>();
-    public GestureAction tapAction = new GestureAction(0);
-    public GestureAction swipeUpAction = new GestureAction(0);
 
     public ItemList favorites() {
         return favorites;
@@ -53,11 +51,11 @@ public class ActivityOptionsHolder {
     }
 
     public GestureAction getTapAction() {
-        return tapAction;
+        return GestureAction.of(false);
     }
 
     public GestureAction getSwipeUpAction() {
-        return swipeUpAction;
+        return GestureAction.of(true);
     }
 
     /** category's contents; with create, an empty one is made for a category that has none. */

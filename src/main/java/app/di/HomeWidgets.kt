@@ -1,5 +1,6 @@
 package app.di
 
+import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.widget.WidgetManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,6 +17,18 @@ class HomeWidgets(
     val widgetPanel = WidgetPanel()
     val prefs = FabActions(preferences)
     val screen = FabActions(null)
+
+    /** The tap action, or the swipe-up action: the one on screen, else the stored one. */
+    fun action(swipeUp: Boolean) = if (swipeUp) screen.swipeUpAction ?: prefs.swipeUpAction else screen.action ?: prefs.action
+
+    /** Makes [action] the gesture's action, on screen and stored. */
+    fun setAction(swipeUp: Boolean, action: FabAction) = listOf(screen, prefs).forEach {
+        if (swipeUp) it.setSwipeUpAction(action) else it.setFabActions(action)
+    }
+
+    /** Performs the gesture's action; with none (or one that starts nothing) opens the search. */
+    fun perform(swipeUp: Boolean, activity: HomeActivity) =
+        action(swipeUp)?.perform(activity) == true || activity.navigationState().showSearch()
 
     /** Removes the widgets opened in app pop-ups, freeing their ids. */
     fun removePopupWidgets() {

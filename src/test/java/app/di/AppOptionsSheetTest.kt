@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,11 +23,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Long-presses on the running home screen open the options sheet; each option is picked and its effect checked. */
 @RunWith(RobolectricTestRunner::class)
 class AppOptionsSheetTest {
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<HomeActivity>
     private lateinit var activity: HomeActivity
 
     @After
@@ -38,7 +41,17 @@ class AppOptionsSheetTest {
             packageName = "com.example.alpha"
             applicationInfo = ApplicationInfo().apply { packageName = "com.example.alpha"; flags = ApplicationInfo.FLAG_SYSTEM }
         })
-        activity = RunningApp.start().get()
+        controller = RunningApp.start()
+        activity = controller.get()
+    }
+
+    /** Starts the app again as a new process does (what is stored stays), opened by [intent]. */
+    private fun restart(intent: Intent? = null) {
+        controller.pause().stop().destroy()
+        stopKoin()
+        app.onCreate()
+        controller = RunningApp.start(intent)
+        activity = controller.get()
     }
 
     private fun sheet(): SheetRecyclerDialog<*> = activity.dialogManager.currentCredentials()!!.shownDialog as SheetRecyclerDialog<*>
@@ -229,19 +242,51 @@ class AppOptionsSheetTest {
     }
 
     @Test
-    fun floatingButtonSheetPicksItsTapActionAndIcon() {
+    fun floatingButtonSheetPicksItsIcon() {
         start()
         val kinds = longPress(activity.largeFab)
         assertEquals(listOf(OptionId.NIAGARA_BUTTON_TAP_ACTION, OptionId.NIAGARA_BUTTON_SWIPE_UP_ACTION, OptionId.NIAGARA_BUTTON_ICON_TYPE),
             kinds.filter { it.name.startsWith("NIAGARA") })
-        tap(OptionId.NIAGARA_BUTTON_TAP_ACTION)
-        assertTrue(activity.navigationState().currentScreen is ActionPickerScreen)
-
-        longPress(activity.largeFab)
         tap(OptionId.NIAGARA_BUTTON_ICON_TYPE)
         activity.dialogWindowHolder().findViewById<View>(R.id.positive_button)!!.performClick()
         idle()
         assertEquals(2, RunningApp.prefs().getInt("dralalio.launcher.key.FAB_ICON_TYPE", 1))
         assertFalse(showing())
+    }
+
+    /** Picks the app in the action picker the floating button's sheet opens for [option]. */
+    private fun pickAppFor(option: OptionId) {
+        longPress(activity.largeFab)
+        tap(option)
+        assertTrue(activity.navigationState().currentScreen is ActionPickerScreen)
+        RunningApp.layout(activity).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(PageType.HOME, activity.navigationState().currentScreen())
+    }
+
+    @Test
+    fun theTapActionPickedLaunchesTheAppAlsoAfterARestartUntilReset() {
+        start()
+        pickAppFor(OptionId.NIAGARA_BUTTON_TAP_ACTION)
+        activity.largeFab.performClick()
+        assertEquals("com.example.alpha", started().component!!.packageName)
+        restart()
+        activity.largeFab.performClick()
+        assertEquals("com.example.alpha", started().component!!.packageName)
+        restart(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("niagara://secret-command?cmd=resetfabactions")))
+        activity.largeFab.performClick()
+        assertEquals(null, started())
+        assertEquals(PageType.SEARCH, activity.navigationState().currentScreen())
+    }
+
+    @Test
+    fun theSwipeUpActionPickedIsLaunchedByAFlingUp() {
+        start()
+        pickAppFor(OptionId.NIAGARA_BUTTON_SWIPE_UP_ACTION)
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 0f).forEachIndexed { i, (action, y) ->
+            activity.largeFab.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * i, action, 50f, y, 0))
+        }
+        assertEquals("com.example.alpha", started().component!!.packageName)
     }
 }

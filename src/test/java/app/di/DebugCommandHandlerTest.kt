@@ -68,7 +68,7 @@ class DebugCommandHandlerTest {
     @Test
     fun preferenceCommandsWriteTheirPreferenceAndShowTheToast() {
         val onboarding = "dralalio.launcher.key.ONBOARDING_FLAGS"
-        prefs().edit().putLong(onboarding, -1L).putString(LocationStore.KEY_LOCATION, "Berlin").putInt(FabActions.KEY, 4)
+        prefs().edit().putLong(onboarding, -1L).putString(LocationStore.KEY_LOCATION, "Berlin").putString(FabActions.KEY, "4")
             .putString("dralalio.launcher.key.SESSION_KIND", "EMAIL").commit()
         // Each command's preference as it leaves it, the commands run in this order.
         val expected = listOf(

@@ -126,6 +126,7 @@ class HomeActivityTest {
         assertEquals(dralalio.launcher.settings.SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         activity.onKeyDown(KeyEvent.KEYCODE_P, KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_P, 0, KeyEvent.META_CTRL_ON))
         assertEquals(true, activity.navigationState().currentScreen is ActionPickerScreen)
+        assertEquals(listOf("Alpha", "Zebra"), activity.navigationState().dataAdapter.items.map { (it as ActionPickerScreen.Choice).row.label.toString() })
     }
 
     @Test
