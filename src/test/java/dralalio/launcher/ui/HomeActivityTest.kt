@@ -12,6 +12,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.di.*
 import dralalio.launcher.R
+import dralalio.launcher.RunningApp
 import dralalio.launcher.dialog.DialogManagerImpl
 import dralalio.launcher.purchase.BillingServiceStandIn
 import dralalio.launcher.widget.WidgetManager
@@ -67,6 +68,7 @@ class HomeActivityTest {
         controller = if (intent == null) Robolectric.buildActivity(HomeActivity::class.java) else Robolectric.buildActivity(HomeActivity::class.java, intent)
         val activity = controller.setup().get()
         idle()
+        RunningApp.cancelUpdatePrompt(activity)
         return activity
     }
 
@@ -126,6 +128,7 @@ class HomeActivityTest {
         assertEquals(dralalio.launcher.settings.SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         activity.onKeyDown(KeyEvent.KEYCODE_P, KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_P, 0, KeyEvent.META_CTRL_ON))
         assertEquals(true, activity.navigationState().currentScreen is ActionPickerScreen)
+        assertEquals(listOf("Alpha", "Zebra"), activity.navigationState().dataAdapter.items.map { (it as ActionPickerScreen.Choice).row.label.toString() })
     }
 
     @Test
