@@ -50,10 +50,10 @@ public class DefaultScreen extends Screen {
                 rows.add(new AppListRow((AppItem) item));
             }
         }
-        // The widgets placed on the home screen come first, as the Widget table holds them.
+        // The widgets placed on the home screen come first, as the Widget table holds them (less those of pop-ups).
         List<ListItemBase> items = new ArrayList<>();
         WidgetManager widgets = KoinJavaComponent.get(WidgetManager.class);
-        for (WidgetItem widget : repository.widgets()) items.add(new HomeWidgetRow(widget, widgets));
+        for (WidgetItem widget : repository.widgets()) if (!widget.hasFlag(WidgetItem.POP_UP)) items.add(new HomeWidgetRow(widget, widgets));
         items.addAll(rows);
         return items;
     }

@@ -15,7 +15,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,18 +42,20 @@ object RunningApp {
         val controller = (if (intent == null) Robolectric.buildActivity(HomeActivity::class.java)
             else Robolectric.buildActivity(HomeActivity::class.java, intent)).setup()
         idle()
+        cancelUpdatePrompt(controller.get())
         return controller
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** A restart: the activity goes, the process starts its Koin again over the same storage, and HomeActivity opens again. */
-    fun restart(controller: ActivityController<HomeActivity>): ActivityController<HomeActivity> {
-        controller.pause().stop().destroy()
-        stopKoin()
-        RuntimeEnvironment.getApplication().onCreate()
-        return start()
+    /** The expired build's update prompt shows on each start of the home screen: Cancel closes it, as a user does. */
+    fun cancelUpdatePrompt(activity: HomeActivity) {
+        val shown = ArrayList<View>()
+        activity.dialogWindowHolder().findViewsWithText(shown, activity.getString(R.string.update_prompt_title), View.FIND_VIEWS_WITH_TEXT)
+        if (shown.isEmpty()) return
+        activity.dialogWindowHolder().findViewById<View>(R.id.negative_button)!!.performClick()
+        idle()
     }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The labels of the home list's app rows, top to bottom. */
     fun labels(activity: HomeActivity) = activity.navigationState().dataAdapter.items.filterIsInstance<AppListRow>().map { it.label.toString() }
