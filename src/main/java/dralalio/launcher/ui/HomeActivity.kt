@@ -361,7 +361,10 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
         navigationState().uiState.observe(this, HomeStateObserver(this, 0))
         // The hide-apps list the navigator asks for (the tip's button, the `hidden` command) opens as a sheet, once per request.
         navigationState().stateHolder.hideApps.observe(this) { showHidden ->
-            if (showHidden != null) HideAppsDialog(showHidden).show().also { navigationState().stateHolder.hideApps.value = null }
+            if (showHidden != null) {
+                navigationState().stateHolder.hideApps.value = null
+                HideAppsDialog(showHidden).show()
+            }
         }
 
         setDefaultKeyMode(DEFAULT_KEYS_SEARCH_LOCAL)
