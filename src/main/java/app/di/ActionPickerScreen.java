@@ -1,6 +1,5 @@
 package app.di;
 
-import android.content.ComponentName;
 import android.view.View;
 
 import org.koin.java.KoinJavaComponent;
@@ -48,11 +47,9 @@ public class ActionPickerScreen extends Screen {
     /** An app shown as the first screen's row (AppListRow); a tap makes it the gesture's action and goes back home. */
     public final class Choice extends ListItemBase {
         public final AppListRow row;
-        public final ComponentName component;
 
         Choice(AppItem app) {
             super(AppListRow.VIEW_TYPE, app.key.uniqueId());
-            component = app.getActivity().getComponent();
             row = new AppListRow(app);
         }
 
@@ -63,7 +60,7 @@ public class ActionPickerScreen extends Screen {
 
         @Override
         public void onClick(SettingsRepository listener, ViewHolderItem holder, View view) {
-            KoinJavaComponent.<HomeWidgets>get(HomeWidgets.class).setAction(action.swipeUp, new FabAction(1, component.flattenToString()));
+            KoinJavaComponent.<HomeWidgets>get(HomeWidgets.class).setAction(action.swipeUp, new FabAction(1, row.intent.getComponent().flattenToString()));
             getScreenManager().restoreScreen();
         }
     }

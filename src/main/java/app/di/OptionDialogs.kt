@@ -1,6 +1,5 @@
 package app.di
 
-import android.content.Intent
 import android.content.SharedPreferences
 import android.os.UserManager
 import android.view.View
@@ -44,8 +43,7 @@ class EditIconOrNameAction(private val sheet: AppOptionsSheet) : (SpannableMessa
     private suspend fun rename(app: AppItem, label: String) {
         val pm = app.context.packageManager
         val component = app.activity.component!!
-        val own = pm.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)
-            .firstOrNull { it.activityInfo?.packageName == component.packageName && it.activityInfo.name == component.className }
+        val own = get<DatabaseConfig>().settings().firstOrNull { it.activityInfo?.packageName == component.packageName && it.activityInfo.name == component.className }
         val text = label.ifEmpty { own?.loadLabel(pm)?.toString() ?: return }
         val user = app.context.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(app.key.user)
         get<ItemRepository>().runInTransaction { editor ->

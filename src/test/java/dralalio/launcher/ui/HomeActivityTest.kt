@@ -192,7 +192,7 @@ class HomeActivityTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idle()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
-        val labels = activity.navigationState().dataAdapter.items.filterIsInstance<AppListRow>().map { it.label.toString() }
+        val labels = RunningApp.labels(activity)
         assertEquals(listOf("Alpha", "Zebra"), labels)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
