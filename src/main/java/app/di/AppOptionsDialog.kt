@@ -33,8 +33,12 @@ class AppOptionsDialog(private val title: CharSequence, private val navigator: S
       get(), null, ApiHolder({ widgets.host }, get(), widgets, options), get(), get(),
     )
     source.getItem()?.let { NotificationPopup(sheet, get()).show(it) }
-    // The widget picked for the item's pop-up, above its notifications.
-    source.getItem()?.let { get<HomeWidgets>().popupWidget(it) }?.let { sheet.sheetView.addView(widgets.createView(context, it), 1) }
+    // The widget picked for the item's pop-up, above its notifications; a long press opens its options sheet.
+    source.getItem()?.let { get<HomeWidgets>().popupWidget(it) }?.let { widget ->
+      sheet.sheetView.addView(widgets.createView(context, widget).apply {
+        setOnLongClickListener { AppOptionsDialog(widget.label, navigator) { widget }.show(); true }
+      }, 1)
+    }
     return sheet
   }
 }

@@ -43,12 +43,13 @@ class ReconfigureWidgetTask(private val sheet: AppOptionsSheet, completion: Cont
     }
 }
 
-/** Opens the system's widget picker to put another widget in the sheet's widget's place; the home screen then shows it. */
+/** Opens the system's widget picker to put another widget in the sheet's widget's place; the home screen or its pop-up then shows it. */
 class ReplaceWidgetTask(private val sheet: AppOptionsSheet, completion: Continuation<*>?) : OptionTask() {
     override fun run() {
         val widget = sheet.item as WidgetItem
         GlobalContext.get().get<CoroutineScope>().launch {
-            sheet.widgetManager.replace(widget) ?: return@launch
+            val new = sheet.widgetManager.replace(widget) ?: return@launch
+            GlobalContext.get().get<HomeWidgets>().widgetPanel.popupWidgets.replaceAll { if (it == widget) new else it }
             withContext(Dispatchers.Main) { (sheet.navigator.currentScreen as? DefaultScreen)?.attach() }
         }
     }

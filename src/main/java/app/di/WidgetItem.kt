@@ -24,9 +24,10 @@ open class WidgetItem(val row: WidgetEntity, dependencies: ActivityHolder.Launch
 
     override val isActive get() = row.widgetId != AppWidgetManager.INVALID_APPWIDGET_ID
 
-    /** The options sheet's remove: the widget leaves the Widget table and the home screen. */
+    /** The options sheet's remove: the widget leaves the Widget table and the home screen, or its pop-up at once. */
     override fun remove(settings: SettingsRepository) {
         val koin = GlobalContext.get()
+        koin.get<HomeWidgets>().widgetPanel.popupWidgets.remove(this)
         koin.get<CoroutineScope>().launch {
             koin.get<WidgetManager>().remove(this@WidgetItem)
             withContext(Dispatchers.Main) { (settings.getNavigator().currentScreen as? DefaultScreen)?.attach() }

@@ -69,8 +69,9 @@ class WidgetResizeScreen(
         widgetManager.updateWidget(mode.widget, width = max(1, row.width + width), height = max(1, row.height + height))
     }
 
-    /** Swaps the widget with the home widget [by] places after it (before it when negative), if there is one. */
+    /** Swaps the widget with the home widget [by] places after it (before it when negative), if there is one; a pop-up's widget stays. */
     private fun move(by: Int) {
+        if (mode.widget.hasFlag(WidgetItem.POP_UP)) return
         val widgets = get<ItemRepository>().widgets().filter { !it.hasFlag(WidgetItem.POP_UP) }
         val other = widgets.getOrNull(widgets.indexOfFirst { it.row.id == mode.widget.row.id } + by) ?: return
         get<CoroutineScope>().launch {

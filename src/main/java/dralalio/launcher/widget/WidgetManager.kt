@@ -27,6 +27,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
 
@@ -60,6 +62,9 @@ class WidgetManager(
 
     private var pendingBind: CompletableDeferred<Boolean>? = null
 
+    /** Saves of changed rows and swaps one at a time: a swap's ids are not undone by a resize saved meanwhile. */
+    private val rowWrites = Mutex()
+
     /**
      * Allocates an id, binds [info]'s provider to it (asking the user when the launcher may not bind
      * by itself) and stores the widget with [flags]. Null when the bind is refused; the id is then freed.
@@ -75,7 +80,7 @@ class WidgetManager(
 
     /**
      * Asks the system's widget picker for a widget to put in [old]'s place: the picked one, bound by the
-     * picker, takes [old]'s row (its place on the home list) and [old]'s id is freed. Null when none is picked.
+     * picker, takes [old]'s row (its place on the home list, or its pop-up's) and [old]'s id is freed. Null when none is picked.
      */
     suspend fun replace(old: WidgetItem): WidgetItem? {
         val id = host.allocateAppWidgetId()
@@ -87,7 +92,7 @@ class WidgetManager(
         }
         views.remove(old.row.widgetId)
         host.deleteAppWidgetId(old.row.widgetId)
-        return store(id, info, old.row.id, 0)
+        return store(id, info, old.row.id, old.row.flags and WidgetItem.POP_UP)
     }
 
     /** Saves the widget bound to [id] in row [rowId] (a new row when 0), sized as [info] asks. */
@@ -161,18 +166,18 @@ class WidgetManager(
         alignment?.let { row.alignment = it }
         label?.let { row.label = it; row.normalizedLabel = it.lowercase() }
         views[row.widgetId]?.let { updateSize(it, row) }
-        scope.launch { items.runInTransaction { it.insertWidget(row) } }
+        scope.launch { rowWrites.withLock { items.runInTransaction { it.insertWidget(row) } } }
     }
 
     /**
      * Swaps the places of two widgets on the home list, which lists them by their rows' ids: each row
      * takes the other's id. The items that hold [a] and [b] now.
      */
-    suspend fun swap(a: WidgetItem, b: WidgetItem): Pair<WidgetItem, WidgetItem> {
+    suspend fun swap(a: WidgetItem, b: WidgetItem): Pair<WidgetItem, WidgetItem> = rowWrites.withLock {
         val id = a.row.id
         a.row.id = b.row.id
         b.row.id = id
-        return items.runInTransaction { it.insertWidget(a.row) to it.insertWidget(b.row) }
+        items.runInTransaction { it.insertWidget(a.row) to it.insertWidget(b.row) }
     }
 
     /** Removes a widget whose id no longer has a provider bound to it. */

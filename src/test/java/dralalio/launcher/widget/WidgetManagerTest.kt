@@ -104,14 +104,16 @@ class WidgetManagerTest {
     }
 
     @Test
-    fun aWidgetPickedForAnAppsPopUpShowsInItsLongPressPopUpUntilTheDebugCommandRemovesIt() {
-        manager()
+    fun aWidgetPickedForAnAppsPopUpShowsInItsLongPressPopUpWhereItsOptionsActUntilTheDebugCommandRemovesIt() {
+        val manager = manager(id = 5)
+        io { manager.addWidget(providerInfo()) }
+        shadowOf(manager.host).setAppWidgetIdToAllocate(7)
         var controller = RunningApp.start()
-        RunningApp.layout(controller.get()).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
-        tapOption(controller.get(), OptionId.MORE)
-        tapOption(controller.get(), OptionId.EDIT_POP_UP_EXPANDED)
+        val activity = controller.get()
+        val pick = { RunningApp.layout(activity).getChildAt(1).performLongClick(); tapOption(activity, OptionId.MORE); tapOption(activity, OptionId.EDIT_POP_UP_EXPANDED) }
+        pick()
 
-        val picker = sheet(controller.get())
+        val picker = sheet(activity)
         assertEquals("Edit Weather pop-up", picker.headerTextView.text.toString())
         val row = picker.recyclerView.findViewHolderForAdapterPosition(0) as WidgetPreviewViewHolder
         assertEquals(1, picker.recyclerView.adapter!!.itemCount)
@@ -122,12 +124,38 @@ class WidgetManagerTest {
         row.itemView.performClick()
 
         assertTrue(RunningApp.waitFor { get<HomeWidgets>().widgetPanel.popupWidgets.isNotEmpty() })
-        assertEquals(listOf(7 to WidgetItem.POP_UP), rows().map { it.widgetId to it.flags })
-        assertTrue(homeWidgets(controller.get()).isEmpty())
-        assertEquals(listOf(7), popUpWidgets(controller.get()))
+        assertEquals(listOf(5 to 0, 7 to WidgetItem.POP_UP), rows().map { it.widgetId to it.flags })
+        assertEquals(listOf(5), homeWidgets(activity).map { it.appWidgetId })
+        assertEquals(listOf(7), popUpWidgets(activity))
 
+        // Its long press opens its options: Move and resize (wider, taller, move down) saves its size and moves no row.
+        val places = rows().map { it.id to it.widgetId }
+        popUpOptions(activity, OptionId.WIDGET_MOVE_AND_RESIZE)
+        for (control in listOf(0, 2, 5)) sheet(activity).recyclerView.getChildAt(control).performClick()
+        assertTrue(RunningApp.waitFor { rows().last().let { it.width to it.height } == 5 to 3 })
+        assertEquals(places, rows().map { it.id to it.widgetId })
+        activity.onBackPressed()
+        RunningApp.layout(activity).getChildAt(1).performLongClick()
+        assertEquals((WidgetSpans.sizeDp(5) * activity.resources.displayMetrics.density).roundToInt(), sheetWidgets(activity).single().layoutParams.width)
+        activity.onBackPressed()
+        // Replace widget: the one picked takes its place in the pop-up, not on the home list; Remove: the pop-up shows none at once.
+        shadowOf(manager.host).setAppWidgetIdToAllocate(8)
+        popUpOptions(activity, OptionId.WIDGET_REPLACE)
+        replaceWithRadar(activity, manager)
+        activity.onBackPressed()
+        assertTrue(RunningApp.waitFor { popUpWidgets(activity) == listOf(8) })
+        assertEquals(listOf(5 to 0, 8 to WidgetItem.POP_UP), rows().map { it.widgetId to it.flags })
+        popUpOptions(activity, OptionId.WIDGET_REMOVE)
+        assertTrue(sheetWidgets(activity).isEmpty())
+        assertTrue(RunningApp.waitFor { rows().map { it.widgetId } == listOf(5) })
+        activity.onBackPressed()
+
+        shadowOf(manager.host).setAppWidgetIdToAllocate(9)
+        pick()
+        sheet(activity).recyclerView.getChildAt(0).performClick()
+        assertTrue(RunningApp.waitFor { get<HomeWidgets>().widgetPanel.popupWidgets.isNotEmpty() })
         controller = restart(controller, Intent(Intent.ACTION_VIEW, Uri.parse("niagara://secret-command?cmd=removepopupwidgets")))
-        assertTrue(RunningApp.waitFor { rows().isEmpty() })
+        assertTrue(RunningApp.waitFor { rows().map { it.widgetId } == listOf(5) })
         assertEquals(emptyList<Int>(), popUpWidgets(controller.get()))
     }
 
@@ -182,24 +210,35 @@ class WidgetManagerTest {
         RunningApp.layout(activity).getChildAt(0).performLongClick()
         shadowOf(manager.host).setAppWidgetIdToAllocate(8)
         tapOption(activity, OptionId.WIDGET_REPLACE)
-        val pick = resultRequest(activity)
-        assertEquals(AppWidgetManager.ACTION_APPWIDGET_PICK to 8, pick.intent.action to pick.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
-        // The system's picker binds the widget the user picks.
-        val radar = ComponentName(provider.packageName, "com.example.weather.Radar")
-        shadowOf(manager.appWidgetManager).addInstalledProvider(providerInfo(radar, "Radar"))
-        assertTrue(manager.appWidgetManager.bindAppWidgetIdIfAllowed(8, radar))
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, null)
+        replaceWithRadar(activity, manager)
         assertTrue(RunningApp.waitFor { homeWidgets(activity).map { it.appWidgetId } == listOf(8) })
         assertEquals(listOf(Triple(old.row.id, 8, "Radar")), rows().map { Triple(it.id, it.widgetId, it.label) })
     }
 
-    /** The widgets shown in the pop-up a long press on the home list's first row opens; the pop-up is closed again. */
+    /** The system's picker, asked for widget id 8, binds the Radar widget the user picks. */
+    private fun replaceWithRadar(activity: HomeActivity, manager: WidgetManager) {
+        val pick = resultRequest(activity)
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_PICK to 8, pick.intent.action to pick.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+        val radar = ComponentName(provider.packageName, "com.example.weather.Radar")
+        shadowOf(manager.appWidgetManager).addInstalledProvider(providerInfo(radar, "Radar"))
+        assertTrue(manager.appWidgetManager.bindAppWidgetIdIfAllowed(8, radar))
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, null)
+    }
+
+    /** The widgets the sheet shown now holds. */
+    private fun sheetWidgets(activity: HomeActivity) = sheet(activity).sheetView.let { view -> (0 until view.childCount).mapNotNull { view.getChildAt(it) as? AppWidgetHostView } }
+
+    /** The widgets shown in the pop-up a long press on the home list's second row (under its widget) opens; the pop-up is closed again. */
     private fun popUpWidgets(activity: HomeActivity): List<Int> {
-        RunningApp.layout(activity).getChildAt(0).performLongClick()
-        val view = sheet(activity).sheetView
-        activity.onBackPressed()
-        idle()
-        return (0 until view.childCount).mapNotNull { (view.getChildAt(it) as? AppWidgetHostView)?.appWidgetId }
+        RunningApp.layout(activity).getChildAt(1).performLongClick()
+        return sheetWidgets(activity).map { it.appWidgetId }.also { activity.onBackPressed(); idle() }
+    }
+
+    /** A long press on the widget in the pop-up of the home list's second row, then [kind] in its options sheet. */
+    private fun popUpOptions(activity: HomeActivity, kind: OptionId) {
+        RunningApp.layout(activity).getChildAt(1).performLongClick()
+        sheetWidgets(activity).single().performLongClick()
+        tapOption(activity, kind)
     }
 
     /** A new process: the activity and Koin container end, the Application starts a new container and HomeActivity opens. */
