@@ -12,6 +12,6 @@ object AppListModelFactory : Function2<Scope, ParametersHolder, ItemRepository> 
         val database = scope.get<Database>()
         // A fresh install's tables are empty: the App table is filled from the installed activities (off the main thread, as Room asks).
         if (model.copyItems().all { it == null } && model.items().isEmpty()) runBlocking(Dispatchers.IO) { model.rebuildCache(database, scope.get(), database.feedDao(), scope.get()) }
-        PackageRemovedReceiver(model, scope.get()).register(scope.get())
+        PackageChangeReceiver(model, scope.get(), scope.get(), scope.get()).register(scope.get())
     }
 }

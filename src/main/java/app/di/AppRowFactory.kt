@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
@@ -20,6 +21,14 @@ class AppRowFactory(private val context: Context) {
 
     private val user = context.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(Process.myUserHandle())
 
+    /** The packages the device names as its music and calendar apps (the row's flags 0x10 and 0x4000). */
+    private val mediaApps by lazy { packagesIn(Intent.CATEGORY_APP_MUSIC) }
+    private val calendarApps by lazy { packagesIn(Intent.CATEGORY_APP_CALENDAR) }
+
+    // A main selector intent is resolved by its selector.
+    private fun packagesIn(category: String) = context.packageManager
+        .queryIntentActivities(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, category).selector!!, 0).map { it.activityInfo.packageName }.toSet()
+
     fun create(info: ResolveInfo, id: Int, withIcon: Boolean): AppEntity {
         val pm = context.packageManager
         val activity = info.activityInfo
@@ -35,6 +44,7 @@ class AppRowFactory(private val context: Context) {
             it.installDate = pkg?.firstInstallTime ?: 0
             it.lastUpdatedDate = pkg?.lastUpdateTime ?: 0
             it.addedToDbDate = System.currentTimeMillis()
+            it.flags = (if (activity.packageName in mediaApps) 0x10 else 0) or (if (activity.packageName in calendarApps) 0x4000 else 0)
             it.label = label
             it.normalizedLabel = label.lowercase()
             it.icon = if (withIcon) png(info.loadIcon(pm)) else ByteArray(0)

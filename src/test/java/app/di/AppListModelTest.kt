@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The app list (AppListModel) as the running app keeps it: filled from the device, edited, and cleaned at start. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,7 @@ class AppListModelTest {
         io { apps.runInTransaction { it.insertItem(row) } }
         // maps is updated (removed and added again), mail is uninstalled
         context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.maps")).putExtra(Intent.EXTRA_REPLACING, true))
+        context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.maps")).putExtra(Intent.EXTRA_REPLACING, true))
         context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.mail")))
         assertTrue(RunningApp.waitFor { apps.visibleItems.none { it.label.toString() == "Mail" } })
 
@@ -56,6 +58,7 @@ class AppListModelTest {
         (context as LauncherApplication).onCreate()
         val reopened = get<ItemRepository>().findItemByKey(maps.key, false) as AppItem
         assertEquals("Atlas", reopened.label.toString())
+        assertEquals(1, io { get<Database>().oldAppDao().all() }.count { it.packageName == "com.example.maps" })
         assertFalse(reopened.isActive)
         assertEquals(5, io { get<Database>().oldAppDao().lookup("com.example.maps", "com.example.maps.Main", 0) }!!.customIconId)
         assertTrue(get<ItemRepository>().visibleItems.isEmpty())
@@ -63,14 +66,22 @@ class AppListModelTest {
     }
 
     @Test
-    fun anUninstalledPackageLeavesTheOpenHomeList() {
+    fun aPackageInstalledWhileOpenJoinsTheHomeListAndIsLaunchedAlsoAfterARestartAndAnUninstalledOneLeaves() {
         RunningApp.install("Mail", "com.example.mail")
+        var home = RunningApp.start()
         RunningApp.install("Maps", "com.example.maps")
-        val home = RunningApp.start().get()
-        assertEquals(listOf("Mail", "Maps"), RunningApp.labels(home))
+        context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.maps")))
+        assertTrue(RunningApp.waitFor { RunningApp.labels(home.get()) == listOf("Mail", "Maps") })
+        home.pause().stop().destroy()
+        stopKoin()
+        context.onCreate()
+        home = RunningApp.start()
+        assertEquals(listOf("Mail", "Maps"), RunningApp.labels(home.get()))
+        RunningApp.layout(home.get()).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("com.example.maps", shadowOf(home.get()).nextStartedActivity.component!!.packageName)
         context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.mail")))
-        assertTrue(RunningApp.waitFor { RunningApp.labels(home) == listOf("Maps") })
-        assertTrue(home.navigationState().currentScreen is DefaultScreen)
+        assertTrue(RunningApp.waitFor { RunningApp.labels(home.get()) == listOf("Maps") })
+        assertTrue(home.get().navigationState().currentScreen is DefaultScreen)
     }
 
     private fun shortcut(pkg: String, id: String) = ShortcutEntity().apply {

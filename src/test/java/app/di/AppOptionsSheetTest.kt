@@ -35,8 +35,8 @@ class AppOptionsSheetTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun start(system: Boolean = false) {
-        RunningApp.install("Alpha", "com.example.alpha")
+    private fun start(system: Boolean = false, category: String? = null) {
+        RunningApp.install("Alpha", "com.example.alpha", category)
         if (system) shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.example.alpha"
             applicationInfo = ApplicationInfo().apply { packageName = "com.example.alpha"; flags = ApplicationInfo.FLAG_SYSTEM }
@@ -174,16 +174,25 @@ class AppOptionsSheetTest {
 
     @Test
     fun theMediaSwitchsChoiceOutlivesARestart() {
-        start()
+        start(category = Intent.CATEGORY_APP_MUSIC)
         (RunningApp.get<BillingRepository>() as dralalio.launcher.purchase.BillingServiceStandIn).setPurchased(dralalio.launcher.purchase.BillingServiceStandIn.PRO)
-        // The app's row marks it as a media app.
-        val row = RunningApp.io { RunningApp.get<Database>().oldAppDao().lookup("com.example.alpha", "com.example.alpha.Main", 0) }!!
-        row.flags = row.flags or 0x10
-        RunningApp.io { RunningApp.get<ItemRepository>().runInTransaction { it.insertItem(row) } }
         assertTrue(RunningApp.waitFor { RunningApp.get<ApplicationConfig>().isPro() && OptionId.MEDIA in longPress() })
         tap(OptionId.MEDIA)
         restart()
         assertEquals(listOf("com.example.alpha"), RunningApp.get<ActivityOptionsHolder>().mediaApps().items.map { it.key.packageName })
+    }
+
+    @Test
+    fun theDevicesMusicAppShowsTheMediaSwitchAndItsCalendarAppTheCalendarTip() {
+        RunningApp.install("Beta", "com.example.beta", Intent.CATEGORY_APP_MUSIC)
+        RunningApp.install("Gamma", "com.example.gamma", Intent.CATEGORY_APP_CALENDAR)
+        start()
+        fun options(row: Int) = longPress(RunningApp.layout(activity).findViewHolderForAdapterPosition(row)!!.itemView).also { activity.onBackPressed(); idle() }
+        assertTrue(options(0).none { it == OptionId.MEDIA || it == OptionId.CALENDAR_LAUNCH_TIP })
+        val music = options(1)
+        assertTrue(OptionId.MEDIA in music && OptionId.CALENDAR_LAUNCH_TIP !in music)
+        val calendar = options(2)
+        assertTrue(OptionId.CALENDAR_LAUNCH_TIP in calendar && OptionId.MEDIA !in calendar)
     }
 
     @Test

@@ -25,17 +25,17 @@ import org.robolectric.android.controller.ActivityController
  * [start] opens HomeActivity as the host does. Tests call stopKoin() in @After.
  */
 object RunningApp {
-    /** The host's part: an app installed on the device with a launcher activity. */
-    fun install(label: String, pkg: String) {
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
-            ResolveInfo().apply {
-                nonLocalizedLabel = label
-                activityInfo = ActivityInfo().apply {
-                    packageName = pkg; name = "$pkg.Main"; nonLocalizedLabel = label
-                    applicationInfo = ApplicationInfo().apply { packageName = pkg }
-                }
-            })
+    /** The host's part: an app installed on the device with a launcher activity, also in the main [category] given. */
+    fun install(label: String, pkg: String, category: String? = null) {
+        val info = ResolveInfo().apply {
+            nonLocalizedLabel = label
+            activityInfo = ActivityInfo().apply {
+                packageName = pkg; name = "$pkg.Main"; nonLocalizedLabel = label
+                applicationInfo = ApplicationInfo().apply { packageName = pkg }
+            }
+        }
+        for (it in listOfNotNull(Intent.CATEGORY_LAUNCHER, category))
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(it), info)
     }
 
     fun start(intent: Intent? = null): ActivityController<HomeActivity> {
