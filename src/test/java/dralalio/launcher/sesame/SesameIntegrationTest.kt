@@ -147,12 +147,15 @@ class SesameIntegrationTest {
 
         // The integration's switch asks the same dialog to disable it.
         val states = mutableListOf<Boolean>()
-        assertFalse(sesame().updateEnabled(false, Callback { states += it }))
+        // The controller holds its callback weakly, as the settings screen that passes itself outlives the dialog.
+        val callback = Callback { states += it }
+        assertFalse(sesame().updateEnabled(false, callback))
         RunningApp.idle()
         assertTrue(HomeCards.dialogTexts(activity).contains(text(R.string.button_disable)))
         pressDialog(activity, R.id.negative_button)
         assertFalse(sesame().isReady())
         assertEquals(listOf(false), states)
+        java.lang.ref.Reference.reachabilityFence(callback)
         assertTrue(shows(activity, R.string.sesame_integration_enable))
     }
 
