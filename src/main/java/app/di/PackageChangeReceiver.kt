@@ -30,7 +30,8 @@ class PackageChangeReceiver(
         val pkg = intent.data!!.schemeSpecificPart
         if (intent.action == Intent.ACTION_PACKAGE_ADDED) {
             val activities = config.settings().filter { it.activityInfo.packageName == pkg }
-            scope.launch { items.runInTransaction { editor -> activities.forEach { editor.insertItem(iconProvider.resolve().create(it, 0, true)) } } }
+            val rows = iconProvider.resolve()
+            scope.launch { items.runInTransaction { editor -> activities.forEach { editor.insertItem(rows.create(it, 0, true)) } } }
             return
         }
         val apps = items.findActiveItems(ItemFilter(pkg, Process.myUserHandle()), true)

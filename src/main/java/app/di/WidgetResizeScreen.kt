@@ -69,11 +69,11 @@ class WidgetResizeScreen(
         widgetManager.updateWidget(mode.widget, width = max(1, row.width + width), height = max(1, row.height + height))
     }
 
-    /** Swaps the widget with the home widget [by] places after it (before it when negative), if there is one; a pop-up's widget stays. */
+    /** Swaps the widget with the home widget [by] places after it (before it when negative), if there is one; one not among them (a pop-up's) stays. */
     private fun move(by: Int) {
-        if (mode.widget.hasFlag(WidgetItem.POP_UP)) return
         val widgets = get<ItemRepository>().widgets().filter { !it.hasFlag(WidgetItem.POP_UP) }
-        val other = widgets.getOrNull(widgets.indexOfFirst { it.row.id == mode.widget.row.id } + by) ?: return
+        val at = widgets.indexOfFirst { it.row.id == mode.widget.row.id }
+        val other = widgets.getOrNull(at + by)?.takeIf { at >= 0 } ?: return
         get<CoroutineScope>().launch {
             mode.widget = widgetManager.swap(mode.widget, other).first
             withContext(Dispatchers.Main) { (navigator.currentScreen as? DefaultScreen)?.attach() }
