@@ -28,13 +28,16 @@ class PackageChangeReceiver(
         // An update removes the package and adds it again: its apps, with their edits, stay.
         if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) return
         val pkg = intent.data!!.schemeSpecificPart
+        val apps = items.findActiveItems(ItemFilter(pkg, Process.myUserHandle()), true)
         if (intent.action == Intent.ACTION_PACKAGE_ADDED) {
-            val activities = config.settings().filter { it.activityInfo.packageName == pkg }
+            // An activity whose row outlived an uninstall the launcher did not hear of keeps that row, with its edits.
+            val activities = config.settings().filter { info ->
+                info.activityInfo.packageName == pkg && apps.none { it.activity.component!!.className == info.activityInfo.name }
+            }
             val rows = iconProvider.resolve()
             scope.launch { items.runInTransaction { editor -> activities.forEach { editor.insertItem(rows.create(it, 0, true)) } } }
             return
         }
-        val apps = items.findActiveItems(ItemFilter(pkg, Process.myUserHandle()), true)
         scope.launch { items.runInTransaction { editor -> apps.forEach { editor.removeItemByKey(it.key) } } }
     }
 }

@@ -84,6 +84,22 @@ class AppListModelTest {
         assertTrue(home.get().navigationState().currentScreen is DefaultScreen)
     }
 
+    @Test
+    fun anInstallBroadcastForAnAppWhoseRowStayedKeepsItsOneRow() {
+        // Its row outlived an uninstall the launcher did not hear of; the system now sends ADDED without EXTRA_REPLACING.
+        RunningApp.install("Lynx Notes", "org.bare.lynx")
+        val home = RunningApp.start()
+        var thrown: Throwable? = null
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown = e }
+        context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.bare.lynx")))
+        RunningApp.waitFor { thrown != null }
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertNull(thrown)
+        assertEquals(1, io { get<Database>().oldAppDao().all() }.count { it.packageName == "org.bare.lynx" })
+        assertEquals(listOf("Lynx Notes"), RunningApp.labels(home.get()))
+    }
+
     private fun shortcut(pkg: String, id: String) = ShortcutEntity().apply {
         packageName = pkg; shortcutId = id; launchIntents = ""; categories = ""; label = id; normalizedLabel = id
     }
