@@ -298,6 +298,7 @@ class AppListModel(
      * Rebuilds the in-memory state from scratch. Each row lands at apps[row.id], so the array has
      * size + 1 slots: with size 5, ids 0 to 5 index directly.
      */
+    @Synchronized
     fun loadFromSnapshot(snapshot: Snapshot) {
         val size = snapshot.size
         apps = arrayOfNulls(size + 1)

@@ -88,12 +88,12 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
             FeedItemBase parent,
             int mask
     ) {
-        // The parent argument is never passed on. Bit 0x10 takes the navigator's current screen,
-        // and otherwise the parent is null. For example, mask 0x14 gives an empty storedIds, keeps
+        // Bit 0x10 takes the navigator's current screen as parent,
+        // and otherwise the parent given. For example, mask 0x14 gives an empty storedIds, keeps
         // enabled and uses the current screen as parent. Setting bit 0x10 forces the lazy
         // navigator.
         this(payload, key, (mask & 4) != 0 ? new int[0] : storedIds, (mask & 8) != 0 ? false : enabled,
-                (mask & 0x10) != 0 ? payload.getScreenManager().getCurrentScreen() : null);
+                (mask & 0x10) != 0 ? payload.getScreenManager().getCurrentScreen() : parent);
     }
 
     /**

@@ -14,6 +14,7 @@ import dralalio.launcher.settings.SettingsActivity
 import dralalio.launcher.ui.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,6 +123,9 @@ class HomeIconsTest {
         tap("More Pack")
         val cells = tiles()
         assertEquals(2, cells.size)
+        // The sheet's rows are inflated in its context of the launcher theme.
+        val sheet = views(dialogs()).first { it is RecyclerView && it.adapter is TileSheetAdapter } as RecyclerView
+        assertSame((sheet.adapter as TileSheetAdapter).themedContext, (cells[0].parent as View).context)
         cells[1].performLongClick()
         assertEquals("Icon " + R.drawable.ic_block_white_24dp, ShadowToast.getTextOfLatestToast())
         cells[1].performClick()

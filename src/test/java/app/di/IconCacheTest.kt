@@ -3,6 +3,7 @@ package app.di
 import android.content.ComponentName
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.ShapeDrawable
 import android.os.Process
 import dralalio.launcher.R
 import android.os.Looper
@@ -46,6 +47,14 @@ class IconCacheTest {
         assertEquals(Color.WHITE, corner(render("rk.android.app.shortcutmaker")))
         // Other apps' shortcuts get the app's icon in the corner.
         assertTrue(corner(render("com.example.mail")) != Color.WHITE)
+    }
+
+    @Test
+    fun aTallIconIsDrawnNarrowerInTheMiddleOfItsSquare() {
+        val tall = ShapeDrawable().apply { intrinsicWidth = 24; intrinsicHeight = 48; paint.color = Color.RED }
+        val bitmap = cache.getIconBitmap(tall, IconRequestInfo(null, 0, "com.example.mail", "com.example.mail.Main", 1, "Label"), null, null, DatabaseConfig(app), false)
+        assertEquals(Color.RED, bitmap.getPixel(24, 24))
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(4, 24))
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
