@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.SharedPreferences;
 import kotlinx.coroutines.CoroutineScope;
@@ -25,8 +24,6 @@ public final class AppModuleFactory extends Lambda implements Function2 {
 	public Object invoke(final Object receiver, final Object parameter) {
 		// A receiver that is not a Scope fails here with ClassCastException.
 		final Scope $this$single = (Scope) receiver;
-		// The params are cast but never read, so no per-call values reach the Analytics.
-		final ParametersHolder params = (ParametersHolder) parameter;
 		// Each dependency is looked up by type alone, with both extra arguments null. Lookups run
 		// left to right in constructor order; if one throws, the rest are skipped and nothing is
 		// built.

@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /** Creates a ServiceBundle from components resolved in the given scope. */
@@ -20,7 +19,6 @@ public final class AppServicesFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object scope, Object paramsObj) {
         Scope r = (Scope) scope;
-        ParametersHolder params = (ParametersHolder) paramsObj;
         // Arguments are evaluated left to right, so components are fetched in the order of the
         // ServiceBundle constructor's parameters.
         return new ServiceBundle(

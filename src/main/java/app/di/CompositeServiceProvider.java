@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 public final class CompositeServiceProvider
@@ -25,7 +24,6 @@ public final class CompositeServiceProvider
     {
         // Casts are unchecked, so wrong argument types throw ClassCastException before any lookup.
         Scope resolver = (Scope) compResolver;
-        ParametersHolder params = (ParametersHolder) contParams;
         // Fifteen lookups run left to right in ScreenNavigator constructor order. Timer
         // is the same lookup AppServices makes, so whether both receive one object
         // depends on how the resolver scopes those types.

@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,8 +23,6 @@ public final class ContextFactory extends Lambda implements Function2 {
 	@Override
 	public Object invoke(final Object receiver, final Object parameter) {
 		final Scope $this$factory = (Scope) receiver;
-		// Params are cast but unused; nothing from the call site reaches the controller.
-		final ParametersHolder params = (ParametersHolder) parameter;
 		// Argument order must match the AppController constructor. Lookups happen left to right,
 		// so a failing one stops the rest and no controller is created.
 		return new AppController(

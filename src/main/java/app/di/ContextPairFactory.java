@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 
@@ -20,7 +19,6 @@ public final class ContextPairFactory extends Lambda implements Function2 {
     public Object invoke(final Object resolverObject, final Object paramsObject) {
         // Arguments of the wrong type throw ClassCastException here.
         final Scope resolver = (Scope) resolverObject;
-        final ParametersHolder params = (ParametersHolder) paramsObject;
         // Context resolves before ContextService, and each invoke builds a new ContextBinding from
         // them.
         return new ContextBinding(

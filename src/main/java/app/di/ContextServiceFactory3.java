@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 
@@ -17,7 +16,6 @@ public final class ContextServiceFactory3 extends Lambda implements Function2 {
   @Override
   public Object invoke(Object c, Object p) {
     var container = (Scope) c;
-    var param = (ParametersHolder) p;
     // DefaultHolder resolves before Context. Each cast throws ClassCastException if its key maps
     // to another type.
     return new ContextBinder(

@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 
@@ -21,7 +20,6 @@ public final class ContextWrapperProvider
     public Object invoke(Object compResolver, Object contParams)
     {
         Scope resolver = (Scope) compResolver;
-        ParametersHolder params = (ParametersHolder) contParams;
         int i = 5 << 0;
         // Only the Context is resolved; the holder receives whatever the resolver returns for that
         // class, null included, since a cast lets null through.

@@ -17,14 +17,12 @@ public final class CoreServicesProvider
     }
 
     /**
-     * Both arguments are cast unchecked, so anything but a Scope and ParametersHolder
-     * throws ClassCastException.
+     * The receiver is cast unchecked, so anything but a Scope throws ClassCastException.
      */
     @Override
     public Object invoke(Object compResolver, Object contParams)
     {
         Scope resolver = (Scope) compResolver;
-        ParametersHolder params = (ParametersHolder) contParams;
         // Lookups run left to right in AppDataSource constructor order; a failing or mistyped
         // lookup stops construction before the object exists.
         return new AppDataSource(

@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import dralalio.launcher.savesystem.Database;
 import kotlinx.coroutines.CoroutineScope;
@@ -18,7 +17,6 @@ public final class DatabaseServiceFactory2 extends Lambda implements Function2 {
   @Override
   public Object invoke(Object c, Object p) {
     var container = (Scope) c;
-    var param = (ParametersHolder) p;
     // Six lookups run in constructor order, starting with the coroutine scope. A failing
     // lookup stops the rest, so no partly wired SaveSlotContext is created.
     return new SaveSlotContext(

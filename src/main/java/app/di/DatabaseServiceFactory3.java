@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import dralalio.launcher.savesystem.Database;
 
@@ -21,9 +20,8 @@ public final class DatabaseServiceFactory3 extends Lambda
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Both arguments are cast unchecked, so other types fail here with ClassCastException.
+        // The receiver is cast unchecked, so another type fails here with ClassCastException.
         Scope componentScope = (Scope) obj;
-        ParametersHolder containerParams = (ParametersHolder) obj2;
         // Each dependency is looked up by type alone, passing null for the other two arguments, in
         // DatabaseService's constructor order.
         DatabaseService databaseService = new DatabaseService(

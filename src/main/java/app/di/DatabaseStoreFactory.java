@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.SharedPreferences;
 
@@ -23,7 +22,6 @@ public final class DatabaseStoreFactory extends Lambda implements Function2 {
         // A scope that is not a Scope throws ClassCastException before anything is
         // resolved.
         Scope r = (Scope) scope;
-        ParametersHolder params = (ParametersHolder) paramsObj;
         // The Database key and cast refer to dralalio.launcher.savesystem.Database, taken from the
         // import.
         return new DatabaseState(

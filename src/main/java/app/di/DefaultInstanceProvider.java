@@ -2,7 +2,6 @@ package app.di;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 public final class DefaultInstanceProvider
@@ -19,7 +18,6 @@ public final class DefaultInstanceProvider
     public Object invoke(Object compResolver, Object contParams)
     {
         Scope resolver = (Scope) compResolver;
-        ParametersHolder params = (ParametersHolder) contParams;
         // Every call builds a new HomeLifecycleManager; it takes nothing from the resolver.
         return new HomeLifecycleManager();
     }

@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 public final class FourArgServiceFactory extends Lambda implements Function2 {
@@ -16,7 +15,6 @@ public final class FourArgServiceFactory extends Lambda implements Function2 {
   @Override
   public Object invoke(Object c, Object p) {
     var container = (Scope) c;
-    var param = (ParametersHolder) p;
     // Resolved left to right: ScreenState, HomeScreenModule, IconResolver, then IconPackPrefs. An
     // exception from any lookup aborts the later ones, and no SelectionBinder is created.
     return new SelectionBinder(

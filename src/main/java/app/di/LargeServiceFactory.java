@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 
@@ -16,10 +15,9 @@ public final class LargeServiceFactory extends Lambda implements Function2 {
 
   @Override
   public Object invoke(Object c, Object p) {
-    // c and p are cast unchecked. A wrong container type throws ClassCastException before any of
+    // c is cast unchecked. A wrong container type throws ClassCastException before any of
     // the twelve lookups.
     var container = (Scope) c;
-    var param = (ParametersHolder) p;
     // Twelve lookups run left to right in BadgeCounter's parameter order. One that throws skips
     // the rest, and no BadgeCounter is built. A null result passes through its cast.
     return new BadgeCounter(

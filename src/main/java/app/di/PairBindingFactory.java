@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 public final class PairBindingFactory extends Lambda implements Function2 {
@@ -18,7 +17,6 @@ public final class PairBindingFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(final Object resolverObject, final Object paramsObject) {
         final Scope resolver = (Scope) resolverObject;
-        final ParametersHolder params = (ParametersHolder) paramsObject;
         // Resolves InstanceRegistry, then RegistryHolder, in SessionHandle's parameter order, and
         // every call returns a new SessionHandle.
         return new SessionHandle(

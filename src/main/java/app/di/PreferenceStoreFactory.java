@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.scope.Scope;
 import android.content.Context;
@@ -23,7 +22,6 @@ public final class PreferenceStoreFactory extends Lambda implements Function2 {
         // If the first argument is not a Scope, this throws before any dependency is
         // resolved.
         final Scope resolver = (Scope) resolverObject;
-        final ParametersHolder params = (ParametersHolder) paramsObject;
         // Nine dependencies resolve left to right in this order. Each cast must name the same
         // class as its key, because a mismatch shows only at runtime as ClassCastException.
         return new PreferenceStore(

@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 
@@ -22,7 +21,6 @@ public final class PreferencesFactory extends Lambda implements Function2 {
 	@Override
 	public Object invoke(final Object receiver, final Object parameter) {
 		final Scope $this$single = (Scope) receiver;
-		final ParametersHolder params = (ParametersHolder) parameter;
 		return new GestureHandler(
 			(Context) $this$single.get(
 				Reflection.getOrCreateKotlinClass(Context.class),

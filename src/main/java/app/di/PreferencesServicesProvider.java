@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.scope.Scope;
 import android.content.Context;
@@ -29,7 +28,6 @@ public final class PreferencesServicesProvider
         // Casts are unchecked: other argument types throw ClassCastException before any lookup
         // runs.
         Scope resolver = (Scope) compResolver;
-        ParametersHolder params = (ParametersHolder) contParams;
         // Twenty-three dependencies resolve one by one, left to right, each keyed by its class
         // alone with null for the other two resolve arguments. Their order must follow the
         // AppServices constructor's parameters. A lookup that throws or returns the wrong type

@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,10 +19,9 @@ public final class PreferencesStoreFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object paramsObj) {
-        // Both arguments are cast without checks; a scope of another type throws
+        // The scope is cast without a check; one of another type throws
         // ClassCastException before any component is resolved.
         Scope r = (Scope) scope;
-        ParametersHolder params = (ParametersHolder) paramsObj;
         // Eleven components are resolved left to right in this constructor's parameter order. Each
         // line's cast must match the SesameIntegrationController parameter at its position.
         return new SesameIntegrationController(

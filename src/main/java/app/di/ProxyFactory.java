@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
@@ -21,7 +20,6 @@ public final class ProxyFactory extends Lambda implements Function2 {
 	@Override
 	public Object invoke(final Object receiver, final Object parameter) {
 		final Scope $this$single = (Scope) receiver;
-		final ParametersHolder params = (ParametersHolder) parameter;
 		return new LauncherProxy(
 			(LauncherConfig) $this$single.get(
 				Reflection.getOrCreateKotlinClass(LauncherConfig.class),

@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /** Creates an ItemFactory from components resolved in the given scope. */
@@ -20,7 +19,6 @@ public final class ReceiverFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object scope, Object paramsObj) {
         Scope r = (Scope) scope;
-        ParametersHolder params = (ParametersHolder) paramsObj;
         // The resolved object must be a LauncherActivity, or the cast throws ClassCastException.
         return new ItemFactory(
             (ActivityHolder.LauncherActivity) r.get(Reflection.getOrCreateKotlinClass(ActivityHolder.LauncherActivity.class), null, null)

@@ -3,13 +3,12 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.scope.Scope;
 
 /**
  * Builds a ReportBuilder from four dependencies resolved by type alone, in constructor order; the
- * params argument is cast but never read.
+ * params argument goes unused.
  */
 public final class ReportFactory extends Lambda implements Function2 {
 
@@ -22,7 +21,6 @@ public final class ReportFactory extends Lambda implements Function2 {
 	@Override
 	public Object invoke(final Object receiver, final Object parameter) {
 		final Scope $this$factory = (Scope) receiver;
-		final ParametersHolder params = (ParametersHolder) parameter;
 		return new ReportBuilder(
 			(CoroutineScope) $this$factory.get(
 				Reflection.getOrCreateKotlinClass(CoroutineScope.class),

@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,7 +29,6 @@ public final class SessionBindingFactory extends Lambda implements Function2 {
         // Passing any other type throws ClassCastException here, before any dependency is
         // resolved.
         final Scope resolver = (Scope) resolverObject;
-        final ParametersHolder params = (ParametersHolder) paramsObject;
         // Java evaluates these arguments left to right, so dependencies resolve in this order. A
         // null from resolve passes its cast unchanged and reaches the constructor.
         return new AppServices(

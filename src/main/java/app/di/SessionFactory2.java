@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 public final class SessionFactory2 extends Lambda
@@ -19,7 +18,6 @@ public final class SessionFactory2 extends Lambda
     public final Object invoke(Object obj, Object obj2) {
         // Casts are unchecked, so other argument types fail here with ClassCastException.
         Scope componentScope = (Scope) obj;
-        ParametersHolder containerParams = (ParametersHolder) obj2;
         // Dependencies are resolved by type only, passing null for the other lookup arguments, in
         // MessageService's constructor order.
         Object messageService = new MessageService(

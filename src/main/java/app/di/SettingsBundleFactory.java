@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /** Creates a LauncherModule from components resolved in the given scope. */
@@ -24,7 +23,6 @@ public final class SettingsBundleFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object scope, Object paramsObj) {
         Scope r = (Scope) scope;
-        ParametersHolder params = (ParametersHolder) paramsObj;
         // Seventeen lookups run left to right in LauncherModule's parameter order. Each line's
         // cast must match the parameter at its position, so a misplaced line fails to compile.
         return new LauncherModule(

@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.SharedPreferences;
 
@@ -21,7 +20,6 @@ public final class ShortcutStoreFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object scope, Object paramsObj) {
         Scope r = (Scope) scope;
-        ParametersHolder params = (ParametersHolder) paramsObj;
         // Each cast checks the resolved object at that argument. A mismatch throws
         // ClassCastException, and no ShortcutState is built.
         return new ShortcutState(

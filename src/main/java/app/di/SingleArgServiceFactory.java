@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 public final class SingleArgServiceFactory extends Lambda implements Function2 {
@@ -16,7 +15,6 @@ public final class SingleArgServiceFactory extends Lambda implements Function2 {
   @Override
   public Object invoke(Object c, Object p) {
     var container = (Scope) c;
-    var param = (ParametersHolder) p;
     // The single dependency is looked up by its class key, with both extra resolve arguments null.
     return new ProfileFactory(
                (ActivityHolder.LauncherActivity) container.get(Reflection.getOrCreateKotlinClass(ActivityHolder.LauncherActivity.class), null, null));

@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 public final class SingleArgWrapperFactory extends Lambda implements Function2 {
@@ -16,7 +15,6 @@ public final class SingleArgWrapperFactory extends Lambda implements Function2 {
   @Override
   public Object invoke(Object c, Object p) {
     var container = (Scope) c;
-    var param = (ParametersHolder) p;
     // Whatever the container returns for ClickHandler, including null, passes through the cast
     // unchanged.
     return new BadgeBinder(

@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 public final class SingleBindingFactory extends Lambda implements Function2 {
@@ -18,7 +17,6 @@ public final class SingleBindingFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(final Object resolverObject, final Object paramsObject) {
         final Scope resolver = (Scope) resolverObject;
-        final ParametersHolder params = (ParametersHolder) paramsObject;
         // Only LauncherConfig is resolved, and each call passes it to a new SchedulerBinding.
         return new SchedulerBinding(
             (LauncherConfig) resolver.get(Reflection.getOrCreateKotlinClass(LauncherConfig.class), null, null)

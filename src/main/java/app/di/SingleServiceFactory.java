@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /** Creates a WidgetHostState from components resolved in the given scope. */
@@ -18,7 +17,6 @@ public final class SingleServiceFactory extends Lambda implements Function2 {
     public Object invoke(Object scope, Object paramsObj) {
         // Throws ClassCastException if scope is not a Scope.
         Scope r = (Scope) scope;
-        ParametersHolder params = (ParametersHolder) paramsObj;
         // A null result from get passes through the cast unchanged.
         return new WidgetHostState(
             (Registry.Registration) r.get(Reflection.getOrCreateKotlinClass(Registry.Registration.class), null, null)

@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 public final class SixArgServiceFactory extends Lambda implements Function2 {
@@ -18,7 +17,6 @@ public final class SixArgServiceFactory extends Lambda implements Function2 {
     // Unchecked casts: a container of any other type fails here with ClassCastException, before
     // any lookup runs.
     var container = (Scope) c;
-    var param = (ParametersHolder) p;
     // Dependencies resolve left to right in constructor-parameter order. If any lookup throws,
     // later lookups never run and no UserService is built.
     return new UserService(

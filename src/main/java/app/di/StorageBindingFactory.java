@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,7 +20,6 @@ public final class StorageBindingFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(final Object resolverObject, final Object paramsObject) {
         final Scope resolver = (Scope) resolverObject;
-        final ParametersHolder params = (ParametersHolder) paramsObject;
         // Settings resolves first because its connection field feeds SessionManager. A null result
         // throws NullPointerException before the other dependencies are resolved.
         final SettingsModule.Settings settings = (SettingsModule.Settings) resolver.get(Reflection.getOrCreateKotlinClass(SettingsModule.Settings.class), null, null);

@@ -3,7 +3,6 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 public final class TripleProviderFactory extends Lambda implements Function2 {
@@ -18,7 +17,6 @@ public final class TripleProviderFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(final Object resolverObject, final Object paramsObject) {
         final Scope resolver = (Scope) resolverObject;
-        final ParametersHolder params = (ParametersHolder) paramsObject;
         // Builds a new EventBinding on each call. EventListenerProvider, EventDispatcher and
         // AnalyticsProvider resolve in this order because Java evaluates constructor arguments
         // left to right.

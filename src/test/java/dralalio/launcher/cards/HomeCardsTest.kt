@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The home list's cards (issue 12): onboarding tips, the default-home prompt and the update prompt. */
+/** The home list's cards: onboarding tips, the default-home prompt and the update prompt. */
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -65,7 +65,7 @@ class FakeCompanionProvider : ContentProvider() {
     }
 }
 
-/** The companion-app integration on the running app (issue 14), with the stand-in companion app installed. */
+/** The companion-app integration on the running app, with the stand-in companion app installed. */
 @RunWith(RobolectricTestRunner::class)
 class SesameIntegrationTest {
     private val app = RuntimeEnvironment.getApplication()
