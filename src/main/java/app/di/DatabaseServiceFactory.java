@@ -6,21 +6,34 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import dralalio.launcher.savesystem.Database;
 
-/**
- * Each invoke returns a fresh DatabaseServiceProduct; nothing is cached here.
- */
-public final class DatabaseServiceFactory extends Lambda implements Function2 {
-   public static final DatabaseServiceFactory INSTANCE = new DatabaseServiceFactory();
+public final class DatabaseServiceFactory3 extends Lambda
+        implements Function2 {
 
-   public DatabaseServiceFactory() {
-      super(2);
-   }
+    /**
+     * Stateless, so this one shared instance can serve every resolution.
+     */
+    public static final DatabaseServiceFactory3 instance = new DatabaseServiceFactory3();
 
-   @Override
-   public Object invoke(Object receiver, Object parameters) {
-      Scope $this$factory = (Scope) receiver;
-      // All seven lookups, including the save-system Database, use a null qualifier and ignore the
-      // parameters argument, so callers cannot pass values in.
-      return new DatabaseServiceProduct((DatabaseConfig)$this$factory.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null), (ApiClient)$this$factory.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (ItemRepository)$this$factory.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null), (Database)$this$factory.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (ActivityInfoSource)$this$factory.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null), (IconProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(IconProvider.class), null, null), (IconStore)$this$factory.get(Reflection.getOrCreateKotlinClass(IconStore.class), null, null));
-   }
+    public DatabaseServiceFactory3() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The receiver is cast unchecked, so another type fails here with ClassCastException.
+        Scope componentScope = (Scope) obj;
+        // Each dependency is looked up by type alone, passing null for the other two arguments, in
+        // DatabaseService's constructor order.
+        DatabaseService databaseService = new DatabaseService(
+                (Database) componentScope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null),
+                (IconProvider) componentScope.get(Reflection.getOrCreateKotlinClass(IconProvider.class), null, null),
+                (ActivityInfoSource) componentScope.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null),
+                (ItemRepository) componentScope.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null),
+                (DatabaseConfig) componentScope.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null),
+                (IconStore) componentScope.get(Reflection.getOrCreateKotlinClass(IconStore.class), null, null),
+                (EventDispatcherConfig) componentScope.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null),
+                (FeatureFlags) componentScope.get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null));
+
+        return databaseService;
+    }
 }

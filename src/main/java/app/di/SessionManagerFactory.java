@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -7,25 +8,29 @@ import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class SessionManagerFactory extends Lambda implements Function2 {
-    public static final SessionManagerFactory INSTANCE;
+public final class StorageBindingFactory extends Lambda implements Function2 {
 
-    public SessionManagerFactory() {
+    public static final StorageBindingFactory instance = new StorageBindingFactory();
+
+    public StorageBindingFactory() {
+        // two-argument function
         super(2);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        // The first argument must be a Scope, or the cast throws ClassCastException.
-        // The second argument is never read.
-        Scope componentResolver = (Scope) obj;
-        // Builds a new AccountService from eight resolved dependencies, passed in constructor
-        // order, with null for both extra resolve arguments.
-        return new AccountService((ApiClient) componentResolver.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (Context) componentResolver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SharedPreferences) componentResolver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (PermissionController) componentResolver.get(Reflection.getOrCreateKotlinClass(PermissionController.class), null, null), (LayoutSpec) componentResolver.get(Reflection.getOrCreateKotlinClass(LayoutSpec.class), null, null), (CalendarRepository) componentResolver.get(Reflection.getOrCreateKotlinClass(CalendarRepository.class), null, null), (ProfileStore) componentResolver.get(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, null), (ApplicationConfig) componentResolver.get(Reflection.getOrCreateKotlinClass(ApplicationConfig.class), null, null));
-    }
-
-    static {
-        SessionManagerFactory sessionManagerFactory = new SessionManagerFactory();
-        INSTANCE = sessionManagerFactory;
+    public Object invoke(final Object resolverObject, final Object paramsObject) {
+        final Scope resolver = (Scope) resolverObject;
+        // Settings resolves first because its connection field feeds SessionManager. A null result
+        // throws NullPointerException before the other dependencies are resolved.
+        final SettingsModule.Settings settings = (SettingsModule.Settings) resolver.get(Reflection.getOrCreateKotlinClass(SettingsModule.Settings.class), null, null);
+        // The connection comes from Settings, not from a Connection binding in the resolver.
+        return new SessionManager(
+            settings.connection,
+            (CoroutineScope) resolver.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class),         null, null),
+            (ClipboardService) resolver.get(Reflection.getOrCreateKotlinClass(ClipboardService.class),   null, null),
+            (Context) resolver.get(Reflection.getOrCreateKotlinClass(Context.class),                     null, null),
+            (SharedPreferences) resolver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
+            (CacheProvider) resolver.get(Reflection.getOrCreateKotlinClass(CacheProvider.class),         null, null)
+        );
     }
 }

@@ -1,0 +1,26 @@
+package app.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import dralalio.launcher.savesystem.Database;
+
+/**
+ * Each invoke returns a fresh DatabaseServiceProduct; nothing is cached here.
+ */
+public final class DatabaseServiceFactory extends Lambda implements Function2 {
+   public static final DatabaseServiceFactory INSTANCE = new DatabaseServiceFactory();
+
+   public DatabaseServiceFactory() {
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object receiver, Object parameters) {
+      Scope $this$factory = (Scope) receiver;
+      // All seven lookups, including the save-system Database, use a null qualifier and ignore the
+      // parameters argument, so callers cannot pass values in.
+      return new DatabaseServiceProduct((DatabaseConfig)$this$factory.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null), (ApiClient)$this$factory.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (ItemRepository)$this$factory.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null), (Database)$this$factory.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (ActivityInfoSource)$this$factory.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null), (IconProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(IconProvider.class), null, null), (IconStore)$this$factory.get(Reflection.getOrCreateKotlinClass(IconStore.class), null, null));
+   }
+}
