@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * The account service: the backend client, the app context and preferences, the permission helper, the
  * layout spec, the calendar, the theme profile store and the pro status it works with
- * (SessionManagerFactory builds it; nothing calls it yet).
+ * (AccountServiceFactory builds it; nothing calls it yet).
  */
 public final class AccountService {
     public final ApiClient apiClient;

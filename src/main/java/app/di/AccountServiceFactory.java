@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class SessionManagerFactory extends Lambda implements Function2 {
-    public static final SessionManagerFactory INSTANCE;
+public final class AccountServiceFactory extends Lambda implements Function2 {
+    public static final AccountServiceFactory INSTANCE;
 
-    public SessionManagerFactory() {
+    public AccountServiceFactory() {
         super(2);
     }
 
@@ -25,7 +25,7 @@ public final class SessionManagerFactory extends Lambda implements Function2 {
     }
 
     static {
-        SessionManagerFactory sessionManagerFactory = new SessionManagerFactory();
+        AccountServiceFactory sessionManagerFactory = new AccountServiceFactory();
         INSTANCE = sessionManagerFactory;
     }
 }

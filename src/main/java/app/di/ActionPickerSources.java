@@ -3,7 +3,7 @@ package app.di;
 import java.util.List;
 
 /** The sources the action picker lists, and the payload its screen is built with. */
-public class Screen2 {
+public class ActionPickerSources {
     public final FeedItemBase.Payload payload;
     public final List<? extends ActivityHolder> apps;
     public final List<? extends ActivityHolder> shortcuts;
@@ -11,7 +11,7 @@ public class Screen2 {
     public final List<?> actions;
     public final List<?> icons;
 
-    public Screen2(FeedItemBase.Payload payload, List<? extends ActivityHolder> apps, List<? extends ActivityHolder> shortcuts,
+    public ActionPickerSources(FeedItemBase.Payload payload, List<? extends ActivityHolder> apps, List<? extends ActivityHolder> shortcuts,
             List<?> contacts, List<?> actions, List<?> icons) {
         this.payload = payload;
         this.apps = apps;

@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Runs the actions of the screen state; resolved by CompositeServiceFactory.
+ * Runs the actions of the screen state; resolved by ScreenStateServiceFactory.
  */
 public interface ActionRunner {
 }

@@ -2,7 +2,7 @@ package app.di;
 
 /**
  * Launches the list's activities for the launcher activity, under the configuration and database settings
- * it is given (ThreeArgServiceFactory builds it; nothing calls it yet).
+ * it is given (ActivityLauncherFactory builds it; nothing calls it yet).
  */
 public final class ActivityLauncher {
     public final ActivityHolder.LauncherActivity launcherActivity;

@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class ThreeArgServiceFactory extends Lambda implements Function2 {
-  public static final ThreeArgServiceFactory INSTANCE = new ThreeArgServiceFactory();
+public final class ActivityLauncherFactory extends Lambda implements Function2 {
+  public static final ActivityLauncherFactory INSTANCE = new ActivityLauncherFactory();
 
-  public ThreeArgServiceFactory() {
+  public ActivityLauncherFactory() {
     super(2);
   }
 

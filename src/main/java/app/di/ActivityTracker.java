@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/** Tracks the app's activities for the save manager (SaveManagerFactory builds it from these six services). */
+/** Tracks the app's activities for the save manager (ActivityTrackerFactory builds it from these six services). */
 public final class ActivityTracker {
     public final ActivityInfoSource activityInfoSource;
     public final Context context;

@@ -10,11 +10,11 @@ import android.content.Context;
 /**
  * Builds an ActivityTracker from six dependencies taken from the resolver.
  */
-public final class SaveManagerFactory extends Lambda implements Function2 {
+public final class ActivityTrackerFactory extends Lambda implements Function2 {
 
-    public static final SaveManagerFactory INSTANCE = new SaveManagerFactory();
+    public static final ActivityTrackerFactory INSTANCE = new ActivityTrackerFactory();
 
-    public SaveManagerFactory() {
+    public ActivityTrackerFactory() {
         super(2);
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * The app-level controller that ContextFactory wires: the dialog host, wallpaper config, preference store,
+ * The app-level controller that AppControllerFactory wires: the dialog host, wallpaper config, preference store,
  * remote config and pro status it works with, handed over in the order the definition resolves them.
  */
 public final class AppController {

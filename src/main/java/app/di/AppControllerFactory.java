@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds an AppController from fifteen dependencies, including the Android Context and
  * SharedPreferences, all resolved from the receiver by type alone.
  */
-public final class ContextFactory extends Lambda implements Function2 {
+public final class AppControllerFactory extends Lambda implements Function2 {
 
-	public static final ContextFactory instance = new ContextFactory();
+	public static final AppControllerFactory instance = new AppControllerFactory();
 
-	public ContextFactory() {
+	public AppControllerFactory() {
 		super(2);
 	}
 

@@ -1,17 +1,17 @@
 package app.di;
 
 /**
- * The app's data sources bundled by CoreServicesProvider: the database-backed services, the sign-in
+ * The app's data sources bundled by AppDataSourceFactory: the database-backed services, the sign-in
  * session, the sync scheduler, logging and the database settings.
  */
 public final class AppDataSource {
-    public final DatabaseServiceProduct databaseServiceProduct;
+    public final DatabaseServices databaseServiceProduct;
     public final SessionManager sessionManager;
     public final SyncScheduler syncScheduler;
     public final LoggerFactory loggerFactory;
     public final DatabaseConfig databaseConfig;
 
-    public AppDataSource(DatabaseServiceProduct databaseServiceProduct, SessionManager sessionManager, SyncScheduler syncScheduler, LoggerFactory loggerFactory, DatabaseConfig databaseConfig) {
+    public AppDataSource(DatabaseServices databaseServiceProduct, SessionManager sessionManager, SyncScheduler syncScheduler, LoggerFactory loggerFactory, DatabaseConfig databaseConfig) {
         this.databaseServiceProduct = databaseServiceProduct;
         this.sessionManager = sessionManager;
         this.syncScheduler = syncScheduler;

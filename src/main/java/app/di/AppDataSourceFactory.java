@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class CoreServicesProvider
+public final class AppDataSourceFactory
         extends Lambda implements Function2
 {
-    public static final CoreServicesProvider instance = new CoreServicesProvider();
+    public static final AppDataSourceFactory instance = new AppDataSourceFactory();
 
-    public CoreServicesProvider()
+    public AppDataSourceFactory()
     {
         super(2);
     }
@@ -26,8 +26,8 @@ public final class CoreServicesProvider
         // Lookups run left to right in AppDataSource constructor order; a failing or mistyped
         // lookup stops construction before the object exists.
         return new AppDataSource(
-            (DatabaseServiceProduct) resolver.get(Reflection.getOrCreateKotlinClass(
-                DatabaseServiceProduct.class), null, null),
+            (DatabaseServices) resolver.get(Reflection.getOrCreateKotlinClass(
+                DatabaseServices.class), null, null),
             (SessionManager) resolver.get(Reflection.getOrCreateKotlinClass(
                 SessionManager.class), null, null),
             (SyncScheduler) resolver.get(Reflection.getOrCreateKotlinClass(

@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * The app's event bus, carrying the user service's events; built by PaymentFactory, handed to the settings controller.
+ * The app's event bus, carrying the user service's events; built by AppEventBusFactory, handed to the settings controller.
  */
 public final class AppEventBus {
     public final UserService userService;

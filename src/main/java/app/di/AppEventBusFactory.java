@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class PaymentFactory extends Lambda implements Function2 {
-    public static final PaymentFactory INSTANCE;
+public final class AppEventBusFactory extends Lambda implements Function2 {
+    public static final AppEventBusFactory INSTANCE;
 
-    public PaymentFactory() {
+    public AppEventBusFactory() {
         super(2);
     }
 
@@ -19,7 +19,7 @@ public final class PaymentFactory extends Lambda implements Function2 {
     }
 
     static {
-        PaymentFactory paymentFactory = new PaymentFactory();
+        AppEventBusFactory paymentFactory = new AppEventBusFactory();
         INSTANCE = paymentFactory;
     }
 }

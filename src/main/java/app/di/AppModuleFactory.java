@@ -23,117 +23,117 @@ public final class AppModuleFactory extends Lambda implements Function2 {
 	@Override
 	public Object invoke(final Object receiver, final Object parameter) {
 		// A receiver that is not a Scope fails here with ClassCastException.
-		final Scope $this$single = (Scope) receiver;
+		final Scope scope = (Scope) receiver;
 		// Each dependency is looked up by type alone, with both extra arguments null. Lookups run
 		// left to right in constructor order; if one throws, the rest are skipped and nothing is
 		// built.
 		return new Analytics(
-			(CoroutineScope) $this$single.get(
+			(CoroutineScope) scope.get(
 				Reflection.getOrCreateKotlinClass(CoroutineScope.class),
 				null,
 				null
 			),
-			(SharedPreferences) $this$single.get(
+			(SharedPreferences) scope.get(
 				Reflection.getOrCreateKotlinClass(SharedPreferences.class),
 				null,
 				null
 			),
-			(CoreRepository) $this$single.get(
+			(CoreRepository) scope.get(
 				Reflection.getOrCreateKotlinClass(CoreRepository.class),
 				null,
 				null
 			),
-			(DialogManager) $this$single.get(
+			(DialogManager) scope.get(
 				Reflection.getOrCreateKotlinClass(DialogManager.class),
 				null,
 				null
 			),
-			(GridMetrics) $this$single.get(
+			(GridMetrics) scope.get(
 				Reflection.getOrCreateKotlinClass(GridMetrics.class),
 				null,
 				null
 			),
-			(ApplicationConfig) $this$single.get(
+			(ApplicationConfig) scope.get(
 				Reflection.getOrCreateKotlinClass(ApplicationConfig.class),
 				null,
 				null
 			),
-			(DataManager) $this$single.get(
+			(DataManager) scope.get(
 				Reflection.getOrCreateKotlinClass(DataManager.class),
 				null,
 				null
 			),
-			(StatsCollector) $this$single.get(
+			(StatsCollector) scope.get(
 				Reflection.getOrCreateKotlinClass(StatsCollector.class),
 				null,
 				null
 			),
-			(StateStore) $this$single.get(
+			(StateStore) scope.get(
 				Reflection.getOrCreateKotlinClass(StateStore.class),
 				null,
 				null
 			),
-			(Connection) $this$single.get(
+			(Connection) scope.get(
 				Reflection.getOrCreateKotlinClass(Connection.class),
 				null,
 				null
 			),
-			(NotificationChannel) $this$single.get(
+			(NotificationChannel) scope.get(
 				Reflection.getOrCreateKotlinClass(NotificationChannel.class),
 				null,
 				null
 			),
-			(EventQueueProvider) $this$single.get(
+			(EventQueueProvider) scope.get(
 				Reflection.getOrCreateKotlinClass(EventQueueProvider.class),
 				null,
 				null
 			),
-			(DialogLayout) $this$single.get(
+			(DialogLayout) scope.get(
 				Reflection.getOrCreateKotlinClass(DialogLayout.class),
 				null,
 				null
 			),
-			(PreferencesStore) $this$single.get(
+			(PreferencesStore) scope.get(
 				Reflection.getOrCreateKotlinClass(PreferencesStore.class),
 				null,
 				null
 			),
-			(CalendarRepository) $this$single.get(
+			(CalendarRepository) scope.get(
 				Reflection.getOrCreateKotlinClass(CalendarRepository.class),
 				null,
 				null
 			),
-			(LayoutSpec) $this$single.get(
+			(LayoutSpec) scope.get(
 				Reflection.getOrCreateKotlinClass(LayoutSpec.class),
 				null,
 				null
 			),
-			(EventListenerProvider) $this$single.get(
+			(EventListenerProvider) scope.get(
 				Reflection.getOrCreateKotlinClass(EventListenerProvider.class),
 				null,
 				null
 			),
-			(OnboardingManager) $this$single.get(
+			(OnboardingManager) scope.get(
 				Reflection.getOrCreateKotlinClass(OnboardingManager.class),
 				null,
 				null
 			),
-			(Timer) $this$single.get(
+			(Timer) scope.get(
 				Reflection.getOrCreateKotlinClass(Timer.class),
 				null,
 				null
 			),
-			(SyncService) $this$single.get(
+			(SyncService) scope.get(
 				Reflection.getOrCreateKotlinClass(SyncService.class),
 				null,
 				null
 			),
-			(TaskScheduler) $this$single.get(
+			(TaskScheduler) scope.get(
 				Reflection.getOrCreateKotlinClass(TaskScheduler.class),
 				null,
 				null
 			),
-			(ExecutorProvider) $this$single.get(
+			(ExecutorProvider) scope.get(
 				Reflection.getOrCreateKotlinClass(ExecutorProvider.class),
 				null,
 				null

@@ -29,7 +29,7 @@ class AppOptionsDialog(private val title: CharSequence, private val navigator: S
     sheet.recyclerView.adapter = AppOptionsSheet(
       SheetDialog.of(sheet), settings, null, ViewHolderFactory().apply { itemSource = source; mode = this@AppOptionsDialog.mode }, navigator, get(), navigator.host,
       widgets, navigator.currentScreen as? Screen, dialogs, get(), ProUpgradeManager(context, get(), dialogs, get(), get()),
-      get(), get(), get(), get(), context, options, Resolver2(get(), get(), options, get()), PopUpScope(get(), get(), get(), get()),
+      get(), get(), get(), get(), context, options, CategoryPickerDependencies(get(), get(), options, get()), PopUpScope(get(), get(), get(), get()),
       get(), null, ApiHolder({ widgets.host }, get(), widgets, options), get(), get(),
     )
     source.getItem()?.let { NotificationPopup(sheet, get()).show(it) }

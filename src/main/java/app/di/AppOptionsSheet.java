@@ -60,9 +60,9 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
     public final CoroutineScope storeProvider;
     public final Context context;
     public final ActivityOptionsHolder activityOptions;
-    public final Resolver2 resolver2;
+    public final CategoryPickerDependencies resolver2;
     public final PopUpScope popUpScope;
-    public final Screen2 screen2;
+    public final ActionPickerSources screen2;
     public final DetailsController detailsController;
     public final ApiHolder apiHolder;
     public final LauncherConfig launcherConfig;
@@ -78,7 +78,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
             WidgetManager widgetManager, Screen screen, DialogManager analyticsService, ApplicationConfig config,
             ProUpgradeManager proUpgradeManager, ActivityInfoSource activityInfoSource, Connection connection,
             SharedPreferences prefs, CoroutineScope storeProvider, Context context,
-            ActivityOptionsHolder activityOptions, Resolver2 resolver2, PopUpScope popUpScope, Screen2 screen2,
+            ActivityOptionsHolder activityOptions, CategoryPickerDependencies resolver2, PopUpScope popUpScope, ActionPickerSources screen2,
             DetailsController detailsController, ApiHolder apiHolder, LauncherConfig launcherConfig,
             ItemCache itemCache) {
         super(OptionItem.class);
@@ -461,7 +461,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                         break;
                     }
                     case 12: {
-                        Resolver2 resolver2 = sheet.resolver2;
+                        CategoryPickerDependencies resolver2 = sheet.resolver2;
                         Screen screen = sheet.screen;
                         ScreenNavigator screenNavigator = sheet.navigator;
                         DialogManager analyticsService = sheet.analyticsService;
@@ -672,7 +672,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
             return;
         }
         ScreenNavigator navigator = this.navigator;
-        Screen2 screen2 = this.screen2;
+        ActionPickerSources screen2 = this.screen2;
         ActionPickerScreen pickerScreen = new ActionPickerScreen(screen2.payload, action, screen2.apps, screen2.shortcuts,
                 screen2.contacts, screen2.actions, screen2.icons);
         navigator.open(pickerScreen);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * The app's services in one bundle. The module has two definitions of it: PreferencesServicesProvider's (23
+ * The app's services in one bundle. The module has two definitions of it: AppServicesFactory's (23
  * services) and SessionBindingFactory's (17); each constructor keeps what its definition hands it and leaves the
  * other's fields null.
  */
@@ -25,7 +25,7 @@ public final class AppServices {
     public final ItemConverter itemConverter;
     public final ErrorReporter errorReporter;
     public final ImageLoader imageLoader;
-    public final SearchController2 searchController;
+    public final SearchServices searchController;
     public final UserSession userSession;
     public final SaveSlotContext saveSlotContext;
     public final ResourceCache resourceCache;
@@ -45,12 +45,12 @@ public final class AppServices {
     public final LauncherConfig launcherConfig;
     public final ScreenProvider screenProvider;
 
-    /** PreferencesServicesProvider's form. */
+    /** AppServicesFactory's form. */
     public AppServices(Context context, CoroutineScope scope, Timer timer, ActivityInfoSource activityInfoSource,
             NetworkMonitor networkMonitor, SharedPreferences preferences, DatabaseConfig databaseConfig,
             ItemRepository itemRepository, SurveyDao surveyDao, PreferencesStore preferencesStore,
             CacheService cacheService, ItemConverter itemConverter, ErrorReporter errorReporter,
-            ImageLoader imageLoader, SearchController2 searchController, UserSession userSession,
+            ImageLoader imageLoader, SearchServices searchController, UserSession userSession,
             SaveSlotContext saveSlotContext, ResourceCache resourceCache, IconStore iconStore,
             OrderService orderService, LocaleProvider localeProvider, EventDispatcherConfig eventDispatcherConfig,
             ContextService contextService) {

@@ -8,15 +8,15 @@ import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class PreferencesServicesProvider
+public final class AppServicesFactory
         extends Lambda implements Function2
 {
     /**
      * One shared instance; the class holds no fields, so reusing it across calls carries no state.
      */
-    public static final PreferencesServicesProvider instance = new PreferencesServicesProvider();
+    public static final AppServicesFactory instance = new AppServicesFactory();
 
-    public PreferencesServicesProvider()
+    public AppServicesFactory()
     {
         // The 2 matches the two arguments invoke takes.
         super(2);
@@ -61,8 +61,8 @@ public final class PreferencesServicesProvider
                 ErrorReporter.class), null, null),
             (ImageLoader) resolver.get(Reflection.getOrCreateKotlinClass(
                 ImageLoader.class), null, null),
-            (SearchController2) resolver.get(Reflection.getOrCreateKotlinClass(
-                SearchController2.class), null, null),
+            (SearchServices) resolver.get(Reflection.getOrCreateKotlinClass(
+                SearchServices.class), null, null),
             (UserSession) resolver.get(Reflection.getOrCreateKotlinClass(
                 UserSession.class), null, null),
             (SaveSlotContext) resolver.get(Reflection.getOrCreateKotlinClass(

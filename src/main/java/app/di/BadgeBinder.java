@@ -2,7 +2,7 @@ package app.di;
 
 /**
  * Binds the badges of the home list's rows to the click handler that their clicks go to
- * (SingleArgWrapperFactory builds it; nothing calls it yet).
+ * (BadgeBinderFactory builds it; nothing calls it yet).
  */
 public final class BadgeBinder {
     public final ClickHandler clickHandler;

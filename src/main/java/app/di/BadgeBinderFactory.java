@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class SingleArgWrapperFactory extends Lambda implements Function2 {
-  public static final SingleArgWrapperFactory INSTANCE = new SingleArgWrapperFactory();
+public final class BadgeBinderFactory extends Lambda implements Function2 {
+  public static final BadgeBinderFactory INSTANCE = new BadgeBinderFactory();
 
-  public SingleArgWrapperFactory() {
+  public BadgeBinderFactory() {
     super(2);
   }
 

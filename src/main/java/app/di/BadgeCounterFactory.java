@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 
-public final class LargeServiceFactory extends Lambda implements Function2 {
-  public static final LargeServiceFactory INSTANCE = new LargeServiceFactory();
+public final class BadgeCounterFactory extends Lambda implements Function2 {
+  public static final BadgeCounterFactory INSTANCE = new BadgeCounterFactory();
 
-  public LargeServiceFactory() {
+  public BadgeCounterFactory() {
     super(2);
   }
 

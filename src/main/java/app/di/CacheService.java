@@ -1,5 +1,5 @@
 package app.di;
 
-/** The app's cache service, one of the services AppServices is given (PreferencesServicesProvider); no member of it is called yet. */
+/** The app's cache service, one of the services AppServices is given (AppServicesFactory); no member of it is called yet. */
 public interface CacheService {
 }

@@ -3,13 +3,13 @@ package app.di;
 import kotlinx.coroutines.CoroutineScope;
 
 /** What the add-to-category picker needs. */
-public class Resolver2 {
+public class CategoryPickerDependencies {
     public final CoroutineScope storeProvider;
     public final SearchNavigator searchNavigator;
     public final ActivityOptionsHolder activityOptions;
     public final ItemCache itemCache;
 
-    public Resolver2(CoroutineScope storeProvider, SearchNavigator searchNavigator, ActivityOptionsHolder activityOptions,
+    public CategoryPickerDependencies(CoroutineScope storeProvider, SearchNavigator searchNavigator, ActivityOptionsHolder activityOptions,
             ItemCache itemCache) {
         this.storeProvider = storeProvider;
         this.searchNavigator = searchNavigator;

@@ -3,7 +3,7 @@ package app.di
 import dralalio.launcher.R
 import kotlin.jvm.internal.Lambda
 
-class IconPackListBuilder2(
+class ChangeIconListBuilder(
     private val item: ChildItem,
     private val prefs: IconPackPrefs,
     private val packs: List<IconPackInfo>,

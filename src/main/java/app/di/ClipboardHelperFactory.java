@@ -7,8 +7,8 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ContextServiceProvider implements Function2<Scope,ParametersHolder,ClipboardHelper> {
-    public static final ContextServiceProvider INSTANCE = new ContextServiceProvider();
+public final class ClipboardHelperFactory implements Function2<Scope,ParametersHolder,ClipboardHelper> {
+    public static final ClipboardHelperFactory INSTANCE = new ClipboardHelperFactory();
 
     /**
      * Each call builds a new ClipboardHelper around the resolved Context; containerParams is not

@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Joins a Commander to the dialog manager and the analytics connection (TripleBindingFactory builds it;
+ * Joins a Commander to the dialog manager and the analytics connection (CommandBindingFactory builds it;
  * nothing calls it yet).
  */
 public final class CommandBinding {

@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class TripleBindingFactory extends Lambda implements Function2 {
+public final class CommandBindingFactory extends Lambda implements Function2 {
 
-    public static final TripleBindingFactory instance = new TripleBindingFactory();
+    public static final CommandBindingFactory instance = new CommandBindingFactory();
 
-    public TripleBindingFactory() {
+    public CommandBindingFactory() {
         // two-argument function
         super(2);
     }

@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * A bundle of the pro-status, purchase, analytics and executor services that CompositeServiceFactory2
+ * A bundle of the pro-status, purchase, analytics and executor services that CompositeServiceProductFactory
  * hands on together.
  */
 public final class CompositeServiceProduct {

@@ -8,10 +8,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a new CompositeServiceProduct on each call; the factory itself holds no state.
  */
-public final class CompositeServiceFactory2 extends Lambda implements Function2 {
-   public static final CompositeServiceFactory2 INSTANCE = new CompositeServiceFactory2();
+public final class CompositeServiceProductFactory extends Lambda implements Function2 {
+   public static final CompositeServiceProductFactory INSTANCE = new CompositeServiceProductFactory();
 
-   public CompositeServiceFactory2() {
+   public CompositeServiceProductFactory() {
       super(2);
    }
 

@@ -1,5 +1,5 @@
 package app.di;
 
-/** The configuration an ItemConverter (ThirdServiceFactory) converts list rows under; only resolved from Koin. */
+/** The configuration an ItemConverter (ItemConverterFactory) converts list rows under; only resolved from Koin. */
 public interface ConfigProvider {
 }

@@ -1,5 +1,5 @@
 package app.di;
 
-/** The store of configuration that an ActivityLauncher (ThreeArgServiceFactory) and SuggestionProvider (ServiceBundleProvider) read; only resolved from Koin. */
+/** The store of configuration that an ActivityLauncher (ActivityLauncherFactory) and SuggestionProvider (SuggestionProviderFactory) read; only resolved from Koin. */
 public interface ConfigStore {
 }

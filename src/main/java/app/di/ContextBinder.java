@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 /**
- * Binds the default holder to the app Context (ContextServiceFactory3 builds it).
+ * Binds the default holder to the app Context (ContextBinderFactory builds it).
  */
 public final class ContextBinder {
     public final DefaultHolder defaultHolder;

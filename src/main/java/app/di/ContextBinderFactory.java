@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 
-public final class ContextServiceFactory3 extends Lambda implements Function2 {
-  public static final ContextServiceFactory3 INSTANCE = new ContextServiceFactory3();
+public final class ContextBinderFactory extends Lambda implements Function2 {
+  public static final ContextBinderFactory INSTANCE = new ContextBinderFactory();
 
-  public ContextServiceFactory3() {
+  public ContextBinderFactory() {
     super(2);
   }
 

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 
-public final class ContextWrapperProvider
+public final class ContextHolderFactory
         extends Lambda implements Function2
 {
-    public static final ContextWrapperProvider instance = new ContextWrapperProvider();
+    public static final ContextHolderFactory instance = new ContextHolderFactory();
 
-    public ContextWrapperProvider()
+    public ContextHolderFactory()
     {
         super(2);
     }

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import dralalio.launcher.savesystem.Database;
 
-public final class DatabaseSnapshotFactory extends Lambda implements Function2 {
+public final class ContextualProfileDaoFactory extends Lambda implements Function2 {
 
-    public static final DatabaseSnapshotFactory INSTANCE = new DatabaseSnapshotFactory();
+    public static final ContextualProfileDaoFactory INSTANCE = new ContextualProfileDaoFactory();
 
-    public DatabaseSnapshotFactory() {
+    public ContextualProfileDaoFactory() {
         super(2);
     }
 

@@ -15,9 +15,9 @@ public final class DatabaseBackedFactory extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      Scope $this$factory = (Scope) receiver;
-      // A subset of DatabaseServiceFactory's inputs in the same relative order; type is the only
+      Scope scope = (Scope) receiver;
+      // A subset of DatabaseServicesFactory's inputs in the same relative order; type is the only
       // lookup key, since qualifier and parameters are null.
-      return new DatabaseBackedService((ApiClient)$this$factory.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (ItemRepository)$this$factory.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null), (Database)$this$factory.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (IconProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(IconProvider.class), null, null));
+      return new DatabaseBackedService((ApiClient)scope.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (ItemRepository)scope.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null), (Database)scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (IconProvider)scope.get(Reflection.getOrCreateKotlinClass(IconProvider.class), null, null));
    }
 }

@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import dralalio.launcher.savesystem.Database;
 
-public final class DatabaseServiceFactory3 extends Lambda
+public final class DatabaseServiceFactory extends Lambda
         implements Function2 {
 
     /**
      * Stateless, so this one shared instance can serve every resolution.
      */
-    public static final DatabaseServiceFactory3 instance = new DatabaseServiceFactory3();
+    public static final DatabaseServiceFactory instance = new DatabaseServiceFactory();
 
-    public DatabaseServiceFactory3() {
+    public DatabaseServiceFactory() {
         super(2);
     }
 

@@ -3,10 +3,10 @@ package app.di;
 import dralalio.launcher.savesystem.Database;
 
 /**
- * The database-backed services bundled by DatabaseServiceFactory: database settings, API client, app
+ * The database-backed services bundled by DatabaseServicesFactory: database settings, API client, app
  * list, the Room database, activity info, icons and the icon store.
  */
-public final class DatabaseServiceProduct {
+public final class DatabaseServices {
     public final DatabaseConfig databaseConfig;
     public final ApiClient apiClient;
     public final ItemRepository itemRepository;
@@ -15,7 +15,7 @@ public final class DatabaseServiceProduct {
     public final IconProvider iconProvider;
     public final IconStore iconStore;
 
-    public DatabaseServiceProduct(DatabaseConfig databaseConfig, ApiClient apiClient, ItemRepository itemRepository, Database database, ActivityInfoSource activityInfoSource, IconProvider iconProvider, IconStore iconStore) {
+    public DatabaseServices(DatabaseConfig databaseConfig, ApiClient apiClient, ItemRepository itemRepository, Database database, ActivityInfoSource activityInfoSource, IconProvider iconProvider, IconStore iconStore) {
         this.databaseConfig = databaseConfig;
         this.apiClient = apiClient;
         this.itemRepository = itemRepository;

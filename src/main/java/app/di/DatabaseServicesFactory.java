@@ -7,12 +7,12 @@ import org.koin.core.scope.Scope;
 import dralalio.launcher.savesystem.Database;
 
 /**
- * Each invoke returns a fresh DatabaseServiceProduct; nothing is cached here.
+ * Each invoke returns a fresh DatabaseServices; nothing is cached here.
  */
-public final class DatabaseServiceFactory extends Lambda implements Function2 {
-   public static final DatabaseServiceFactory INSTANCE = new DatabaseServiceFactory();
+public final class DatabaseServicesFactory extends Lambda implements Function2 {
+   public static final DatabaseServicesFactory INSTANCE = new DatabaseServicesFactory();
 
-   public DatabaseServiceFactory() {
+   public DatabaseServicesFactory() {
       super(2);
    }
 
@@ -21,6 +21,6 @@ public final class DatabaseServiceFactory extends Lambda implements Function2 {
       Scope $this$factory = (Scope) receiver;
       // All seven lookups, including the save-system Database, use a null qualifier and ignore the
       // parameters argument, so callers cannot pass values in.
-      return new DatabaseServiceProduct((DatabaseConfig)$this$factory.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null), (ApiClient)$this$factory.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (ItemRepository)$this$factory.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null), (Database)$this$factory.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (ActivityInfoSource)$this$factory.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null), (IconProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(IconProvider.class), null, null), (IconStore)$this$factory.get(Reflection.getOrCreateKotlinClass(IconStore.class), null, null));
+      return new DatabaseServices((DatabaseConfig)$this$factory.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null), (ApiClient)$this$factory.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (ItemRepository)$this$factory.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null), (Database)$this$factory.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (ActivityInfoSource)$this$factory.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null), (IconProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(IconProvider.class), null, null), (IconStore)$this$factory.get(Reflection.getOrCreateKotlinClass(IconStore.class), null, null));
    }
 }

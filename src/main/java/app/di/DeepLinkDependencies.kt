@@ -2,8 +2,8 @@ package app.di
 
 import android.content.Context
 
-/** What DeepLinkHandler is built from besides the activity's own parts (ContextServiceFactory2 builds it). */
-class ContextServiceProduct(
+/** What DeepLinkHandler is built from besides the activity's own parts (DeepLinkDependenciesFactory builds it). */
+class DeepLinkDependencies(
     val first: Context,
     val second: AgendaScreen,
     val third: ScreenNavigator,

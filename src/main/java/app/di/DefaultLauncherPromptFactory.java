@@ -11,7 +11,7 @@ import static kotlin.jvm.internal.Reflection.getOrCreateKotlinClass;
 
 /**
  * Builds the default-home and update prompts (a Koin single, bound as ExecutorProvider, which
- * DebugCommandHandler, PreferenceServiceProvider and AppModuleFactory resolve).
+ * DebugCommandHandler, WidgetPreferencesFactory and AppModuleFactory resolve).
  */
 public final class DefaultLauncherPromptFactory extends Lambda implements Function2 {
   public static final DefaultLauncherPromptFactory instance = new DefaultLauncherPromptFactory();

@@ -11,10 +11,10 @@ import android.content.SharedPreferences;
 /**
  * Produces a DialogLayout from the Context in the scope.
  */
-public final class ResourceFactory extends Lambda implements Function2 {
-  public static final ResourceFactory instance = new ResourceFactory();
+public final class DialogLayoutFactory extends Lambda implements Function2 {
+  public static final DialogLayoutFactory instance = new DialogLayoutFactory();
 
-  public ResourceFactory() {
+  public DialogLayoutFactory() {
     super(2);
   }
 

@@ -1,6 +1,6 @@
 package app.di;
 
-/** Drags of home rows; built from the screens' Payload (NotificationFactory2). */
+/** Drags of home rows; built from the screens' Payload (DragControllerFactory). */
 public class DragController {
     public final FeedItemBase.Payload payload;
 

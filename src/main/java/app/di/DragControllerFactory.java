@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class NotificationFactory2 extends Lambda implements Function2 {
-    public static final NotificationFactory2 INSTANCE;
+public final class DragControllerFactory extends Lambda implements Function2 {
+    public static final DragControllerFactory INSTANCE;
 
-    public NotificationFactory2() {
+    public DragControllerFactory() {
         super(2);
     }
 
@@ -20,7 +20,7 @@ public final class NotificationFactory2 extends Lambda implements Function2 {
     }
 
     static {
-        NotificationFactory2 notificationFactory2 = new NotificationFactory2();
+        DragControllerFactory notificationFactory2 = new DragControllerFactory();
         INSTANCE = notificationFactory2;
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-/** "Edit icons individually": the user picks one of the apps, then its icon (IconPackListBuilder2). */
+/** "Edit icons individually": the user picks one of the apps, then its icon (ChangeIconListBuilder). */
 open class EditIconsAction(private val prefs: IconPackPrefs, private val navigator: ScreenNavigator) : () -> Unit, KoinComponent {
     /** Whether the app is offered. */
     protected open fun offers(item: AppItem): Boolean = true
@@ -23,7 +23,7 @@ open class EditIconsAction(private val prefs: IconPackPrefs, private val navigat
             }.firstOrNull() ?: return@launch
             val child = withContext(Dispatchers.IO) { ChildItem.of(app, prefs) }
             val packs = prefs.database.iconPacks.getIconPacks()
-            dialogs.showResult(IconPackListBuilder2(child, prefs, packs, prefs.database.getActivity() ?: "", navigator))
+            dialogs.showResult(ChangeIconListBuilder(child, prefs, packs, prefs.database.getActivity() ?: "", navigator))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Binds the event listeners to the event dispatcher and the analytics log (TripleProviderFactory
+ * Binds the event listeners to the event dispatcher and the analytics log (EventBindingFactory
  * builds it; nothing calls it yet).
  */
 public final class EventBinding {

@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class TripleProviderFactory extends Lambda implements Function2 {
+public final class EventBindingFactory extends Lambda implements Function2 {
 
-    public static final TripleProviderFactory instance = new TripleProviderFactory();
+    public static final EventBindingFactory instance = new EventBindingFactory();
 
-    public TripleProviderFactory() {
+    public EventBindingFactory() {
         // two-argument function
         super(2);
     }

@@ -1,12 +1,12 @@
 package app.di;
 
 /**
- * The event service over its EventServiceProduct (SimpleServiceFactory builds it; nothing calls it yet).
+ * The event service over its EventServiceDependencies (EventServiceFactory builds it; nothing calls it yet).
  */
 public final class EventService {
-    public final EventServiceProduct product;
+    public final EventServiceDependencies product;
 
-    public EventService(EventServiceProduct product) {
+    public EventService(EventServiceDependencies product) {
         this.product = product;
     }
 }

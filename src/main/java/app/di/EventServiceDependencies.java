@@ -3,13 +3,13 @@ package app.di;
 /**
  * What the event service is built from: the icon-pack registry, the event listeners, the activities and the event queue.
  */
-public final class EventServiceProduct {
+public final class EventServiceDependencies {
     public final EventDispatcherConfig eventDispatcherConfig;
     public final EventListenerProvider eventListenerProvider;
     public final ActivityInfoSource activityInfoSource;
     public final EventQueueProvider eventQueueProvider;
 
-    public EventServiceProduct(EventDispatcherConfig eventDispatcherConfig, EventListenerProvider eventListenerProvider, ActivityInfoSource activityInfoSource, EventQueueProvider eventQueueProvider) {
+    public EventServiceDependencies(EventDispatcherConfig eventDispatcherConfig, EventListenerProvider eventListenerProvider, ActivityInfoSource activityInfoSource, EventQueueProvider eventQueueProvider) {
         this.eventDispatcherConfig = eventDispatcherConfig;
         this.eventListenerProvider = eventListenerProvider;
         this.activityInfoSource = activityInfoSource;

@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class EventServiceFactory extends Lambda implements Function2 {
-   public static final EventServiceFactory INSTANCE = new EventServiceFactory();
+public final class EventServiceDependenciesFactory extends Lambda implements Function2 {
+   public static final EventServiceDependenciesFactory INSTANCE = new EventServiceDependenciesFactory();
 
-   public EventServiceFactory() {
+   public EventServiceDependenciesFactory() {
       super(2);
    }
 
@@ -17,6 +17,6 @@ public final class EventServiceFactory extends Lambda implements Function2 {
       Scope $this$factory = (Scope) receiver;
       // The four lookups run in argument order; the unused parameters argument cannot replace any
       // of them, including ActivityInfoSource.
-      return new EventServiceProduct((EventDispatcherConfig)$this$factory.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null), (EventListenerProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(EventListenerProvider.class), null, null), (ActivityInfoSource)$this$factory.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null), (EventQueueProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(EventQueueProvider.class), null, null));
+      return new EventServiceDependencies((EventDispatcherConfig)$this$factory.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null), (EventListenerProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(EventListenerProvider.class), null, null), (ActivityInfoSource)$this$factory.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null), (EventQueueProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(EventQueueProvider.class), null, null));
    }
 }

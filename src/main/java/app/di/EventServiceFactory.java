@@ -7,10 +7,10 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 
-public final class SimpleServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
-    public static final SimpleServiceFactory INSTANCE = new SimpleServiceFactory();
+public final class EventServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
+    public static final EventServiceFactory INSTANCE = new EventServiceFactory();
 
-    public SimpleServiceFactory() {
+    public EventServiceFactory() {
         super(2);
     }
 
@@ -18,8 +18,8 @@ public final class SimpleServiceFactory extends Lambda<Object> implements Functi
     public Object invoke(Scope factory, ParametersHolder parameters2) {
         Scope resolver = factory;
 
-        // EventServiceProduct is both the lookup key and the cast target. The two must change
+        // EventServiceDependencies is both the lookup key and the cast target. The two must change
         // together, or the cast fails at run time.
-        return new EventService((EventServiceProduct) resolver.get(Reflection.getOrCreateKotlinClass(EventServiceProduct.class), null, null));
+        return new EventService((EventServiceDependencies) resolver.get(Reflection.getOrCreateKotlinClass(EventServiceDependencies.class), null, null));
     }
 }

@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 
 import kotlin.jvm.functions.Function2;
 
-public final class PreferenceBindingProvider implements Function2<Scope, ParametersHolder, FeatureFlags> {
-    public static final PreferenceBindingProvider INSTANCE = new PreferenceBindingProvider();
+public final class FeatureFlagsFactory implements Function2<Scope, ParametersHolder, FeatureFlags> {
+    public static final FeatureFlagsFactory INSTANCE = new FeatureFlagsFactory();
 
     /**
      * Resolves five bindings; FeatureFlags takes the ApplicationConfig of them. The local names don't

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Handles the home screen's gestures: the context, the dialog layout, the layout spec, the agenda that a
- * gesture opens and the analytics log (PreferencesFactory builds it; the LauncherModule is given it).
+ * gesture opens and the analytics log (GestureHandlerFactory builds it; the LauncherModule is given it).
  */
 public final class GestureHandler {
     public final Context context;

@@ -10,11 +10,11 @@ import android.content.Context;
  * Builds a GestureHandler from five resolved dependencies, one being the Analytics type that
  * AppModuleFactory constructs. Params go unused, and if any lookup throws, no handler is built.
  */
-public final class PreferencesFactory extends Lambda implements Function2 {
+public final class GestureHandlerFactory extends Lambda implements Function2 {
 
-	public static final PreferencesFactory instance = new PreferencesFactory();
+	public static final GestureHandlerFactory instance = new GestureHandlerFactory();
 
-	public PreferencesFactory() {
+	public GestureHandlerFactory() {
 		super(2);
 	}
 

@@ -4,12 +4,12 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;
 
-public final class DefaultInstanceProvider
+public final class HomeLifecycleManagerFactory
         extends Lambda implements Function2
 {
-    public static final DefaultInstanceProvider instance = new DefaultInstanceProvider();
+    public static final HomeLifecycleManagerFactory instance = new HomeLifecycleManagerFactory();
 
-    public DefaultInstanceProvider()
+    public HomeLifecycleManagerFactory()
     {
         super(2);
     }

@@ -5,7 +5,7 @@ import dralalio.launcher.widget.WidgetManager;
 /**
  * Controls the home screen's widgets: the home screen module, the activity broker, the analytics
  * connection, the event queue, the widget manager and the analytics log it works with
- * (WidgetServiceFactory builds it; nothing calls it yet).
+ * (HomeScreenControllerFactory builds it; nothing calls it yet).
  */
 public final class HomeScreenController {
     public final HomeScreenHolder.HomeScreenModule module;

@@ -11,10 +11,10 @@ import dralalio.launcher.widget.WidgetManager;
  * Builds a HomeScreenController from six dependencies. WidgetManager, from dralalio.launcher.widget,
  * is the only type this file imports from outside app.di.
  */
-public final class WidgetServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
-    public static final WidgetServiceFactory INSTANCE = new WidgetServiceFactory();
+public final class HomeScreenControllerFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
+    public static final HomeScreenControllerFactory INSTANCE = new HomeScreenControllerFactory();
 
-    public WidgetServiceFactory() {
+    public HomeScreenControllerFactory() {
         super(2);
     }
 

@@ -1,5 +1,5 @@
 package app.di;
 
-/** The registry of hosts (widget and shortcut hosts) that the LauncherModule (SettingsBundleFactory) is given; only resolved from Koin. */
+/** The registry of hosts (widget and shortcut hosts) that the LauncherModule (LauncherModuleFactory) is given; only resolved from Koin. */
 public interface HostRegistry {
 }

@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds an ItemConverter from two dependencies resolved by class.
  */
-public final class ThirdServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
-    public static final ThirdServiceFactory INSTANCE = new ThirdServiceFactory();
+public final class ItemConverterFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
+    public static final ItemConverterFactory INSTANCE = new ItemConverterFactory();
 
-    public ThirdServiceFactory() {
+    public ItemConverterFactory() {
         super(2);
     }
 

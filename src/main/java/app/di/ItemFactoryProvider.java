@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /** Creates an ItemFactory from components resolved in the given scope. */
-public final class ReceiverFactory extends Lambda implements Function2 {
+public final class ItemFactoryProvider extends Lambda implements Function2 {
     /**
      * The class keeps no fields, so the shared instance may be used instead of new ones.
      */
-    public static final ReceiverFactory instance = new ReceiverFactory();
+    public static final ItemFactoryProvider instance = new ItemFactoryProvider();
 
-    public ReceiverFactory() {
+    public ItemFactoryProvider() {
         super(2);
     }
 

@@ -4,7 +4,7 @@ package app.di;
  * The launcher's module of home-screen parts: the pro status, the grid, the activity broker, the analytics
  * connection, the search index, the agenda, the layout spec, the host and instance registries, the icon
  * cache, the page indicator, the gestures, the feed payload, the event queue, the drag state, the
- * preferences service and the badge counter (SettingsBundleFactory builds it; nothing calls it yet).
+ * preferences service and the badge counter (LauncherModuleFactory builds it; nothing calls it yet).
  */
 public final class LauncherModule {
     public final ApplicationConfig applicationConfig;
@@ -22,10 +22,10 @@ public final class LauncherModule {
     public final FeedItemBase.Payload payload;
     public final EventQueueProvider eventQueue;
     public final DragState dragState;
-    public final PreferencesServiceProduct preferencesService;
+    public final PreferenceServices preferencesService;
     public final BadgeCounter badgeCounter;
 
-    public LauncherModule(ApplicationConfig applicationConfig, GridMetrics gridMetrics, Timer timer, Connection connection, SearchIndex searchIndex, AgendaScreen agenda, LayoutSpec layoutSpec, HostRegistry hostRegistry, RegistryHolder registryHolder, IconCache iconCache, PageIndicator pageIndicator, GestureHandler gestureHandler, FeedItemBase.Payload payload, EventQueueProvider eventQueue, DragState dragState, PreferencesServiceProduct preferencesService, BadgeCounter badgeCounter) {
+    public LauncherModule(ApplicationConfig applicationConfig, GridMetrics gridMetrics, Timer timer, Connection connection, SearchIndex searchIndex, AgendaScreen agenda, LayoutSpec layoutSpec, HostRegistry hostRegistry, RegistryHolder registryHolder, IconCache iconCache, PageIndicator pageIndicator, GestureHandler gestureHandler, FeedItemBase.Payload payload, EventQueueProvider eventQueue, DragState dragState, PreferenceServices preferencesService, BadgeCounter badgeCounter) {
         this.applicationConfig = applicationConfig;
         this.gridMetrics = gridMetrics;
         this.timer = timer;

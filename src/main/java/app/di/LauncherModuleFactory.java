@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /** Creates a LauncherModule from components resolved in the given scope. */
-public final class SettingsBundleFactory extends Lambda implements Function2 {
+public final class LauncherModuleFactory extends Lambda implements Function2 {
     /**
      * Stateless shared instance.
      */
-    public static final SettingsBundleFactory instance = new SettingsBundleFactory();
+    public static final LauncherModuleFactory instance = new LauncherModuleFactory();
 
-    public SettingsBundleFactory() {
+    public LauncherModuleFactory() {
         super(2);
     }
 
@@ -41,7 +41,7 @@ public final class SettingsBundleFactory extends Lambda implements Function2 {
             (FeedItemBase.Payload) r.get(Reflection.getOrCreateKotlinClass(FeedItemBase.Payload.class), null, null),
             (EventQueueProvider) r.get(Reflection.getOrCreateKotlinClass(EventQueueProvider.class), null, null),
             (DragState) r.get(Reflection.getOrCreateKotlinClass(DragState.class), null, null),
-            (PreferencesServiceProduct) r.get(Reflection.getOrCreateKotlinClass(PreferencesServiceProduct.class), null, null),
+            (PreferenceServices) r.get(Reflection.getOrCreateKotlinClass(PreferenceServices.class), null, null),
             (BadgeCounter) r.get(Reflection.getOrCreateKotlinClass(BadgeCounter.class), null, null)
         );
     }

@@ -1,9 +1,9 @@
 package app.di;
 
-/** A screen of the launcher; only its Host is named (SyncFactory2). */
+/** A screen of the launcher; only its Host is named (SearchServicesFactory). */
 public final class LauncherScreen {
 
-    /** What hosts a launcher screen; SearchController2 (SyncFactory2) is given it from Koin. */
+    /** What hosts a launcher screen; SearchServices (SearchServicesFactory) is given it from Koin. */
     public interface Host {
     }
 }

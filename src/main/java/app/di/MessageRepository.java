@@ -1,5 +1,5 @@
 package app.di;
 
-/** Where the messages that MessageService (SessionFactory2) serves are kept; only resolved from Koin. */
+/** Where the messages that MessageService (MessageServiceFactory) serves are kept; only resolved from Koin. */
 public interface MessageRepository {
 }

@@ -2,7 +2,7 @@ package app.di;
 
 /**
  * Serves the messages of the MessageRepository to the feed, under the feature flags and the analytics
- * connection (SessionFactory2 builds it; nothing calls it yet).
+ * connection (MessageServiceFactory builds it; nothing calls it yet).
  */
 public final class MessageService {
     public final FeatureFlags featureFlags;

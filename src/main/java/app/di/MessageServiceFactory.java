@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class SessionFactory2 extends Lambda
+public final class MessageServiceFactory extends Lambda
         implements Function2 {
 
-    public static final SessionFactory2 instance = new SessionFactory2();
+    public static final MessageServiceFactory instance = new MessageServiceFactory();
 
-    public SessionFactory2() {
+    public MessageServiceFactory() {
         super(2);
     }
 

@@ -1,5 +1,5 @@
 package app.di;
 
-/** The options an ActivityTracker is built with (SaveManagerFactory); no member of it is called yet. */
+/** The options an ActivityTracker is built with (ActivityTrackerFactory); no member of it is called yet. */
 public interface Options {
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class PairServiceFactory2 extends Lambda implements Function2 {
-   public static final PairServiceFactory2 INSTANCE = new PairServiceFactory2();
+public final class PairServiceFactory extends Lambda implements Function2 {
+   public static final PairServiceFactory INSTANCE = new PairServiceFactory();
 
-   public PairServiceFactory2() {
+   public PairServiceFactory() {
       super(2);
    }
 

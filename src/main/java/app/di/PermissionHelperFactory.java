@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope;
 /**
  * Produces a PermissionHelper from the Context, Timer and DialogManager bound in the scope.
  */
-public final class ThemeServiceFactory extends Lambda implements Function2 {
-  public static final ThemeServiceFactory instance = new ThemeServiceFactory();
+public final class PermissionHelperFactory extends Lambda implements Function2 {
+  public static final PermissionHelperFactory instance = new PermissionHelperFactory();
 
-  public ThemeServiceFactory() {
+  public PermissionHelperFactory() {
     // The 2 matches the two arguments invoke takes.
     super(2);
   }

@@ -1,5 +1,5 @@
 package app.di;
 
-/** Reads and writes preference values for PreferencesServiceProduct; no member of it is called yet. */
+/** Reads and writes preference values for PreferenceServices; no member of it is called yet. */
 public interface PreferenceHelper {
 }

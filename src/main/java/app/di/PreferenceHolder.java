@@ -1,6 +1,6 @@
 package app.di;
 
-/** Holds the registration that the preferences are kept under (ScopeServiceFactory builds it). */
+/** Holds the registration that the preferences are kept under (PreferenceHolderFactory builds it). */
 public final class PreferenceHolder {
     public final Registry.Registration registration;
 

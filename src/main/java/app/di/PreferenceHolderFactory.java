@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a PreferenceHolder from the Registrations.Registration found through the resolver.
  */
-public final class ScopeServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
-    public static final ScopeServiceFactory INSTANCE = new ScopeServiceFactory();
+public final class PreferenceHolderFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
+    public static final PreferenceHolderFactory INSTANCE = new PreferenceHolderFactory();
 
-    public ScopeServiceFactory() {
+    public PreferenceHolderFactory() {
         super(2);
     }
 

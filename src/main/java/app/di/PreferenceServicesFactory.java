@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import android.content.SharedPreferences;
 
-public final class PreferencesServiceFactory extends Lambda implements Function2 {
-   public static final PreferencesServiceFactory INSTANCE = new PreferencesServiceFactory();
+public final class PreferenceServicesFactory extends Lambda implements Function2 {
+   public static final PreferenceServicesFactory INSTANCE = new PreferenceServicesFactory();
 
-   public PreferencesServiceFactory() {
+   public PreferenceServicesFactory() {
       // Arity 2 matches invoke's receiver and parameters pair.
       super(2);
    }
@@ -18,6 +18,6 @@ public final class PreferencesServiceFactory extends Lambda implements Function2
    public Object invoke(Object receiver, Object parameters) {
       // The receiver must be a Scope, or the cast fails before any lookup.
       Scope $this$factory = (Scope) receiver;
-      return new PreferencesServiceProduct((SettingsRepository)$this$factory.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null), (SharedPreferences)$this$factory.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (PreferenceHelper)$this$factory.get(Reflection.getOrCreateKotlinClass(PreferenceHelper.class), null, null));
+      return new PreferenceServices((SettingsRepository)$this$factory.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null), (SharedPreferences)$this$factory.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (PreferenceHelper)$this$factory.get(Reflection.getOrCreateKotlinClass(PreferenceHelper.class), null, null));
    }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * The purchasable products, read from the product stream and kept in the cache (CartFactory builds it).
+ * The purchasable products, read from the product stream and kept in the cache (ProductControllerFactory builds it).
  */
 public final class ProductController {
     public final ProductStream productStream;

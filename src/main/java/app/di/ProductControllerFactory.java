@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class CartFactory extends Lambda implements Function2 {
-    public static final CartFactory INSTANCE;
+public final class ProductControllerFactory extends Lambda implements Function2 {
+    public static final ProductControllerFactory INSTANCE;
 
-    public CartFactory() {
+    public ProductControllerFactory() {
         super(2);
     }
 
@@ -21,7 +21,7 @@ public final class CartFactory extends Lambda implements Function2 {
     }
 
     static {
-        CartFactory cartFactory = new CartFactory();
+        ProductControllerFactory cartFactory = new ProductControllerFactory();
         // The shared instance is created once, during class initialization.
         INSTANCE = cartFactory;
     }

@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * The stream of purchasable products; resolved by CartFactory.
+ * The stream of purchasable products; resolved by ProductControllerFactory.
  */
 public interface ProductStream {
 }

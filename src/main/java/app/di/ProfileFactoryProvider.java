@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class SingleArgServiceFactory extends Lambda implements Function2 {
-  public static final SingleArgServiceFactory INSTANCE = new SingleArgServiceFactory();
+public final class ProfileFactoryProvider extends Lambda implements Function2 {
+  public static final ProfileFactoryProvider INSTANCE = new ProfileFactoryProvider();
 
-  public SingleArgServiceFactory() {
+  public ProfileFactoryProvider() {
     super(2);
   }
 

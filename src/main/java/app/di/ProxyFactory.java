@@ -19,9 +19,9 @@ public final class ProxyFactory extends Lambda implements Function2 {
 
 	@Override
 	public Object invoke(final Object receiver, final Object parameter) {
-		final Scope $this$single = (Scope) receiver;
+		final Scope scope = (Scope) receiver;
 		return new LauncherProxy(
-			(LauncherConfig) $this$single.get(
+			(LauncherConfig) scope.get(
 				Reflection.getOrCreateKotlinClass(LauncherConfig.class),
 				null,
 				null

@@ -7,12 +7,12 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 
-public final class SecondServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
+public final class RegistryHolderFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
     /**
      * A static final field must be assigned exactly once. Here that happens in the static block
      * below, before the class finishes initializing.
      */
-    public static final SecondServiceFactory INSTANCE;
+    public static final RegistryHolderFactory INSTANCE;
 
     @Override
     public Object invoke(Scope factory, ParametersHolder parameters2) {
@@ -23,12 +23,12 @@ public final class SecondServiceFactory extends Lambda<Object> implements Functi
         return new RegistryHolder((InstanceRegistry) resolver.get(Reflection.getOrCreateKotlinClass(InstanceRegistry.class), null, null));
     }
 
-    public SecondServiceFactory() {
+    public RegistryHolderFactory() {
         super(2);
     }
 
     static {
-        SecondServiceFactory inst = new SecondServiceFactory();
+        RegistryHolderFactory inst = new RegistryHolderFactory();
 
         INSTANCE = inst;
     }

@@ -20,24 +20,24 @@ public final class ReportFactory extends Lambda implements Function2 {
 
 	@Override
 	public Object invoke(final Object receiver, final Object parameter) {
-		final Scope $this$factory = (Scope) receiver;
+		final Scope scope = (Scope) receiver;
 		return new ReportBuilder(
-			(CoroutineScope) $this$factory.get(
+			(CoroutineScope) scope.get(
 				Reflection.getOrCreateKotlinClass(CoroutineScope.class),
 				null,
 				null
 			),
-			(ItemRepository) $this$factory.get(
+			(ItemRepository) scope.get(
 				Reflection.getOrCreateKotlinClass(ItemRepository.class),
 				null,
 				null
 			),
-			(CoreRepository) $this$factory.get(
+			(CoreRepository) scope.get(
 				Reflection.getOrCreateKotlinClass(CoreRepository.class),
 				null,
 				null
 			),
-			(FeatureFlags) $this$factory.get(
+			(FeatureFlags) scope.get(
 				Reflection.getOrCreateKotlinClass(FeatureFlags.class),
 				null,
 				null

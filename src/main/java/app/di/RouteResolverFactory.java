@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ResultProvider implements Function2<Scope,ParametersHolder,RouteResolver> {
-    public static final ResultProvider INSTANCE = new ResultProvider();
+public final class RouteResolverFactory implements Function2<Scope,ParametersHolder,RouteResolver> {
+    public static final RouteResolverFactory INSTANCE = new RouteResolverFactory();
 
     @Override
     public RouteResolver invoke(Scope componentResolver, ParametersHolder containerParams) {

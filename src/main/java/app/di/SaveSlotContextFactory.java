@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope;
 import dralalio.launcher.savesystem.Database;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class DatabaseServiceFactory2 extends Lambda implements Function2 {
-  public static final DatabaseServiceFactory2 INSTANCE = new DatabaseServiceFactory2();
+public final class SaveSlotContextFactory extends Lambda implements Function2 {
+  public static final SaveSlotContextFactory INSTANCE = new SaveSlotContextFactory();
 
-  public DatabaseServiceFactory2() {
+  public SaveSlotContextFactory() {
     super(2);
   }
 

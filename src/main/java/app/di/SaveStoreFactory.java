@@ -17,9 +17,9 @@ public final class SaveStoreFactory extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      Scope $this$factory = (Scope) receiver;
+      Scope scope = (Scope) receiver;
       // Whether Database and SharedPreferences are shared with other products depends on how the
       // scope registered them.
-      return new SaveStoreProduct((ApiClient)$this$factory.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (Database)$this$factory.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (SharedPreferences)$this$factory.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
+      return new SaveStore((ApiClient)scope.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (Database)scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (SharedPreferences)scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
    }
 }

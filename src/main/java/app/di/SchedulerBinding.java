@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Binds the scheduler to the launcher configuration (SingleBindingFactory builds it; nothing calls it yet).
+ * Binds the scheduler to the launcher configuration (SchedulerBindingFactory builds it; nothing calls it yet).
  */
 public final class SchedulerBinding {
     public final LauncherConfig launcherConfig;

@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class SingleBindingFactory extends Lambda implements Function2 {
+public final class SchedulerBindingFactory extends Lambda implements Function2 {
 
-    public static final SingleBindingFactory instance = new SingleBindingFactory();
+    public static final SchedulerBindingFactory instance = new SchedulerBindingFactory();
 
-    public SingleBindingFactory() {
+    public SchedulerBindingFactory() {
         // two-argument function
         super(2);
     }

@@ -5,15 +5,15 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class CompositeServiceProvider
+public final class ScreenNavigatorFactory
         extends Lambda implements Function2
 {
     /**
      * Shared instance with no state; the public constructor still allows others.
      */
-    public static final CompositeServiceProvider instance = new CompositeServiceProvider();
+    public static final ScreenNavigatorFactory instance = new ScreenNavigatorFactory();
 
-    public CompositeServiceProvider()
+    public ScreenNavigatorFactory()
     {
         // 2 is the number of arguments invoke takes.
         super(2);

@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * The service behind the home screen's state that CompositeServiceFactory wires: the sign-in kind, the
+ * The service behind the home screen's state that ScreenStateServiceFactory wires: the sign-in kind, the
  * event listeners, the home lifecycle, the navigator, the action runner, the wallpaper config, error
  * and analytics reporting, the network client, the theme store, the icon-pack preferences and the
  * registry/analytics pair. (The value a screen shows is ScreenState.)

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
  * Builds a ScreenStateService from twelve dependencies, each resolved by its class and cast to that same
  * type.
  */
-public final class CompositeServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
-    public static final CompositeServiceFactory INSTANCE = new CompositeServiceFactory();
+public final class ScreenStateServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
+    public static final ScreenStateServiceFactory INSTANCE = new ScreenStateServiceFactory();
 
-    public CompositeServiceFactory() {
+    public ScreenStateServiceFactory() {
         super(2);
     }
 

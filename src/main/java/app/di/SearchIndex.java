@@ -1,5 +1,5 @@
 package app.di;
 
-/** The search index the feature flags are built with (PreferenceBindingProvider); no member of it is called yet. */
+/** The search index the feature flags are built with (FeatureFlagsFactory); no member of it is called yet. */
 public interface SearchIndex {
 }

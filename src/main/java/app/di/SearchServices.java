@@ -2,14 +2,14 @@ package app.di;
 
 /**
  * The search controller of the launcher screen's host, over the companion app's search (PreferencesStore) and
- * the search history (SyncFactory2 builds it).
+ * the search history (SearchServicesFactory builds it).
  */
-public final class SearchController2 {
+public final class SearchServices {
     public final LauncherScreen.Host host;
     public final PreferencesStore preferencesStore;
     public final HistoryService historyService;
 
-    public SearchController2(LauncherScreen.Host host, PreferencesStore preferencesStore, HistoryService historyService) {
+    public SearchServices(LauncherScreen.Host host, PreferencesStore preferencesStore, HistoryService historyService) {
         this.host = host;
         this.preferencesStore = preferencesStore;
         this.historyService = historyService;

@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class FourArgServiceFactory extends Lambda implements Function2 {
-  public static final FourArgServiceFactory INSTANCE = new FourArgServiceFactory();
+public final class SelectionBinderFactory extends Lambda implements Function2 {
+  public static final SelectionBinderFactory INSTANCE = new SelectionBinderFactory();
 
-  public FourArgServiceFactory() {
+  public SelectionBinderFactory() {
     super(2);
   }
 

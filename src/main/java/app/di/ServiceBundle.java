@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * The services bundled by AppServicesFactory for the checkout: wallpaper config, local storage, cache, the
+ * The services bundled by ServiceBundleFactory for the checkout: wallpaper config, local storage, cache, the
  * dialog host, feature flags, the icon-pack registry and the event bus.
  */
 public final class ServiceBundle {

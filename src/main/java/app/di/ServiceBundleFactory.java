@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /** Creates a ServiceBundle from components resolved in the given scope. */
-public final class AppServicesFactory extends Lambda implements Function2 {
+public final class ServiceBundleFactory extends Lambda implements Function2 {
     /**
      * Holds no state, so this one shared instance can serve every resolution.
      */
-    public static final AppServicesFactory instance = new AppServicesFactory();
+    public static final ServiceBundleFactory instance = new ServiceBundleFactory();
 
-    public AppServicesFactory() {
+    public ServiceBundleFactory() {
         super(2);
     }
 

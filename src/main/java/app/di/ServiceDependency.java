@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * A service the composite services depend on; resolved by CompositeServiceFactory2.
+ * A service the composite services depend on; resolved by CompositeServiceProductFactory.
  */
 public interface ServiceDependency {
 }

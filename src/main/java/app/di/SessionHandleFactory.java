@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class PairBindingFactory extends Lambda implements Function2 {
+public final class SessionHandleFactory extends Lambda implements Function2 {
 
-    public static final PairBindingFactory instance = new PairBindingFactory();
+    public static final SessionHandleFactory instance = new SessionHandleFactory();
 
-    public PairBindingFactory() {
+    public SessionHandleFactory() {
         // two-argument function
         super(2);
     }

@@ -8,11 +8,11 @@ import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class StorageBindingFactory extends Lambda implements Function2 {
+public final class SessionManagerFactory extends Lambda implements Function2 {
 
-    public static final StorageBindingFactory instance = new StorageBindingFactory();
+    public static final SessionManagerFactory instance = new SessionManagerFactory();
 
-    public StorageBindingFactory() {
+    public SessionManagerFactory() {
         // two-argument function
         super(2);
     }

@@ -1,9 +1,9 @@
 package app.di;
 
-/** The settings module; only its Settings is named (StorageBindingFactory). */
+/** The settings module; only its Settings is named (SessionManagerFactory). */
 public final class SettingsModule {
 
-    /** The module's settings: the connection that SessionManager reports through (StorageBindingFactory). */
+    /** The module's settings: the connection that SessionManager reports through (SessionManagerFactory). */
     public static final class Settings {
         public final Connection connection;
 

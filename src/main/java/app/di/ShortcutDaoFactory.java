@@ -10,11 +10,11 @@ import dralalio.launcher.savesystem.Database;
  * Returns the accessor exposed by the resolved Database rather than building a new object;
  * containerParams is ignored.
  */
-public final class DatabaseAccessorFactory extends Lambda implements Function2 {
+public final class ShortcutDaoFactory extends Lambda implements Function2 {
 
-    public static final DatabaseAccessorFactory INSTANCE = new DatabaseAccessorFactory();
+    public static final ShortcutDaoFactory INSTANCE = new ShortcutDaoFactory();
 
-    public DatabaseAccessorFactory() {
+    public ShortcutDaoFactory() {
         super(2);
     }
 

@@ -5,7 +5,7 @@ import dralalio.launcher.util.HttpException
 import org.json.JSONObject
 
 /** The backend's sign-in calls: a code by email, then the code for a session, and session refresh. */
-class AuthService2(private val client: BackendClient, private val sessionManager: SessionManager) {
+class SignInApi(private val client: BackendClient, private val sessionManager: SessionManager) {
 
     /** Asks the backend to mail a sign-in code to email. */
     suspend fun verifyEmail(email: String) {

@@ -16,7 +16,7 @@ class SignInHelper(
     private val context: Context,
     private val navigator: DialogManager,
     private val messenger: Notifier,
-    private val authService: AuthService2,
+    private val authService: SignInApi,
 ) {
     /** Runs the sign-in calls that outlive the screen that started them (the sign-in link). */
     val scope = CoroutineScope(viewModel.store)

@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class SingleDependencyFactory extends Lambda implements Function2 {
-   public static final SingleDependencyFactory INSTANCE = new SingleDependencyFactory();
+public final class SingleDependencyProductFactory extends Lambda implements Function2 {
+   public static final SingleDependencyProductFactory INSTANCE = new SingleDependencyProductFactory();
 
-   public SingleDependencyFactory() {
+   public SingleDependencyProductFactory() {
       super(2);
    }
 

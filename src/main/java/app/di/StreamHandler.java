@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Handles the Stream it wraps (WrappedServiceFactory builds it; nothing calls it yet).
+ * Handles the Stream it wraps (StreamHandlerFactory builds it; nothing calls it yet).
  */
 public final class StreamHandler {
     public final Stream stream;

@@ -7,10 +7,10 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 
-public final class WrappedServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
-    public static final WrappedServiceFactory INSTANCE = new WrappedServiceFactory();
+public final class StreamHandlerFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
+    public static final StreamHandlerFactory INSTANCE = new StreamHandlerFactory();
 
-    public WrappedServiceFactory() {
+    public StreamHandlerFactory() {
         super(2);
     }
 

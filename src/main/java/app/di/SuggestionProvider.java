@@ -40,7 +40,7 @@ public final class SuggestionProvider {
         this.items = items;
     }
 
-    /** The Koin-built provider (ServiceBundleProvider): the app list is the one it reads. */
+    /** The Koin-built provider (SuggestionProviderFactory): the app list is the one it reads. */
     public SuggestionProvider(CoroutineScope scope, Context context, ShortcutDao shortcuts, ItemRepository items,
                               DatabaseConfig databaseConfig, ConfigStore configStore, ContextService contextService) {
         this(context, items);

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ServiceBundleProvider implements Function2<Scope,ParametersHolder,SuggestionProvider> {
-    public static final ServiceBundleProvider INSTANCE = new ServiceBundleProvider();
+public final class SuggestionProviderFactory implements Function2<Scope,ParametersHolder,SuggestionProvider> {
+    public static final SuggestionProviderFactory INSTANCE = new SuggestionProviderFactory();
 
     /**
      * Resolves seven bindings and hands them to SuggestionProvider by position. Go by the key

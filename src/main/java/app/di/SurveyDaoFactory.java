@@ -7,8 +7,8 @@ import dralalio.launcher.savesystem.Database;
 
 import kotlin.jvm.functions.Function2;
 
-public final class DatabaseProvider implements Function2<Scope,ParametersHolder,SurveyDao> {
-    public static final DatabaseProvider INSTANCE = new DatabaseProvider();
+public final class SurveyDaoFactory implements Function2<Scope,ParametersHolder,SurveyDao> {
+    public static final SurveyDaoFactory INSTANCE = new SurveyDaoFactory();
 
     /**
      * Returns the resolved Database's own querier rather than a separately bound Querier;

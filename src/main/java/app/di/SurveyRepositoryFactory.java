@@ -7,10 +7,10 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 
-public final class PairServiceFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
-    public static final PairServiceFactory INSTANCE = new PairServiceFactory();
+public final class SurveyRepositoryFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
+    public static final SurveyRepositoryFactory INSTANCE = new SurveyRepositoryFactory();
 
-    public PairServiceFactory() {
+    public SurveyRepositoryFactory() {
         super(2);
     }
 

@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Where the icon components read the theme from; resolved by ComponentBindingProvider.
+ * Where the icon components read the theme from; resolved by ComponentHubFactory.
  */
 public interface ThemeSource {
 }

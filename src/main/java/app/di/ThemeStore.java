@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Stores the theme of the screen state; resolved by CompositeServiceFactory.
+ * Stores the theme of the screen state; resolved by ScreenStateServiceFactory.
  */
 public interface ThemeStore {
 }

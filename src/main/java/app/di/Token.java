@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * The sign-in token under its preference key (SingleItemFactory builds it; BindingRegistry's SessionManager
+ * The sign-in token under its preference key (TokenFactory builds it; BindingRegistry's SessionManager
  * definition is given it).
  */
 public final class Token {

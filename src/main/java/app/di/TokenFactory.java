@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope;
  * Builds a Token from the Profile.PreferenceKey resolved by type alone; the params argument goes
  * unused.
  */
-public final class SingleItemFactory extends Lambda implements Function2 {
+public final class TokenFactory extends Lambda implements Function2 {
 
-	public static final SingleItemFactory instance = new SingleItemFactory();
+	public static final TokenFactory instance = new TokenFactory();
 
-	public SingleItemFactory() {
+	public TokenFactory() {
 		super(2);
 	}
 

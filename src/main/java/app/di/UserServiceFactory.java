@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class SixArgServiceFactory extends Lambda implements Function2 {
-  public static final SixArgServiceFactory INSTANCE = new SixArgServiceFactory();
+public final class UserServiceFactory extends Lambda implements Function2 {
+  public static final UserServiceFactory INSTANCE = new UserServiceFactory();
 
-  public SixArgServiceFactory() {
+  public UserServiceFactory() {
     super(2);
   }
 

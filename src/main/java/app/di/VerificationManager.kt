@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 class VerificationManager(
     private val client: BackendClient,
     private val sessionManager: SessionManager,
-    val session: AuthService2,
+    val session: SignInApi,
     private val initialBackoff: Long = 1000L,
 ) {
     private val _state = MutableStateFlow<VerificationState?>(null)

@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * The state of the widget host under its registration (SingleServiceFactory builds it; nothing calls it yet).
+ * The state of the widget host under its registration (WidgetHostStateFactory builds it; nothing calls it yet).
  */
 public final class WidgetHostState {
     public final Registry.Registration registration;

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /** Creates a WidgetHostState from components resolved in the given scope. */
-public final class SingleServiceFactory extends Lambda implements Function2 {
-    public static final SingleServiceFactory instance = new SingleServiceFactory();
+public final class WidgetHostStateFactory extends Lambda implements Function2 {
+    public static final WidgetHostStateFactory instance = new WidgetHostStateFactory();
 
-    public SingleServiceFactory() {
+    public WidgetHostStateFactory() {
         super(2);
     }
 

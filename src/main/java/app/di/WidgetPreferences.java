@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The widgets' preferences and the services they are read with (PreferenceServiceProvider builds it). */
+/** The widgets' preferences and the services they are read with (WidgetPreferencesFactory builds it). */
 public final class WidgetPreferences {
     public final Timer timer;
     public final Context context;

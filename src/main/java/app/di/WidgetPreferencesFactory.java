@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
 
 import kotlin.jvm.functions.Function2;
 
-public final class PreferenceServiceProvider implements Function2<Scope,ParametersHolder,WidgetPreferences> {
-    public static final PreferenceServiceProvider INSTANCE = new PreferenceServiceProvider();
+public final class WidgetPreferencesFactory implements Function2<Scope,ParametersHolder,WidgetPreferences> {
+    public static final WidgetPreferencesFactory INSTANCE = new WidgetPreferencesFactory();
 
     /**
      * Six bindings feed WidgetPreferences by position. The local names don't follow the types:

@@ -55,7 +55,7 @@ class KoinModulesTest {
         GestureInsetsDependencies::class to GestureInsetsDependencies::class,
         QuickActions::class to QuickActions::class,
         PickerLauncher::class to PickerLauncher::class,
-        ContextServiceProduct::class to ContextServiceProduct::class,
+        DeepLinkDependencies::class to DeepLinkDependencies::class,
         Analytics::class to Analytics::class,
         // DebugCommandHandler
         WidgetManager::class to WidgetManager::class,

@@ -30,7 +30,7 @@ import app.di.ClickHandler
 import app.di.ComponentKey
 import app.di.ContextExtensions
 import app.di.DebugLog
-import app.di.ContextServiceProduct
+import app.di.DeepLinkDependencies
 import app.di.DeepLinkHandler
 import androidx.core.view.GestureDetectorCompat
 import app.di.FabGestureListener
@@ -183,7 +183,7 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
             hotseatController.seventh
         )
 
-        val contextFactory = ScopeUtils.getScope(this).get(ContextServiceProduct::class, null, null) as ContextServiceProduct
+        val contextFactory = ScopeUtils.getScope(this).get(DeepLinkDependencies::class, null, null) as DeepLinkDependencies
         deepLinkHandler = DeepLinkHandler(
             stateLazy,
             LifecycleExtensions.lifecycleScope(this),

@@ -126,7 +126,7 @@ class SignInTest {
 
     @Test
     fun theSignInLinkStoresTheSessionReadBackAfterARestartAndVerifiesPurchasesNotPaid() {
-        runBlocking { RunningApp.get<app.di.AuthService2>().verifyEmail("ada@example.org") }
+        runBlocking { RunningApp.get<app.di.SignInApi>().verifyEmail("ada@example.org") }
         val home = RunningApp.start(Intent(Intent.ACTION_VIEW, Uri.parse("niagara://sign-in?email=ada@example.org&code=000000x")))
         assertTrue(waitFor { title() == app.getString(R.string.niagarald_error_invalid_code) })
         assertNull(session())
@@ -147,7 +147,7 @@ class SignInTest {
     @Test
     fun anotherAccountsLinkIsRefusedWhileSignedIn() {
         fun link(email: String): Intent {
-            runBlocking { RunningApp.get<app.di.AuthService2>().verifyEmail(email) }
+            runBlocking { RunningApp.get<app.di.SignInApi>().verifyEmail(email) }
             return Intent(Intent.ACTION_VIEW, Uri.parse("niagara://sign-in?email=$email&code=" + backend.codeFor(email)))
         }
         val home = RunningApp.start(link("ada@example.org"))
@@ -159,7 +159,7 @@ class SignInTest {
 
     @Test
     fun aSessionTheServerNoLongerAcceptsIsClearedAndTheUserAskedToSignInAgain() {
-        runBlocking { RunningApp.get<app.di.AuthService2>().verifyEmail("ada@example.org") }
+        runBlocking { RunningApp.get<app.di.SignInApi>().verifyEmail("ada@example.org") }
         backend.revoked = true
         start("niagara://sign-in?email=ada@example.org&code=" + backend.codeFor("ada@example.org"))
         waitFor { RunningApp.prefs().getBoolean("dralalio.launcher.key.ASK_USER_TO_LOG_IN_AGAIN", false) }

@@ -1,6 +1,6 @@
 package dralalio.launcher.account
 
-import app.di.AuthService2
+import app.di.SignInApi
 import app.di.SessionManager
 import app.di.VerificationManager
 import app.di.VerificationState
@@ -38,8 +38,8 @@ class VerificationTest {
 
     private fun signedIn() = runBlocking {
         pointAt()
-        RunningApp.get<AuthService2>().verifyEmail("ada@example.org")
-        RunningApp.get<AuthService2>().signIn("ada@example.org", backend.codeFor("ada@example.org")!!)
+        RunningApp.get<SignInApi>().verifyEmail("ada@example.org")
+        RunningApp.get<SignInApi>().signIn("ada@example.org", backend.codeFor("ada@example.org")!!)
     }
 
     private fun verify(backoff: Long): VerificationState {

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.di.ActivityHolder
 import app.di.AppItem
-import app.di.AuthService2
+import app.di.SignInApi
 import app.di.IntentResolver
 import app.di.ItemEditorEntry
 import app.di.ItemRepository
@@ -141,7 +141,7 @@ class SearchAndLinksTest {
     fun signInLinkSignsInWithTheEmailedCode() = BackendStandIn().use { backend ->
         eachWay { cold ->
             RunningApp.prefs().edit().putString(BackendClient.URL_KEY, backend.url).commit()
-            runBlocking { RunningApp.get<AuthService2>().verifyEmail("ada@example.org") }
+            runBlocking { RunningApp.get<SignInApi>().verifyEmail("ada@example.org") }
             open("niagara://sign-in?email=ada@example.org&code=" + backend.codeFor("ada@example.org"), cold)
             assertTrue(RunningApp.waitFor { runBlocking { RunningApp.get<SessionManager>().currentSession() } != null })
         }
