@@ -143,26 +143,25 @@ public final class     DebugCommandHandler
         // language, then all whitespace and hyphens are removed. For example "Show App-Tags"
         // becomes "showapptags". Arguments go through the same step, so "fab.A b" stores "ab".
         String commandLow = command.toLowerCase(Locale.ROOT);
-        Pattern compile = Pattern.compile("\\s|-");
-        String commandLowSeparator = compile.matcher(commandLow).replaceAll("");
+        Pattern separators = Pattern.compile("\\s|-");
+        String normalized = separators.matcher(commandLow).replaceAll("");
         // The screen is captured before the command runs so the code after the switch can tell
         // whether the command navigated away.
         FeedItemBase currentScreenBefore = getNavigator().getCurrentScreen();
-        String str2 = commandLowSeparator;
         // A dot selects the argument form: the first part is the command name, and each case
-        // checks list.size() to fix how many arguments it takes. For example "resize.3.2" gives
+        // checks parts.size() to fix how many arguments it takes. For example "resize.3.2" gives
         // ["resize", "3", "2"]; a wrong count returns false.
-        if (StringsKt.contains(str2, ".", false)) {
-            char[] cArr = {'.'};
-            List list = StringsKt.split(str2, cArr, false, 0);
-            String command2 = (String) list.get(0);
+        if (StringsKt.contains(normalized, ".", false)) {
+            char[] delimiters = {'.'};
+            List parts = StringsKt.split(normalized, delimiters, false, 0);
+            String commandName = (String) parts.get(0);
             // Each case label is the hashCode of the string tested inside it, and equals() then
             // rejects other text that shares the hash. Renaming a command means changing both the
             // literal and its case value, or the branch can never match.
-            switch (command2.hashCode()) {
+            switch (commandName.hashCode()) {
                 case -1190396462:
-                    if (command2.equals("ignore") && list.size() >= 2) {
-                        String argument = str2.substring(command2.length() + 1);
+                    if (commandName.equals("ignore") && parts.size() >= 2) {
+                        String argument = normalized.substring(commandName.length() + 1);
                         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IgnoreTask(this, argument));
                         result = true;
                         break;
@@ -172,10 +171,10 @@ public final class     DebugCommandHandler
                 case -934437708:
                     // Both numbers must parse or the command is not recognized. The first goes to
                     // WidgetResizer. The second becomes the span of the focused app widget.
-                    if (command2.equals("resize") && list.size() == 3) {
-                        Integer first = StringsKt.toIntOrNull((String) list.get(1));
+                    if (commandName.equals("resize") && parts.size() == 3) {
+                        Integer first = StringsKt.toIntOrNull((String) parts.get(1));
                         if (first != null) {
-                            Integer second = StringsKt.toIntOrNull((String) list.get(2));
+                            Integer second = StringsKt.toIntOrNull((String) parts.get(2));
                             if (second != null) {
                                 ((WidgetResizer) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WidgetResizer.class), null, null)).resize(first);
                                 WidgetItem focused = getWidgetHost().getWidgetPanel().getFocusedWidget();
@@ -197,8 +196,8 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 101127:
-                    if (command2.equals("fab") && list.size() == 2) {
-                        String characters = (String) list.get(1);
+                    if (commandName.equals("fab") && parts.size() == 2) {
+                        String characters = (String) parts.get(1);
                         SharedPreferences.Editor editor = getPreferences().edit();
                         // The characters are stored together with icon type 3, in a single
                         // apply().
@@ -214,11 +213,11 @@ public final class     DebugCommandHandler
                     // Takes one or two arguments: a size and an optional "l". "resizex.4.l" sets
                     // bit 0x40 in the widget flags. "resizex.4" or any third part other than "l"
                     // clears it. Because input is lowercased, "L" also counts.
-                    if (command2.equals("resizex") && list.size() >= 2 && list.size() < 4) {
+                    if (commandName.equals("resizex") && parts.size() >= 2 && parts.size() < 4) {
                         // The equality check is only reached when a third part exists, so
-                        // list.get(2) is never out of range.
-                        boolean withFlag = list.size() == 3 && Intrinsics.areEqual(list.get(2), "l");
-                        Integer size = StringsKt.toIntOrNull((String) list.get(1));
+                        // parts.get(2) is never out of range.
+                        boolean withFlag = parts.size() == 3 && Intrinsics.areEqual(parts.get(2), "l");
+                        Integer size = StringsKt.toIntOrNull((String) parts.get(1));
                         // A size that does not parse returns false. A size that parses with no
                         // focused app widget returns true but changes nothing.
                         if (size != null) {
@@ -244,9 +243,9 @@ public final class     DebugCommandHandler
             // A single policy is declared here and shared by both one-time upload commands, which
             // each enqueue under their own fixed unique name.
             ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
-            switch (str2.hashCode()) {
+            switch (normalized.hashCode()) {
                 case -2069498851:
-                    if (str2.equals("showapptags")) {
+                    if (normalized.equals("showapptags")) {
                         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAppTagsTask(this));
                         result = true;
                         break;
@@ -254,7 +253,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -2056114370:
-                    if (str2.equals("snoozed")) {
+                    if (normalized.equals("snoozed")) {
                         NotificationsComponent component = ((NotificationsComponent) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationsComponent.class), null, null));
                         // The listener instance can be null, for example when notification access
                         // is not connected. Both a null pool and an empty list produce the same
@@ -274,29 +273,29 @@ public final class     DebugCommandHandler
                         } else {
                             // Each snoozed notification contributes its text followed by a
                             // newline, so the dialog shows one per line.
-                            for (SnoozedNotification next : snoozed) {
-                                sb.append(next.getNotification().text);
+                            for (SnoozedNotification item : snoozed) {
+                                sb.append(item.getNotification().text);
                                 sb.append('\n');
                             }
                         }
-                        String sb2 = sb.toString();
-                        component.commandStore.showDialog(false, null, new SnoozedListDialog(sb2));
+                        String snoozedText = sb.toString();
+                        component.commandStore.showDialog(false, null, new SnoozedListDialog(snoozedText));
                         result = true;
                         break;
                     }
                     result = false;
                     break;
                 case -1857640538:
-                    if (str2.equals("summary")) {
+                    if (normalized.equals("summary")) {
                         Context ctx = this.context;
                         Intent intent = new Intent(ctx, BatchedNotificationsActivity.class);
                         DrawableUtils.prepareIntent(intent, false, 1);
                         intent.setSourceBounds(null);
                         ActivityOptionsHelper optionsHelper = ActivityOptionsHelper.INSTANCE;
-                        Bundle bundle = optionsHelper.fromView(null);
+                        Bundle viewOptions = optionsHelper.fromView(null);
                         // Explicit options from createOptions take precedence; default options are
                         // used only when it returns null.
-                        Bundle options = bundle == null ? optionsHelper.fromContext(ctx) : bundle;
+                        Bundle options = viewOptions == null ? optionsHelper.fromContext(ctx) : viewOptions;
                         // A missing activity shows a toast. Any other failure is shown to the user
                         // and also reported. Either way the command counts as handled.
                         try {
@@ -314,7 +313,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -1797522515:
-                    if (str2.equals("mydeviceisrooted")) {
+                    if (normalized.equals("mydeviceisrooted")) {
                         ((RootDetector) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RootDetector.class), null, null)).markRooted();
                         result = true;
                         break;
@@ -322,15 +321,15 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -1680800178:
-                    if (str2.equals("dumpusageoflastweek")) {
+                    if (normalized.equals("dumpusageoflastweek")) {
                         CoroutineScope weekScope = this.scope;
-                        DialogManager store2 = getCommandStore();
-                        Database database2 = (Database) this.database.getValue();
+                        DialogManager store = getCommandStore();
+                        Database database = (Database) this.database.getValue();
                         // The command counts as handled even when debug mode is off and nothing is
                         // launched. The database lazy value is still created, because it is read
                         // before the check.
                         if (LauncherApplication.debugMode) {
-                            BuildersKt.launch(weekScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DumpWeeklyUsageTask(store2, database2));
+                            BuildersKt.launch(weekScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DumpWeeklyUsageTask(store, database));
                         }
                         result = true;
                         break;
@@ -338,7 +337,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -1521920421:
-                    if (str2.equals("fontscale")) {
+                    if (normalized.equals("fontscale")) {
                         FontScale fontScale = ((TypographyProvider) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(TypographyProvider.class), null, null)).getFontScaler().compute(true, false);
                         // Missing font scale data is shown as 1.00 for both values. String.format
                         // uses the default locale, so the decimal separator can be a comma.
@@ -354,19 +353,19 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -1396403247:
-                    if (str2.equals("suppresssetlauncherprompt")) {
-                        ExecutorProvider cVar = (ExecutorProvider) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null);
+                    if (normalized.equals("suppresssetlauncherprompt")) {
+                        ExecutorProvider launcherPrompt = (ExecutorProvider) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null);
                         // The enabled state is set to the opposite of canShowPrompt() before the
                         // executor starts, so the executor starts with the updated state.
-                        cVar.setPromptSuppressed(!cVar.isPromptSuppressed());
-                        cVar.requestSetDefaultLauncher();
+                        launcherPrompt.setPromptSuppressed(!launcherPrompt.isPromptSuppressed());
+                        launcherPrompt.requestSetDefaultLauncher();
                         result = true;
                         break;
                     }
                     result = false;
                     break;
                 case -1391403500:
-                    if (str2.equals("resetsimilarappscache")) {
+                    if (normalized.equals("resetsimilarappscache")) {
                         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetSimilarAppsCacheTask(this));
                         result = true;
                         break;
@@ -374,16 +373,16 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -1334748115:
-                    if (str2.equals("dumpusage")) {
+                    if (normalized.equals("dumpusage")) {
                         Context usageContext = this.context;
                         CoroutineScope usageScope = this.scope;
-                        DialogManager store3 = getCommandStore();
-                        UsageTracker usageTracker3 = (UsageTracker) this.usageTracker.getValue();
-                        ScreenNavigator navigator2 = getNavigator();
+                        DialogManager store = getCommandStore();
+                        UsageTracker tracker = (UsageTracker) this.usageTracker.getValue();
+                        ScreenNavigator navigator = getNavigator();
                         // Same rule as dumpusageoflastweek: result is true and all inputs are
                         // resolved even when debug mode blocks the task.
                         if (LauncherApplication.debugMode) {
-                            BuildersKt.launch(usageScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DumpUsageTask(usageContext, store3, usageTracker3, navigator2));
+                            BuildersKt.launch(usageScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DumpUsageTask(usageContext, store, tracker, navigator));
                         }
                         result = true;
                         break;
@@ -391,7 +390,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -1322221557:
-                    if (str2.equals("refreshcolors")) {
+                    if (normalized.equals("refreshcolors")) {
                         ((LauncherConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(LauncherConfig.class), null, null)).onWallpaperColorsChanged(true, false, null);
                         result = true;
                         break;
@@ -399,12 +398,11 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -1320641877:
-                    if (str2.equals("dumpne")) {
+                    if (normalized.equals("dumpne")) {
                         // The instanceof result is computed once and reused for both lookups.
                         boolean isScopeHolder = (Object) this instanceof KoinScopeComponent;
-                        NotificationsComponent notificationSettings = (NotificationsComponent) (isScopeHolder ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationsComponent.class), null, null);
+                        NotificationsComponent component = (NotificationsComponent) (isScopeHolder ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationsComponent.class), null, null);
                         NotificationDumper dumper = (NotificationDumper) (isScopeHolder ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDumper.class), null, null);
-                        NotificationsComponent component = notificationSettings;
                         // This runs on the notifications component's scope, not this.scope.
                         BuildersKt.launch(component.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DumpNotificationsTask(component, dumper));
                         result = true;
@@ -413,7 +411,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -1217487446:
-                    if (str2.equals("hidden")) {
+                    if (normalized.equals("hidden")) {
                         getNavigator().showHideApps(false);
                         result = true;
                         break;
@@ -421,7 +419,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -1097329270:
-                    if (str2.equals("logout")) {
+                    if (normalized.equals("logout")) {
                         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutTask(this));
                         result = true;
                         break;
@@ -429,7 +427,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -1008770331:
-                    if (str2.equals("orders")) {
+                    if (normalized.equals("orders")) {
                         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowOrdersTask(this));
                         result = true;
                         break;
@@ -437,7 +435,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -940728667:
-                    if (str2.equals("resetfabactions")) {
+                    if (normalized.equals("resetfabactions")) {
                         // Both the stored actions and the actions on screen are cleared, so the UI
                         // and the preferences stay in agreement.
                         getWidgetHost().getPrefs().setFabActions(null);
@@ -448,7 +446,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -909874811:
-                    if (str2.equals("presshometosearch")) {
+                    if (normalized.equals("presshometosearch")) {
                         // Flips the stored flag, using false when the key is missing.
                         PreferenceToggles.toggle(getPreferences(), "dralalio.launcher.key.PRESS_HOME_TO_SEARCH", false, false);
                         result = true;
@@ -457,18 +455,18 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -891050150:
-                    if (str2.equals("survey")) {
+                    if (normalized.equals("survey")) {
                         // The survey is created with this.scope, but its task runs on the survey's
                         // own scope.
-                        Survey feedback = ((SurveyFactory) this.surveyFactory.getValue()).create(this.scope);
-                        BuildersKt.launch(feedback.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowSurveyTask(feedback));
+                        Survey survey = ((SurveyFactory) this.surveyFactory.getValue()).create(this.scope);
+                        BuildersKt.launch(survey.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowSurveyTask(survey));
                         result = true;
                         break;
                     }
                     result = false;
                     break;
                 case -778630656:
-                    if (str2.equals("ignorepurchases")) {
+                    if (normalized.equals("ignorepurchases")) {
                         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IgnorePurchasesTask(this));
                         result = true;
                         break;
@@ -476,7 +474,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -669312947:
-                    if (str2.equals("showprotipbundle")) {
+                    if (normalized.equals("showprotipbundle")) {
                         ((OnboardingManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, null)).setFlag(16384L, false);
                         result = true;
                         break;
@@ -484,7 +482,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -642210744:
-                    if (str2.equals("showmostusedappstags")) {
+                    if (normalized.equals("showmostusedappstags")) {
                         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowMostUsedAppsTagsTask(this));
                         result = true;
                         break;
@@ -492,7 +490,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -438831353:
-                    if (str2.equals("removepopupwidgets")) {
+                    if (normalized.equals("removepopupwidgets")) {
                         getWidgetHost().removePopupWidgets();
                         result = true;
                         break;
@@ -500,7 +498,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -416447130:
-                    if (str2.equals("screenshot")) {
+                    if (normalized.equals("screenshot")) {
                         // Building the ScreenshotTaker is the whole action; the instance is not
                         // kept.
                         new ScreenshotTaker(this.activity);
@@ -510,7 +508,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -256474311:
-                    if (str2.equals("toggleiaautoreplace")) {
+                    if (normalized.equals("toggleiaautoreplace")) {
                         IconAssistant assistant = (IconAssistant) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(IconAssistant.class), null, null);
                         // With the assistant off, only a hint is shown and nothing is written, but
                         // the command still counts as handled.
@@ -531,7 +529,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -245877110:
-                    if (str2.equals("checkvibration")) {
+                    if (normalized.equals("checkvibration")) {
                         VibrationHelper vibrationHelper = (VibrationHelper) this.vibrationService.getValue();
                         Boolean supported = null;
                         // The answer has three states. FALSE comes from API levels without
@@ -579,14 +577,14 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -232997395:
-                    if (str2.equals("refreshnotifications")) {
+                    if (normalized.equals("refreshnotifications")) {
                         // Fails with a NullPointerException if the container returns no Settings.
                         Objects.requireNonNull((Settings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Settings.class), null, null));
-                        NotificationListener instance = NotificationListener.Companion.getInstance();
+                        NotificationListener listener = NotificationListener.Companion.getInstance();
                         // With no listener instance, only a generic error toast is shown, and the
                         // command still returns true.
-                        if (instance != null) {
-                            instance.refresh();
+                        if (listener != null) {
+                            listener.refresh();
                         } else {
                             Context ctx = this.context;
                             ToastHelper.show(ctx, R.string.error_unknown, ctx, 0);
@@ -597,7 +595,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -151148932:
-                    if (str2.equals("usageid")) {
+                    if (normalized.equals("usageid")) {
                         getCommandStore().showDialog(false, null, new UsageIdDialog(this));
                         result = true;
                         break;
@@ -605,7 +603,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -37465825:
-                    if (str2.equals("refreshicons")) {
+                    if (normalized.equals("refreshicons")) {
                         ((IconRefresher) this.iconRefresher.getValue()).refresh(RefreshRequest.Target.ALL_ICONS);
                         result = true;
                         break;
@@ -613,7 +611,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case -36490761:
-                    if (str2.equals("sendchangelognotification")) {
+                    if (normalized.equals("sendchangelognotification")) {
                         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendChangelogNotificationTask(this));
                         result = true;
                         break;
@@ -621,7 +619,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 3135:
-                    if (str2.equals("ba")) {
+                    if (normalized.equals("ba")) {
                         ((IconRefresher) this.iconRefresher.getValue()).refresh(RefreshRequest.Target.APP_ALL_PROPERTIES);
                         result = true;
                         break;
@@ -629,7 +627,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 3079651:
-                    if (str2.equals("demo")) {
+                    if (normalized.equals("demo")) {
                         ((DemoManager) this.demoManager.getValue()).start();
                         result = true;
                         break;
@@ -637,7 +635,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 3449635:
-                    if (str2.equals("pro0")) {
+                    if (normalized.equals("pro0")) {
                         // Purchases are cleared first, and then an empty purchase is pushed, so
                         // anything observing the purchase state sees no purchase.
                         getBillingManager().clearPurchases();
@@ -648,7 +646,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 21116443:
-                    if (str2.equals("onboarding")) {
+                    if (normalized.equals("onboarding")) {
                         ((OnboardingController) this.onboardingState.getValue()).setEnabled(true);
                         result = true;
                         break;
@@ -656,7 +654,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 36854268:
-                    if (str2.equals("googlequicksearch")) {
+                    if (normalized.equals("googlequicksearch")) {
                         // The new FAB action is set on the screen only. Unlike resetfabactions,
                         // the stored prefs are left untouched.
                         FabController fabController = getNavigator().getSearchBar().fabController;
@@ -668,7 +666,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 127758529:
-                    if (str2.equals("weathertime")) {
+                    if (normalized.equals("weathertime")) {
                         getCommandStore().showDialog(false, null, new WeatherTimeDialog(this));
                         result = true;
                         break;
@@ -676,7 +674,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 177588420:
-                    if (str2.equals("restorepurchases")) {
+                    if (normalized.equals("restorepurchases")) {
                         getBillingManager().restorePurchases();
                         result = true;
                         break;
@@ -684,7 +682,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 330593344:
-                    if (str2.equals("ibims1toolbar")) {
+                    if (normalized.equals("ibims1toolbar")) {
                         ToolbarViewModel toolbarViewModel = getNavigator().getSearchBar().getState();
                         toolbarViewModel.toolbarEnabled ^= true;
                         ToolbarIcon rightIcon = null;
@@ -694,9 +692,9 @@ public final class     DebugCommandHandler
                             rightIcon = new ToolbarIcon(toolbarViewModel.context, R.drawable.ic_search_24dp);
                         }
                         toolbarViewModel.rightIcon = rightIcon;
-                        SharedPreferences.Editor putBoolean = toolbarViewModel.preferences.edit();
-                        putBoolean.putBoolean("KEY_TOOLBAR", toolbarViewModel.toolbarEnabled);
-                        putBoolean.apply();
+                        SharedPreferences.Editor editor = toolbarViewModel.preferences.edit();
+                        editor.putBoolean("KEY_TOOLBAR", toolbarViewModel.toolbarEnabled);
+                        editor.apply();
                         // Listeners are notified only after the flag, the icon and the stored
                         // preference all agree.
                         toolbarViewModel.changeListener.onChanged(toolbarViewModel);
@@ -706,7 +704,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 803069729:
-                    if (str2.equals("analyticsid")) {
+                    if (normalized.equals("analyticsid")) {
                         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAnalyticsIdTask(this));
                         result = true;
                         break;
@@ -714,11 +712,10 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 811937140:
-                    if (str2.equals("uploadusagereport")) {
-                        UsageReportService usageReportService2 = ((UsageReportService) this.usageReportService.getValue());
-                        HomeActivity activity = this.activity;
+                    if (normalized.equals("uploadusagereport")) {
+                        UsageReportService reportService = ((UsageReportService) this.usageReportService.getValue());
                         // one week in milliseconds
-                        usageReportService2.setLastReportTime(System.currentTimeMillis() - 604800000L);
+                        reportService.setLastReportTime(System.currentTimeMillis() - 604800000L);
                         OneTimeWorkRequest uploadWorkRequest = (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(UsageReportUploadWorker.class).build();
                         WorkManager.getInstance(activity).enqueueUniqueWork("UsageReportUploadWork.OneTime", policy, Collections.singletonList(uploadWorkRequest));
                         result = true;
@@ -727,7 +724,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 869085183:
-                    if (str2.equals("installationtoken")) {
+                    if (normalized.equals("installationtoken")) {
                         FirebaseApp app = FirebaseApp.getInstance();
                         // get() checks that the app is not deleted before its components are read.
                         ((FirebaseInstallations) app.get(FirebaseInstallationsApi.class)).getToken(true).addOnCompleteListener(new TokenListener(this, 2));
@@ -737,17 +734,16 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 1073733049:
-                    if (str2.equals("uploadicons")) {
-                        HomeActivity activity2 = this.activity;
-                        OneTimeWorkRequest uploadWorkRequest2 = (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(CustomIconUploadWorker.class).build();
-                        WorkManager.getInstance(activity2).enqueueUniqueWork("CustomIconUploadWork.OneTime", policy, Collections.singletonList(uploadWorkRequest2));
+                    if (normalized.equals("uploadicons")) {
+                        OneTimeWorkRequest uploadWorkRequest = (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(CustomIconUploadWorker.class).build();
+                        WorkManager.getInstance(activity).enqueueUniqueWork("CustomIconUploadWork.OneTime", policy, Collections.singletonList(uploadWorkRequest));
                         result = true;
                         break;
                     }
                     result = false;
                     break;
                 case 1098168578:
-                    if (str2.equals("clearlocation")) {
+                    if (normalized.equals("clearlocation")) {
                         ((LocationStore) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(LocationStore.class), null, null)).clear();
                         result = true;
                         break;
@@ -755,7 +751,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 1152977669:
-                    if (str2.equals("showonboardingtipbundle")) {
+                    if (normalized.equals("showonboardingtipbundle")) {
                         ((OnboardingManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, null)).setFlag(64L, false);
                         result = true;
                         break;
@@ -763,29 +759,29 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 1272354024:
-                    if (str2.equals("notifications")) {
-                        NotificationsComponent component3 = ((NotificationsComponent) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationsComponent.class), null, null));
-                        Settings settings = component3.settings;
-                        NotificationListener instance2 = NotificationListener.Companion.getInstance();
+                    if (normalized.equals("notifications")) {
+                        NotificationsComponent component = ((NotificationsComponent) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationsComponent.class), null, null));
+                        Settings settings = component.settings;
+                        NotificationListener listener = NotificationListener.Companion.getInstance();
                         NotificationLog notificationLog;
-                        if (instance2 != null) {
-                            notificationLog = new NotificationLog(settings.context, instance2);
+                        if (listener != null) {
+                            notificationLog = new NotificationLog(settings.context, listener);
                         } else {
                             notificationLog = null;
                         }
                         // Without a notification listener there is no log to show, so an error
                         // toast replaces the dialog.
                         if (notificationLog == null) {
-                            Context componentContext = component3.context;
+                            Context componentContext = component.context;
                             ToastHelper.show(componentContext, R.string.error_unknown, componentContext, 0);
                             result = true;
                             break;
                         } else {
-                            CharSequence title = component3.context.getText(R.string.dialog_notif_log_title);
+                            CharSequence title = component.context.getText(R.string.dialog_notif_log_title);
                             // The log content is cast to String, so anything other than a String
                             // here throws ClassCastException.
                             String text = (String) notificationLog.content;
-                            component3.commandStore.showDialog(false, null, new NotificationLogDialog(title, text));
+                            component.commandStore.showDialog(false, null, new NotificationLogDialog(title, text));
                             result = true;
                             break;
                         }
@@ -797,12 +793,12 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 1753355783:
-                    if (str2.equals("legacycalendar")) {
+                    if (normalized.equals("legacycalendar")) {
                         SharedPreferences sharedPreferences = getPreferences();
                         // A missing value counts as false, so the first use turns the setting on.
-                        boolean z = sharedPreferences.getBoolean("dralalio.launcher.key.CALENDAR_OPEN_DIRECTLY", false);
+                        boolean openDirectly = sharedPreferences.getBoolean("dralalio.launcher.key.CALENDAR_OPEN_DIRECTLY", false);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        editor.putBoolean("dralalio.launcher.key.CALENDAR_OPEN_DIRECTLY", !z);
+                        editor.putBoolean("dralalio.launcher.key.CALENDAR_OPEN_DIRECTLY", !openDirectly);
                         editor.apply();
                         result = true;
                         break;
@@ -810,7 +806,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 1846305245:
-                    if (str2.equals("newyear")) {
+                    if (normalized.equals("newyear")) {
                         ((SurveyFactory) this.surveyFactory.getValue()).create(this.scope)
                                 .show((NewYearGreeting) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NewYearGreeting.class), null, null));
                         result = true;
@@ -819,7 +815,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 1900801155:
-                    if (str2.equals("localeen")) {
+                    if (normalized.equals("localeen")) {
                         SharedPreferences preferences = getPreferences();
                         Locale locale = null;
                         // This works as a switch. With no forced locale it stores the en-US tag;
@@ -828,9 +824,9 @@ public final class     DebugCommandHandler
                         if (preferences.getString("dralalio.launcher.key.FORCED_LOCALE", null) == null) {
                             locale = Locale.US;
                         }
-                        SharedPreferences.Editor editor2 = preferences.edit();
-                        editor2.putString("dralalio.launcher.key.FORCED_LOCALE", locale != null ? locale.toLanguageTag() : null);
-                        editor2.apply();
+                        SharedPreferences.Editor editor = preferences.edit();
+                        editor.putString("dralalio.launcher.key.FORCED_LOCALE", locale != null ? locale.toLanguageTag() : null);
+                        editor.apply();
                         // The locale is applied after the preference is written so the task sees
                         // the new value.
                         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyLocaleTask(this));
@@ -840,7 +836,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 1919070660:
-                    if (str2.equals("togglematerialyou")) {
+                    if (normalized.equals("togglematerialyou")) {
                         // The toggle is written before the process exits so the restarted launcher
                         // reads the new value.
                         PreferenceToggles.toggle(getPreferences(), "dralalio.launcher.key.USE_MATERIAL_YOU_COLORS", true, true);
@@ -870,7 +866,7 @@ public final class     DebugCommandHandler
                     result = false;
                     break;
                 case 2047410822:
-                    if (str2.equals("showbackendsimilaricons")) {
+                    if (normalized.equals("showbackendsimilaricons")) {
                         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowBackendSimilarIconsTask(this));
                         result = true;
                         break;
