@@ -716,7 +716,7 @@ public final class     DebugCommandHandler
                         UsageReportService reportService = ((UsageReportService) this.usageReportService.getValue());
                         // one week in milliseconds
                         reportService.setLastReportTime(System.currentTimeMillis() - 604800000L);
-                        OneTimeWorkRequest uploadWorkRequest = (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(UsageReportUploadWorker.class).build();
+                        OneTimeWorkRequest uploadWorkRequest = new OneTimeWorkRequest.Builder(UsageReportUploadWorker.class).build();
                         WorkManager.getInstance(activity).enqueueUniqueWork("UsageReportUploadWork.OneTime", policy, Collections.singletonList(uploadWorkRequest));
                         result = true;
                         break;
@@ -735,7 +735,7 @@ public final class     DebugCommandHandler
                     break;
                 case 1073733049:
                     if (normalized.equals("uploadicons")) {
-                        OneTimeWorkRequest uploadWorkRequest = (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(CustomIconUploadWorker.class).build();
+                        OneTimeWorkRequest uploadWorkRequest = new OneTimeWorkRequest.Builder(CustomIconUploadWorker.class).build();
                         WorkManager.getInstance(activity).enqueueUniqueWork("CustomIconUploadWork.OneTime", policy, Collections.singletonList(uploadWorkRequest));
                         result = true;
                         break;
@@ -778,9 +778,7 @@ public final class     DebugCommandHandler
                             break;
                         } else {
                             CharSequence title = component.context.getText(R.string.dialog_notif_log_title);
-                            // The log content is cast to String, so anything other than a String
-                            // here throws ClassCastException.
-                            String text = (String) notificationLog.content;
+                            String text = notificationLog.content;
                             component.commandStore.showDialog(false, null, new NotificationLogDialog(title, text));
                             result = true;
                             break;
