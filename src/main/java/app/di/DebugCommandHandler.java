@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.text.format.DateUtils;
 import android.widget.Toast;
 
 import dralalio.launcher.R;
@@ -301,7 +303,7 @@ public final class     DebugCommandHandler
                         try {
                             ctx.startActivity(intent, options);
                         } catch (ActivityNotFoundException e) {
-                            ToastHelper.show(ctx, R.string.error_app_not_available, ctx, 0);
+                            ToastHelper.show(ctx, R.string.error_app_not_available, ctx, Toast.LENGTH_SHORT);
                         } catch (Exception e) {
                             ErrorReporter errorReporter = ErrorReporter.INSTANCE;
                             errorReporter.showError(ctx, R.string.error_unknown);
@@ -346,7 +348,7 @@ public final class     DebugCommandHandler
                                 1)) + ", uppercase: " + String.format("%.2f",
                                 Arrays.copyOf(new Object[]{Float.valueOf(fontScale != null ? fontScale.uppercase
                                 : 1.0F)}, 1));
-                        Toast.makeText(this.context, message, 0).show();
+                        Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
                         result = true;
                         break;
                     }
@@ -513,7 +515,7 @@ public final class     DebugCommandHandler
                         // With the assistant off, only a hint is shown and nothing is written, but
                         // the command still counts as handled.
                         if (!assistant.enabled) {
-                            Toast.makeText(this.context, "Please enable the Icon Assistant first", 1).show();
+                            Toast.makeText(this.context, "Please enable the Icon Assistant first", Toast.LENGTH_LONG).show();
                             result = true;
                             break;
                         } else {
@@ -541,14 +543,14 @@ public final class     DebugCommandHandler
                             Vibrator vibrator = vibrationHelper.vibrator;
                             if (vibrator != null) {
                                 // 2 is VibrationEffect.EFFECT_TICK; answers are 0 unknown, 1 yes, 2 no
-                                int[] effectSupport = vibrator.areEffectsSupported(2);
+                                int[] effectSupport = vibrator.areEffectsSupported(VibrationEffect.EFFECT_TICK);
                                 // Only one effect is queried, so anything other than a
                                 // single-element answer is treated as unknown. An answer of 0 also
                                 // leaves supported null.
                                 if (effectSupport.length == 1) {
-                                    if (effectSupport[0] == 1) {
+                                    if (effectSupport[0] == Vibrator.VIBRATION_EFFECT_SUPPORT_YES) {
                                         supported = Boolean.TRUE;
-                                    } else if (effectSupport[0] == 2) {
+                                    } else if (effectSupport[0] == Vibrator.VIBRATION_EFFECT_SUPPORT_NO) {
                                         supported = Boolean.FALSE;
                                     }
                                 }
@@ -587,7 +589,7 @@ public final class     DebugCommandHandler
                             listener.refresh();
                         } else {
                             Context ctx = this.context;
-                            ToastHelper.show(ctx, R.string.error_unknown, ctx, 0);
+                            ToastHelper.show(ctx, R.string.error_unknown, ctx, Toast.LENGTH_SHORT);
                         }
                         result = true;
                         break;
@@ -715,7 +717,7 @@ public final class     DebugCommandHandler
                     if (normalized.equals("uploadusagereport")) {
                         UsageReportService reportService = ((UsageReportService) this.usageReportService.getValue());
                         // one week in milliseconds
-                        reportService.setLastReportTime(System.currentTimeMillis() - 604800000L);
+                        reportService.setLastReportTime(System.currentTimeMillis() - DateUtils.WEEK_IN_MILLIS);
                         OneTimeWorkRequest uploadWorkRequest = new OneTimeWorkRequest.Builder(UsageReportUploadWorker.class).build();
                         WorkManager.getInstance(activity).enqueueUniqueWork("UsageReportUploadWork.OneTime", policy, Collections.singletonList(uploadWorkRequest));
                         result = true;
@@ -773,7 +775,7 @@ public final class     DebugCommandHandler
                         // toast replaces the dialog.
                         if (notificationLog == null) {
                             Context componentContext = component.context;
-                            ToastHelper.show(componentContext, R.string.error_unknown, componentContext, 0);
+                            ToastHelper.show(componentContext, R.string.error_unknown, componentContext, Toast.LENGTH_SHORT);
                             result = true;
                             break;
                         } else {
@@ -844,15 +846,15 @@ public final class     DebugCommandHandler
                         // AlarmManager the process is not restarted, so the new value takes effect
                         // only on the next launch.
                         if (alarm == null) {
-                            Toast.makeText(restartContext, restartContext.getString(R.string.error_unknown), 0).show();
+                            Toast.makeText(restartContext, restartContext.getString(R.string.error_unknown), Toast.LENGTH_SHORT).show();
                             result = true;
                             break;
                         }
-                        // The two flag values differ only by 67108864. That bit is added only
+                        // The two flag values differ only by FLAG_IMMUTABLE. That bit is added only
                         // where SdkVersion.atLeastM holds.
-                        int flags = SdkVersion.atLeastM ? 335544320 : 268435456;
+                        int flags = SdkVersion.atLeastM ? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_CANCEL_CURRENT;
                         // restart the launcher shortly after the process exits
-                        alarm.set(1, System.currentTimeMillis() + 100,
+                        alarm.set(AlarmManager.RTC, System.currentTimeMillis() + 100,
                                 PendingIntent.getActivity(restartContext, 15476, new Intent(restartContext, HomeActivity.class),
                                 flags));
                         // The process ends here, and the alarm set above brings the launcher back
@@ -883,7 +885,7 @@ public final class     DebugCommandHandler
             if (Intrinsics.areEqual(currentScreenBefore, getNavigator().getCurrentScreen())) {
                 getNavigator().checkExpiredItems();
             }
-            Toast.makeText(this.activity, "\ud83d\udca1", 0).show();
+            Toast.makeText(this.activity, "\ud83d\udca1", Toast.LENGTH_SHORT).show();
         }
         return result;
     }
