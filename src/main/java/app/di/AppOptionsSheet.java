@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.transition.TransitionManager;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -136,89 +137,89 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
         // The pro offer is built lazily. It is only created if the pro entry is shown, or when
         // case 39 opens it, and every read returns the same offer.
         lazyDummy = LazyKt.lazy(new ProOfferFactory());
-        List list;
+        List itemOptions;
         // Only the first section depends on the item type. Any type not matched here gets an empty
         // first section, but the sheet still has the launcher section.
         if (item instanceof AppItem) {
-            list = new ArrayList<>();
-            itemsFor(item, list);
+            itemOptions = new ArrayList<>();
+            itemsFor(item, itemOptions);
         } else if (item instanceof LaunchResult) {
             LaunchResult launchResult = (LaunchResult) item;
-            ArrayList<OptionItem> arrayList = new ArrayList<>();
+            ArrayList<OptionItem> options = new ArrayList<>();
             // Categories get prominent pop-up and icon/name editing. Inside a parent pop-up, the
             // pop-up edit is replaced by EDIT_PARENT_POP_UP from the source section.
             if (launchResult.isCategory()) {
                 if (!(itemSource instanceof ParentPopUpItem)) {
-                    arrayList.add(createPopUpItem(OptionId.EDIT_POP_UP_PROMINENT, launchResult));
+                    options.add(createPopUpItem(OptionId.EDIT_POP_UP_PROMINENT, launchResult));
                 }
-                arrayList.add(createItem(OptionId.EDIT_ICON_OR_NAME_PROMINENT));
+                options.add(createItem(OptionId.EDIT_ICON_OR_NAME_PROMINENT));
             }
             // Pinned results get the full app options plus an app-list toggle. Unpinned ones can
             // only be pinned, either to favorites or to the app list.
             if (launchResult.isPinned()) {
-                itemsFor(item, arrayList);
+                itemsFor(item, options);
                 if (launchResult.isInAppList()) {
-                    arrayList.add(createItem(OptionId.SHORTCUT_REMOVE_FROM_APP_LIST));
+                    options.add(createItem(OptionId.SHORTCUT_REMOVE_FROM_APP_LIST));
                 } else {
-                    arrayList.add(createItem(OptionId.SHORTCUT_PIN_AND_ADD_TO_APP_LIST));
-                    arrayList.add(createItem(OptionId.SHORTCUT_REMOVE_FROM_FEEDS));
+                    options.add(createItem(OptionId.SHORTCUT_PIN_AND_ADD_TO_APP_LIST));
+                    options.add(createItem(OptionId.SHORTCUT_REMOVE_FROM_FEEDS));
                 }
             } else {
-                arrayList.add(createItem(OptionId.SHORTCUT_PIN_AND_ADD_TO_FAVORITES));
-                arrayList.add(createItem(OptionId.SHORTCUT_PIN_AND_ADD_TO_APP_LIST));
+                options.add(createItem(OptionId.SHORTCUT_PIN_AND_ADD_TO_FAVORITES));
+                options.add(createItem(OptionId.SHORTCUT_PIN_AND_ADD_TO_APP_LIST));
             }
-            list = arrayList;
+            itemOptions = options;
         } else {
             boolean isWidget = item instanceof WidgetItem;
             if (isWidget) {
-                ArrayList<OptionItem> arrayList = new ArrayList<>();
+                ArrayList<OptionItem> options = new ArrayList<>();
                 if (!isWidget) {
                     throw new IllegalArgumentException("Failed requirement.".toString());
                 }
                 if (item.hasAppInfo()) {
-                    arrayList.add(createItem(OptionId.APP_INFO));
+                    options.add(createItem(OptionId.APP_INFO));
                 }
                 WidgetItem widgetItem = (WidgetItem) item;
                 // Widgets with flag 128 can only be resized. They are never offered move, fill
                 // screen or clock replacement.
                 if (widgetItem.hasFlag(128)) {
-                    arrayList.add(createItem(OptionId.WIDGET_RESIZE));
+                    options.add(createItem(OptionId.WIDGET_RESIZE));
                 } else {
-                    arrayList.add(createItem(OptionId.WIDGET_MOVE_AND_RESIZE));
+                    options.add(createItem(OptionId.WIDGET_MOVE_AND_RESIZE));
                 }
                 int appWidgetId = widgetItem.appWidgetId;
                 AppWidgetProviderInfo appWidgetInfo = widgetManager.appWidgetManager.getAppWidgetInfo(appWidgetId);
                 // getAppWidgetInfo can return null for an id that is not bound, so reconfiguration
                 // is only offered when provider info exists and allows it.
                 if (appWidgetInfo != null && CommonUtils.isReconfigurable(appWidgetInfo)) {
-                    arrayList.add(createItem(OptionId.WIDGET_EDIT));
+                    options.add(createItem(OptionId.WIDGET_EDIT));
                 }
                 if (!widgetItem.hasFlag(128)) {
-                    arrayList.add(createItem(OptionId.WIDGET_FILL_SCREEN));
-                    arrayList.add(createItem(OptionId.WIDGET_REPLACE_CLOCK));
+                    options.add(createItem(OptionId.WIDGET_FILL_SCREEN));
+                    options.add(createItem(OptionId.WIDGET_REPLACE_CLOCK));
                 }
-                arrayList.add(createItem(OptionId.WIDGET_REPLACE));
-                arrayList.add(createItem(OptionId.WIDGET_REMOVE));
-                list = arrayList;
+                options.add(createItem(OptionId.WIDGET_REPLACE));
+                options.add(createItem(OptionId.WIDGET_REMOVE));
+                itemOptions = options;
             } else if (((Object) item) instanceof ShortcutItem) {
-                list = shortcutItems();
+                itemOptions = shortcutItems();
             } else if (item instanceof AppShortcutItem) {
-                list = shortcutItems();
+                itemOptions = shortcutItems();
             } else {
-                list = CollectionsKt.emptyList();
+                itemOptions = CollectionsKt.emptyList();
             }
         }
-        List emptyList;
+        List sourceOptions;
         // The second section depends on where the sheet was opened: the parent pop-up's edit entry
         // if the parent supports one, or the three floating-button options for a NiagaraItem.
         if (itemSource instanceof ParentPopUpItem) {
             ParentPopUpItem parentPopUpItem = (ParentPopUpItem) itemSource;
-            emptyList = parentPopUpItem.parent.supportsPopUp()
+            sourceOptions = parentPopUpItem.parent.supportsPopUp()
                     ? Collections.singletonList(createPopUpItem(OptionId.EDIT_PARENT_POP_UP, parentPopUpItem.parent))
                     : CollectionsKt.emptyList();
         } else if (itemSource instanceof NiagaraItem) {
             ArrayList<OptionItem> buttonItems = new ArrayList<>();
-            emptyList = buttonItems;
+            sourceOptions = buttonItems;
             buttonItems.add(new ActionItem(OptionId.NIAGARA_BUTTON_TAP_ACTION, R.drawable.ic_gesture_touch, null,
                     R.string.app_option_fab_tap_action, null, 0, null, 0L, 0, false, 1012));
             buttonItems.add(new ActionItem(OptionId.NIAGARA_BUTTON_SWIPE_UP_ACTION, R.drawable.ic_gesture_swipe_up,
@@ -226,25 +227,25 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
             buttonItems.add(new ActionItem(OptionId.NIAGARA_BUTTON_ICON_TYPE, R.drawable.ic_niagara_outlined, null,
                     R.string.app_option_fab_use_niagara_icon, null, 0, null, 0L, 0, false, 1012));
         } else {
-            emptyList = CollectionsKt.emptyList();
+            sourceOptions = CollectionsKt.emptyList();
         }
         // The launcher section always comes last in the combined list. It starts with a divider
         // (viewType 3) that takes a fresh id so that it never matches another item by id.
-        ArrayList<OptionItem> arrayList2 = new ArrayList<>();
+        ArrayList<OptionItem> launcherOptions = new ArrayList<>();
         long dividerId = IdGenerator.nextId();
-        arrayList2.add(new OptionItem(OptionId.LAUNCHER_DIVIDER, dividerId, 3));
-        arrayList2.add(createItem(OptionId.LAUNCHER_SETTINGS));
+        launcherOptions.add(new OptionItem(OptionId.LAUNCHER_DIVIDER, dividerId, 3));
+        launcherOptions.add(createItem(OptionId.LAUNCHER_SETTINGS));
         // The pro entry's title and summary come from the offer and are passed as text (defaults
         // 940). Only icon, id, viewType and clickability use defaults.
         if (config.shouldShowProOffer()) {
             CharSequence title = niagaraState().title;
             CharSequence summary = niagaraState().summary;
-            arrayList2.add(new ActionItem(OptionId.LAUNCHER_PRO_SCREEN, R.drawable.ic_niagara_outlined_with_spark,
+            launcherOptions.add(new ActionItem(OptionId.LAUNCHER_PRO_SCREEN, R.drawable.ic_niagara_outlined_with_spark,
                     null, 0, title, 0, summary, 0L, 0, false, 940));
         }
         // The combined list is item options, then source options, then launcher options.
         // OptionItem.compareTo orders items by OptionId declaration order.
-        List allItems = CollectionsKt.plus(CollectionsKt.plus(list, emptyList), arrayList2);
+        List allItems = CollectionsKt.plus(CollectionsKt.plus(itemOptions, sourceOptions), launcherOptions);
         // Options with ordinals 34 to 36 stay hidden until the "more" entry (ordinal 33) is expanded.
         ArrayList<OptionItem> hiddenItems = new ArrayList<>();
         ArrayList allItemsList = (ArrayList) allItems;
@@ -311,45 +312,45 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                 }
             } else {
                 // The cases below are OptionId ordinals.
-                String groupWord;
+                String eventName;
                 // An analytics event is logged before the action runs, only for the ordinals
                 // listed here. Ordinals 7 and 9 share one event, as do 26 and 27.
                 switch (option.kind.ordinal()) {
                     case 4:
-                        groupWord = "details_mu_bl_add";
+                        eventName = "details_mu_bl_add";
                         break;
                     case 5:
-                        groupWord = "details_mu_bl_remove";
+                        eventName = "details_mu_bl_remove";
                         break;
                     case 6:
-                        groupWord = "details_blacklist_remove";
+                        eventName = "details_blacklist_remove";
                         break;
                     case 7:
                     case 9:
-                        groupWord = "details_favorites_add";
+                        eventName = "details_favorites_add";
                         break;
                     case 11:
-                        groupWord = "details_usage_stats";
+                        eventName = "details_usage_stats";
                         break;
                     case 13:
-                        groupWord = "details_blacklist_add";
+                        eventName = "details_blacklist_add";
                         break;
                     case 15:
-                        groupWord = "details_uninstall";
+                        eventName = "details_uninstall";
                         break;
                     case 17:
-                        groupWord = "details_media_expanded";
+                        eventName = "details_media_expanded";
                         break;
                     case 26:
                     case 27:
-                        groupWord = "details_shortcut_add";
+                        eventName = "details_shortcut_add";
                         break;
                     default:
-                        groupWord = null;
+                        eventName = null;
                         break;
                 }
-                if (groupWord != null) {
-                    sheet.connection.logEvent(groupWord, null);
+                if (eventName != null) {
+                    sheet.connection.logEvent(eventName, null);
                 }
                 // Cases that return (18/36, 19/20, 22, 23, 26, 32 and 33) skip the dismiss at the
                 // end and leave the sheet open or close it themselves. Cases that break always
@@ -377,7 +378,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                             launchContext.startActivity(intent, options);
                             break;
                         } catch (ActivityNotFoundException e) {
-                            ToastHelper.show(launchContext, R.string.error_app_not_available, launchContext, 0);
+                            ToastHelper.show(launchContext, R.string.error_app_not_available, launchContext, Toast.LENGTH_SHORT);
                             break;
                         } catch (Exception e) {
                             ErrorHandler errorHandler = ErrorHandler.INSTANCE;
@@ -447,7 +448,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                                 context.startActivity(intent, options);
                                 break;
                             } catch (ActivityNotFoundException e) {
-                                ToastHelper.show(context, R.string.error_app_not_available, context, 0);
+                                ToastHelper.show(context, R.string.error_app_not_available, context, Toast.LENGTH_SHORT);
                                 break;
                             } catch (Exception e) {
                                 ErrorHandler errorHandler = ErrorHandler.INSTANCE;
@@ -457,7 +458,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                             }
                         }
                         Context context = appItem.context;
-                        ToastHelper.show(context, R.string.error_unknown, context, 0);
+                        ToastHelper.show(context, R.string.error_unknown, context, Toast.LENGTH_SHORT);
                         break;
                     }
                     case 12: {
@@ -469,15 +470,15 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                         SearchNavigator searchNavigator = resolver2.searchNavigator;
                         ActivityOptionsHolder activityOptionsHolder = resolver2.activityOptions;
                         ItemCache itemCache = resolver2.itemCache;
-                        CategoryHelper menuData = new CategoryHelper(storeProvider, searchNavigator,
+                        CategoryHelper categoryHelper = new CategoryHelper(storeProvider, searchNavigator,
                                 activityOptionsHolder, itemCache, screen, screenNavigator, analyticsService);
                         ActivityHolder target = sheet.item;
                         Ref.ObjectRef result = new Ref.ObjectRef();
-                        Iterable iterable = searchNavigator.getItems();
+                        Iterable searchItems = searchNavigator.getItems();
                         ArrayList<LaunchResult> categories = new ArrayList<>();
                         // Only category results are collected. A category whose contents lookup
                         // returns null is dropped from the picker.
-                        for (Object next : iterable) {
+                        for (Object next : searchItems) {
                             if (((LaunchResult) next).isCategory()) {
                                 categories.add((LaunchResult) next);
                             }
@@ -485,7 +486,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                         ArrayList<Pair> pairs = new ArrayList<>();
                         for (LaunchResult category : categories) {
                             CategoryContents contents = ActivityOptionsHolder.Defaults.getContents(
-                                    menuData.activityOptions, category, false, 2, null);
+                                    categoryHelper.activityOptions, category, false, 2, null);
                             Pair pair;
                             if (contents == null) {
                                 pair = null;
@@ -498,7 +499,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                         }
                         // The picker is posted to the executor instead of being shown inline. The
                         // sheet is still dismissed right away.
-                        menuData.executor.post(new ShowCategoryPickerAction(result, target, menuData, pairs));
+                        categoryHelper.executor.post(new ShowCategoryPickerAction(result, target, categoryHelper, pairs));
                         break;
                     }
                     case 13: {
@@ -635,15 +636,15 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                         // The transition must begin before the list is mutated so that the
                         // additions and the removal below are animated together.
                         TransitionManager.beginDelayedTransition(sheet.dialog.contentView, null);
-                        SortedList popUpList = sheet.items;
+                        SortedList sheetItems = sheet.items;
                         long dividerId = IdGenerator.nextId();
-                        popUpList.add(sheet.new OptionItem(OptionId.EXPANDED_DIVIDER, dividerId, 3));
+                        sheetItems.add(sheet.new OptionItem(OptionId.EXPANDED_DIVIDER, dividerId, 3));
                         // These are the options with ordinals 34 to 36 that the constructor held
                         // back.
-                        popUpList.addAll(sheet.visibleItems);
-                        OptionItem value = (OptionItem) sheet.lazyItem.getValue();
+                        sheetItems.addAll(sheet.visibleItems);
+                        OptionItem moreItem = (OptionItem) sheet.lazyItem.getValue();
                         // Remove the "more" entry from the sorted list.
-                        popUpList.remove(value);
+                        sheetItems.remove(moreItem);
                         return;
                     }
                     case 38:
@@ -817,16 +818,16 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                 OptionId.EDIT_PARENT_POP_UP}).contains(optionId)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
-        String string = context.getString(R.string.pop_up_edit, self.label);
+        String title = context.getString(R.string.pop_up_edit, self.label);
         // Defaults 1004 take the title as text instead of from a resource, with the icon from
         // iconRes and no summary.
-        return new ActionItem(optionId, R.drawable.ic_pop_up, null, 0, string, 0, null, 0L, 0, false, 1004);
+        return new ActionItem(optionId, R.drawable.ic_pop_up, null, 0, title, 0, null, 0L, 0, false, 1004);
     }
 
     @Override
-    public SortedItemAdapter.Holder onCreateViewHolder(View view, int i) {
+    public SortedItemAdapter.Holder onCreateViewHolder(View view, int layoutId) {
         BaseItemAdapter.ItemHolder holder;
-        switch (i) {
+        switch (layoutId) {
             case R.layout.details_sheet_tile_secondary:
                 holder = new ActionViewHolder(view);
                 break;
@@ -840,7 +841,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                 holder = new SwitchViewHolder(view);
                 break;
             default:
-                throw new SwitchCaseException(i);
+                throw new SwitchCaseException(layoutId);
         }
         return holder;
     }
@@ -1117,9 +1118,9 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
             if (iconView != null) {
                 iconView.setImageDrawable(item.icon);
             }
-            TextView view = titleView;
-            if (view != null) {
-                view.setText(item.title);
+            TextView titleView = this.titleView;
+            if (titleView != null) {
+                titleView.setText(item.title);
             }
             TextView summaryView = this.summaryView;
             if (summaryView != null) {
