@@ -1,6 +1,7 @@
 package app.di;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.text.PrecomputedTextCompat;
@@ -92,9 +94,9 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         // equal keys always give equal hashes.
         this.keyHash = key().hashCode();
         // Flag 512 is FLAG_GROUP_SUMMARY. It only counts when the notification also names a group.
-        this.groupSummary = notification.getGroup() != null && ((notification.flags & 512) == 512);
+        this.groupSummary = notification.getGroup() != null && ((notification.flags & Notification.FLAG_GROUP_SUMMARY) == Notification.FLAG_GROUP_SUMMARY);
         // Flag 2 is FLAG_ONGOING_EVENT. Ongoing notifications are never dismissable here.
-        this.dismissable = !((notification.flags & 2) == 2);
+        this.dismissable = !((notification.flags & Notification.FLAG_ONGOING_EVENT) == Notification.FLAG_ONGOING_EVENT);
 
         final class ViewDataFactory extends Lambda implements Function0 {
             public ViewDataFactory() {
@@ -113,22 +115,21 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         // it uses MessagingStyle.
         this.isMessaging = channel.conversation != null || Intrinsics.areEqual(category, "msg") || Intrinsics.areEqual(template, "android.app.Notification$MessagingStyle");
 
-        boolean z;
+        boolean isGroupConversation;
         if (this.isMessaging) {
-            SdkVersion sdkVersion = SdkVersion.INSTANCE;
             // From P the group-conversation extra is read directly. On N to O the presence of a
             // conversation title stands in for it. Below N an item is never a conversation.
             if (SdkVersion.atLeastP) {
-                z = extras.getBoolean("android.isGroupConversation");
+                isGroupConversation = extras.getBoolean("android.isGroupConversation");
             } else if (SdkVersion.atLeastN) {
-                z = extras.containsKey("android.conversationTitle");
+                isGroupConversation = extras.containsKey("android.conversationTitle");
             } else {
-                z = false;
+                isGroupConversation = false;
             }
         } else {
-            z = false;
+            isGroupConversation = false;
         }
-        this.isConversation = z;
+        this.isConversation = isGroupConversation;
 
         final class MediaCheck extends Lambda implements Function0 {
             public MediaCheck() {
@@ -156,7 +157,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         } else if (channel.enabled && !channel.silenced) {
             // Channel importance 1 is IMPORTANCE_MIN. Minimum-importance or ongoing
             // (non-dismissable) items stay at level 1 even on an enabled channel.
-            boolean minImportance = channel.importance == 1;
+            boolean minImportance = channel.importance == NotificationManager.IMPORTANCE_MIN;
             if (this.dismissable && !minImportance) {
                 if (this.isMessaging) {
                     level = 3;
@@ -231,7 +232,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
             try {
                 context.startActivity(settingsIntent, options);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.show(context, R.string.error_app_not_available, context, 0);
+                ToastHelper.show(context, R.string.error_app_not_available, context, Toast.LENGTH_SHORT);
             } catch (Exception e) {
                 ErrorReporter reporter = ErrorReporter.INSTANCE;
                 reporter.showError(context, R.string.error_unknown);
@@ -412,7 +413,6 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
 
     public final boolean dismissPopup(Settings settings) {
         if (!this.dismissable) {
-            int flagBits = 4 ^ 0;
             return false;
         }
         // The reason is -2 for popup-owned items and -5 otherwise. A non-dismissable item returns
@@ -461,11 +461,9 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         boolean fired;
         if (openIntent != null) {
             try {
-                SdkVersion sdkVersion = SdkVersion.INSTANCE;
                 // From M the send carries launch options taken from the view. Older versions send
                 // without options.
                 if (SdkVersion.atLeastM) {
-                    int shifted = 4 >> 0;
                     openIntent.send(context, 0, null, null, null, null, LaunchOptions.INSTANCE.forView(view));
                 } else {
                     openIntent.send();
@@ -480,19 +478,17 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         if (fired) {
             // Flag 16 is FLAG_AUTO_CANCEL. After a successful send such items are cancelled with
             // reason -3 (popup-owned) or -6.
-            if ((this.notification.flags & 16) != 0) {
+            if ((this.notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
                 int reason;
                 if (this.ownedByPopup) {
                     reason = -3;
-                    int masked = 1 | 0xfffffffd;
                 } else {
                     reason = -6;
                 }
                 cancelWithCode(settings, reason);
             }
         } else {
-            Context context2 = this.context;
-            ToastHelper.show(context2, R.string.error_app_not_available, context2, 0);
+            ToastHelper.show(context, R.string.error_app_not_available, context, Toast.LENGTH_SHORT);
             opened = false;
         }
         return opened;
@@ -505,18 +501,18 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
 
     public final void bindContent(ActivityHolder activityHolder, PopupViewHolder holder, boolean expanded) {
         ViewData viewData = viewData();
-        CharSequence charSequence = viewData.title;
-        CharSequence charSequence2 = viewData.text;
+        CharSequence titleText = viewData.title;
+        CharSequence bodyText = viewData.text;
         bindSubtext(holder);
         holder.headerView.setText(activityHolder.label);
         // The title shows only when expanded and non-empty. The text is read with length(), so it
         // must be non-null.
-        boolean showTitle = !(charSequence == null || charSequence.length() == 0) && expanded;
-        boolean isLongText = charSequence2.length() > 0 && expanded;
+        boolean showTitle = !(titleText == null || titleText.length() == 0) && expanded;
+        boolean isLongText = bodyText.length() > 0 && expanded;
         TextView title = holder.titleView;
         title.setVisibility(showTitle ? 0 : 8);
         if (showTitle) {
-            title.setText(charSequence);
+            title.setText(titleText);
         }
         AppCompatTextView text = holder.textView;
         text.setVisibility(isLongText ? 0 : 8);
@@ -532,7 +528,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
             if (text.getMaxLines() != maxLines) {
                 text.setMaxLines(maxLines);
             }
-            text.setText(charSequence2);
+            text.setText(bodyText);
         }
     }
 
@@ -548,9 +544,9 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
     public final void bindExpanded(NotificationListenerHolder listenerHolder, ViewHolderProvider viewHolderProvider, Settings settings, PopupModel model, ExpandedViewHolder holder, boolean compact, boolean expanded, boolean showActions, boolean hasGroup) {
         Intrinsics.areEqual(null, ThemeUtils.unwrap(holder.payload));
 
-        CharSequence charSequence = showActions ? model.channelTitle : viewData().title;
+        CharSequence headerText = showActions ? model.channelTitle : viewData().title;
         CharSequence appName = viewData().appName;
-        boolean hasTitle = !(charSequence == null || charSequence.length() == 0);
+        boolean hasTitle = !(headerText == null || headerText.length() == 0);
         boolean showCompact = hasTitle || !(appName == null || appName.length() == 0);
         TextView compactHeader = holder.headerView;
         compactHeader.setVisibility(showCompact ? 0 : 8);
@@ -559,12 +555,12 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
                 if (expanded) {
                     // When expanded, the header joins app name and title with a bullet. Without a
                     // title, only the app name is shown.
-                    charSequence = appName + " \u2022 " + charSequence;
+                    headerText = appName + " \u2022 " + headerText;
                 }
             } else {
-                charSequence = appName;
+                headerText = appName;
             }
-            compactHeader.setText(charSequence);
+            compactHeader.setText(headerText);
         }
         bindSubtext(holder);
         Drawable appIcon = model.appIcon;
@@ -647,18 +643,18 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
                 ConversationViewHolder tag = (ConversationViewHolder) ViewGroupKt.get(conversationView, index).getTag();
                 tag.icon.setImageDrawable(conversation.icon);
                 TextView header = tag.header;
-                CharSequence headerCharSequence = conversation.sender;
-                boolean hasHeader = !(headerCharSequence == null || headerCharSequence.length() == 0);
+                CharSequence sender = conversation.sender;
+                boolean hasHeader = !(sender == null || sender.length() == 0);
                 header.setVisibility(hasHeader ? 0 : 8);
                 if (hasHeader) {
-                    header.setText(headerCharSequence);
+                    header.setText(sender);
                 }
                 TextView content = tag.content;
-                CharSequence charSequence3 = conversation.message;
-                boolean hasContent = !(charSequence3 == null || charSequence3.length() == 0);
+                CharSequence message = conversation.message;
+                boolean hasContent = !(message == null || message.length() == 0);
                 content.setVisibility(hasContent ? 0 : 8);
                 if (hasContent) {
-                    content.setText(charSequence3);
+                    content.setText(message);
                 }
             }
         } else if (conversationView.getChildCount() > 0) {
@@ -733,14 +729,14 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         if (source == null) {
             subtext = null;
         } else {
-            CharSequence charSequence = source.text();
+            CharSequence sourceText = source.text();
             // The bullet-prefixed label is rebuilt only when the source text changes. An unchanged
             // text reuses the stored label.
-            if (Intrinsics.areEqual(charSequence, data.lastSubtext)) {
+            if (Intrinsics.areEqual(sourceText, data.lastSubtext)) {
                 subtext = data.subtextLabel;
             } else {
-                data.lastSubtext = charSequence;
-                subtext = data.subtextLabel = " \u2022 " + charSequence;
+                data.lastSubtext = sourceText;
+                subtext = data.subtextLabel = " \u2022 " + sourceText;
             }
         }
         TextView subtextView = holder.subtextView;
@@ -767,7 +763,6 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         }
         PopupModel newRef = new PopupModel(this);
         AtomicReference<PopupModel> reference = cachedHolder;
-        int flagBits = 4 ^ 0;
         // compareAndSet stores a new holder only while none is cached, so the first stored holder
         // stays in cachedHolder.
         return reference.compareAndSet(null, newRef) ? newRef : reference.get();
