@@ -33,12 +33,12 @@ public class FeedList implements Iterable<ActivityHolder>, FeedDiffListener,
      */
     public final AtomicReference<List<ActivityHolder>> snapshot;
 
-    public FeedList(FeedUpdater feedUpdater, int i, int i2,
+    public FeedList(FeedUpdater feedUpdater, int feedType, int feedKind,
                     List<? extends ActivityHolder> items,
                     Comparator<ActivityHolder> comparator) {
         updater = feedUpdater;
-        type = i;
-        kind = i2;
+        type = feedType;
+        kind = feedKind;
         this.comparator = comparator;
         this.items = comparator != null ? CollectionsKt.sortedWith(items,
                 comparator) : items;
@@ -46,17 +46,17 @@ public class FeedList implements Iterable<ActivityHolder>, FeedDiffListener,
     }
 
     /**
-     * Bit 8 of i3 replaces list with an empty list, and bit 16 replaces comparator with null. For
-     * example, i3 = 24 yields an empty, unsorted feed.
+     * Bit 8 of defaults replaces list with an empty list, and bit 16 replaces comparator with null. For
+     * example, defaults = 24 yields an empty, unsorted feed.
      */
-    public /* synthetic */ FeedList(FeedUpdater feedUpdater, int i, int i2, List list,
-                                    Comparator comparator, int i3) {
-        this(feedUpdater, i, i2, (i3 & 8) != 0 ? Collections.EMPTY_LIST : list,
-                (i3 & 16) != 0 ? null : comparator);
+    public /* synthetic */ FeedList(FeedUpdater feedUpdater, int feedType, int feedKind, List list,
+                                    Comparator comparator, int defaults) {
+        this(feedUpdater, feedType, feedKind, (defaults & 8) != 0 ? Collections.EMPTY_LIST : list,
+                (defaults & 16) != 0 ? null : comparator);
     }
 
     /**
-     * Bit 0x10 of i forces forceUpdate to false, and bit 0x20 forces isContentUpdate to false.
+     * Bit 0x10 of defaults forces forceUpdate to false, and bit 0x20 forces isContentUpdate to false.
      * Callers here pass 48, which is both bits, so both flags always arrive false. The two flags
      * fill update's isContentUpdate and isGridUpdate, in that order.
      */
@@ -65,11 +65,11 @@ public class FeedList implements Iterable<ActivityHolder>, FeedDiffListener,
                                        List<? extends ActivityHolder> updatedItems,
                                        List<? extends ActivityHolder> diffedItems,
                                        List<? extends ActivityHolder> removedItems,
-                                       boolean forceUpdate, boolean isContentUpdate, int i,
-                                       Object obj) {
+                                       boolean forceUpdate, boolean isContentUpdate, int defaults,
+                                       Object marker) {
         feedList.update(previousItems, updatedItems, diffedItems, removedItems,
-                (i & 0x10) != 0 ? false : forceUpdate,
-                (i & 0x20) != 0 ? false : isContentUpdate);
+                (defaults & 0x10) != 0 ? false : forceUpdate,
+                (defaults & 0x20) != 0 ? false : isContentUpdate);
     }
 
     public final void setItems(List<? extends ActivityHolder> items, boolean isContentUpdate) {
@@ -125,62 +125,62 @@ public class FeedList implements Iterable<ActivityHolder>, FeedDiffListener,
         if (!(updatedItems.isEmpty() && removedItems.isEmpty())) {
             boolean isGridUpdate = false;
             List<? extends ActivityHolder> items = this.items;
-            ArrayList arrayList = new ArrayList(items.size());
-            ActivityHolder childItem = null;
+            ArrayList rebuiltItems = new ArrayList(items.size());
+            ActivityHolder updatedItem = null;
             Iterator iterator = items.iterator();
             while (iterator.hasNext()) {
-                ActivityHolder next = (ActivityHolder) iterator.next();
-                if (removedItems.contains(next)) {
+                ActivityHolder item = (ActivityHolder) iterator.next();
+                if (removedItems.contains(item)) {
                     if (!isGridUpdate) {
                         isGridUpdate = true;
                     }
                 } else {
                     // Replace the item with its updated counterpart that has the same id, if any
-                    Iterator<? extends ActivityHolder> it2 = updatedItems.iterator();
+                    Iterator<? extends ActivityHolder> updatedIterator = updatedItems.iterator();
                     while (true) {
-                        if (!it2.hasNext()) {
-                            childItem = null;
+                        if (!updatedIterator.hasNext()) {
+                            updatedItem = null;
                             break;
                         }
-                        Object next2 = it2.next();
-                        if (Intrinsics.areEqual(next.id,
-                                ((ActivityHolder) next2).id)) {
-                            childItem = (ActivityHolder) next2;
+                        Object candidate = updatedIterator.next();
+                        if (Intrinsics.areEqual(item.id,
+                                ((ActivityHolder) candidate).id)) {
+                            updatedItem = (ActivityHolder) candidate;
                             break;
                         }
                     }
-                    if (childItem == null) {
-                        childItem = next;
+                    if (updatedItem == null) {
+                        updatedItem = item;
                     }
                     // A rebuild happens only if something was removed or some matching item's
                     // revision changed. A same-revision replacement alone leaves the list as it
                     // was.
-                    if (childItem.revision != next.revision &&
+                    if (updatedItem.revision != item.revision &&
                             !isGridUpdate) {
                         isGridUpdate = true;
                     }
-                    arrayList.add(childItem);
+                    rebuiltItems.add(updatedItem);
                 }
             }
             if (isGridUpdate) {
                 // true marks this as a content update, so setItems dispatches even if the rebuilt
                 // list equals the current one.
-                setItems(arrayList, true);
+                setItems(rebuiltItems, true);
             }
         }
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof FeedList)) {
+        if (!(other instanceof FeedList)) {
             return false;
         }
-        int i = type;
-        FeedList feedList = (FeedList) obj;
-        return i == feedList.type && kind == feedList.kind;
+        int thisType = type;
+        FeedList feedList = (FeedList) other;
+        return thisType == feedList.type && kind == feedList.kind;
     }
 
     public final List<ActivityHolder> getSnapshot() {
@@ -204,10 +204,10 @@ public class FeedList implements Iterable<ActivityHolder>, FeedDiffListener,
                        List<? extends ActivityHolder> newItems, List<? extends ActivityHolder> addedItems,
                        List<? extends ActivityHolder> removedItems, boolean isContentUpdate,
                        boolean isGridUpdate) {
-        Iterator<? extends ActivityHolder> it2 = newItems.iterator();
-        while (it2.hasNext()) {
+        Iterator<? extends ActivityHolder> newItemIterator = newItems.iterator();
+        while (newItemIterator.hasNext()) {
             // Every new item is prepared before sorting and before the updater is notified.
-            it2.next().prepare();
+            newItemIterator.next().prepare();
         }
         items = comparator != null ? CollectionsKt.sortedWith(newItems,
                 comparator) : newItems;
@@ -216,13 +216,13 @@ public class FeedList implements Iterable<ActivityHolder>, FeedDiffListener,
                 removedItems, isContentUpdate, isGridUpdate);
         // Items added here are dropped from the child feeds
         if (!addedItems.isEmpty()) {
-            List<? extends FeedList> list = children;
-            if (list != null) {
-                Iterator<? extends FeedList> it3 = list.iterator();
-                while (it3.hasNext()) {
+            List<? extends FeedList> childFeeds = children;
+            if (childFeeds != null) {
+                Iterator<? extends FeedList> childIterator = childFeeds.iterator();
+                while (childIterator.hasNext()) {
                     // removeAll dispatches with no added items, so this cascade goes only one
                     // level deep.
-                    it3.next().removeAll(addedItems);
+                    childIterator.next().removeAll(addedItems);
                 }
             }
         }
@@ -233,17 +233,17 @@ public class FeedList implements Iterable<ActivityHolder>, FeedDiffListener,
         // An empty list returns early without dispatching.
         if (!items.isEmpty()) {
             List<ActivityHolder> removedItems = new ArrayList<>();
-            for (ActivityHolder next : items) {
-                if (elements.contains(next)) {
-                    removedItems.add(next);
+            for (ActivityHolder item : items) {
+                if (elements.contains(item)) {
+                    removedItems.add(item);
                 }
             }
             // Membership uses equals through contains. When nothing matches, no update is sent.
             if (!removedItems.isEmpty()) {
                 List<ActivityHolder> filteredItems = new ArrayList<>();
-                for (ActivityHolder next2 : items) {
-                    if (!removedItems.contains(next2)) {
-                        filteredItems.add(next2);
+                for (ActivityHolder item : items) {
+                    if (!removedItems.contains(item)) {
+                        filteredItems.add(item);
                     }
                 }
                 dispatchUpdates(this, items, filteredItems,
@@ -259,12 +259,12 @@ public class FeedList implements Iterable<ActivityHolder>, FeedDiffListener,
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("F(n=");
-        int i = kind;
-        String str;
+        int feedKind = kind;
+        String label;
         // Kind 0 marks a static feed labelled by type. Kinds 1 to 3 get named wrappers, and any
         // other kind prints as "Feed(kind|type)".
-        if (i != 0) {
-            str = i != 1 ? i != 2 ? i != 3 ?
+        if (feedKind != 0) {
+            label = feedKind != 1 ? feedKind != 2 ? feedKind != 3 ?
                     FeedLabels.appendClosing(new StringBuilder("Feed(").append(kind).append('|'),
                             type, ')') :
                     FeedLabels.appendClosing(new StringBuilder(
@@ -277,42 +277,42 @@ public class FeedList implements Iterable<ActivityHolder>, FeedDiffListener,
             // Static feeds are labelled by their type
             switch (type) {
                 case 1:
-                    str = "Media";
+                    label = "Media";
                     break;
                 case 2:
-                    str = "Imported";
+                    label = "Imported";
                     break;
                 case 4:
-                    str = "Favorites";
+                    label = "Favorites";
                     break;
                 case 5:
-                    str = "Home widget";
+                    label = "Home widget";
                     break;
                 case 6:
-                    str = "Most used";
+                    label = "Most used";
                     break;
                 case 7:
-                    str = "Most used blacklist";
+                    label = "Most used blacklist";
                     break;
                 case 8:
-                    str = "Leisure";
+                    label = "Leisure";
                     break;
                 case 9:
-                    str = "Blacklist";
+                    label = "Blacklist";
                     break;
                 case 10:
-                    str = "Fab tap action";
+                    label = "Fab tap action";
                     break;
                 case 11:
-                    str = "Fab swipe action";
+                    label = "Fab swipe action";
                     break;
                 default:
-                    str = FeedLabels.appendClosing(new StringBuilder("StaticFeed("),
+                    label = FeedLabels.appendClosing(new StringBuilder("StaticFeed("),
                             type, ')');
                     break;
             }
         }
-        sb.append(str);
+        sb.append(label);
         sb.append(", il=");
         sb.append(items);
         sb.append(')');
