@@ -49,10 +49,10 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
         this.preferences = preferences;
         this.launcherEvents = launcherEvents;
         this.storeProvider = storeProvider;
-        final HomeActivityLifecycleCallbacks app = timer.getLifecycleCallbacks();
+        final HomeActivityLifecycleCallbacks lifecycleCallbacks = timer.getLifecycleCallbacks();
         // Guards against adding this listener twice to the lifecycle callbacks.
-        if (!app.listeners.contains(this))
-            app.listeners.add(this);
+        if (!lifecycleCallbacks.listeners.contains(this))
+            lifecycleCallbacks.listeners.add(this);
         remoteConfig.addListener(this);
     }
 
@@ -79,7 +79,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
                     R.drawable.ic_home_24dp,
                     null,
                     0,
-                    (Function2) (builder2, view) -> {
+                    (Function2) (card, view) -> {
                         // Rechecked at click time because the default home may have changed since
                         // the card was built. The settings screen and the monitor job start only
                         // if this app is still not the default.
@@ -88,7 +88,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
                                 openHomeSettings(context, (View) view);
                             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(this.storeProvider.getStore()),
                                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                new HomeLauncherMonitorJob(this, (HomeTarget) builder2));
+                                new HomeLauncherMonitorJob(this, (HomeTarget) card));
                         }
                         return Unit.INSTANCE;
                     }
@@ -249,8 +249,8 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
         store.showDialog(
             false,
             null,
-            (Function1) (o) -> {
-                SpannableMessage.DialogBuilder dialog = (SpannableMessage.DialogBuilder) o;
+            (Function1) (dialogBuilder) -> {
+                SpannableMessage.DialogBuilder dialog = (SpannableMessage.DialogBuilder) dialogBuilder;
                 dialog.setTitleRes(dralalio.launcher.R.string.update_prompt_title);
                 dialog.setPositiveButtonRes(
                     dralalio.launcher.R.string.update_prompt_positive,
@@ -306,7 +306,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
                     new ComponentName(info.activityInfo.applicationInfo.packageName,
                     info.activityInfo.name)
                 );
-                Context c = this.context;
+                Context launchContext = this.context;
                 DrawableUtils.prepareIntent(install, false, 1);
                 install.setSourceBounds(
                     view != null ? ViewInsetsUtils.screenBounds(view) : null);
@@ -315,20 +315,20 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
                 // Falls back to options from the context when the view provides none, for example
                 // when view is null.
                 if (launchOptions == null) {
-                    launchOptions = options.fromContext(c);
+                    launchOptions = options.fromContext(launchContext);
                 }
 
                 try {
-                    c.startActivity(install, launchOptions);
+                    launchContext.startActivity(install, launchOptions);
                     return true;
                 } catch (ActivityNotFoundException e) {
                     ToastHelper.
-                        show(c,
+                        show(launchContext,
                             dralalio.launcher.R.string.error_app_not_available,
-                            c,0);
+                            launchContext,0);
                 } catch (Exception e) {
                     ErrorHandler handler = ErrorHandler.INSTANCE;
-                    handler.showError(c, dralalio.launcher.R.string.error_unknown);
+                    handler.showError(launchContext, dralalio.launcher.R.string.error_unknown);
                     handler.handle(e, null);
                 }
                 return false;
