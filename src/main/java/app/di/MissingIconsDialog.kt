@@ -10,11 +10,11 @@ class MissingIconsDialog(private val missingCount: Int, private val prefs: IconP
       dialog.message(dialog.host.getString(R.string.missing_icons_message, prefs.packLabel()))
       val tint = DelayedIconDrawableSource(2)
       val manual = IconPackPrefs.MissingIconsAction.REPLACE_MANUALLY
-      val ok = IconPackPrefs.MissingIconsAction.USE_DEFAULT_ICONS
+      val useDefault = IconPackPrefs.MissingIconsAction.USE_DEFAULT_ICONS
       // Both items share one tint source; only the last argument differs.
       val manualIcon = dialog.icon(R.drawable.ic_edit_24dp, tint, 0)
       dialog.option(manual, R.string.missing_icons_button_manual, icon = manualIcon)
-      val icon2 = dialog.icon(R.drawable.ic_clear_24dp, tint, 1)
-      dialog.option(ok, R.string.missing_icons_button_do_not_replace, icon = icon2)
+      val useDefaultIcon = dialog.icon(R.drawable.ic_clear_24dp, tint, 1)
+      dialog.option(useDefault, R.string.missing_icons_button_do_not_replace, icon = useDefaultIcon)
    }
 }
