@@ -175,12 +175,11 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
     }
 
     /**
-     * A child is displayed while its parent is; a root item asks isShown. (The first commit asked
-     * setScreen(parent), which would switch to the parent instead of asking.)
+     * A child is displayed while its parent is; a root item asks isShown.
      */
     public boolean isDisplayed() {
-        FeedItemBase itemBase = this.parent;
-        return itemBase != null ? itemBase.isDisplayed() : this.getScreenManager().isShown();
+        FeedItemBase parent = this.parent;
+        return parent != null ? parent.isDisplayed() : this.getScreenManager().isShown();
     }
 
     public boolean isAttached() {
