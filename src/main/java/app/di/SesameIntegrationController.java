@@ -129,8 +129,8 @@ public final class SesameIntegrationController implements
         prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
-    public static final void refreshPromotion(SesameIntegrationController sesameIntegrationController) {
-        sesameIntegrationController.promotions.showPromotion(ChangeEvent.SESAME_PRO_PROMOTION, sesameIntegrationController);
+    public static final void refreshPromotion(SesameIntegrationController controller) {
+        controller.promotions.showPromotion(ChangeEvent.SESAME_PRO_PROMOTION, controller);
     }
 
     @Override
@@ -151,13 +151,13 @@ public final class SesameIntegrationController implements
 
     @Override
     public HomeTarget createPromotionCard(ChangeEvent change, HomeTarget.Builder cardBuilder) {
-        int i;
+        int titleRes;
         switch (change) {
             case SESAME_PRO_PROMOTION:
-                i = R.string.sesame_pro_promotion_title;
+                titleRes = R.string.sesame_pro_promotion_title;
                 break;
             case SESAME_PERMISSION_PROMPT:
-                i = R.string.sesame_integration_enable;
+                titleRes = R.string.sesame_integration_enable;
                 break;
             default:
                 throw new SwitchCaseException(change);
@@ -168,9 +168,7 @@ public final class SesameIntegrationController implements
             }
 
             @Override
-            public Object invoke(Object o, Object o2) {
-                HomeTarget homeTarget = (HomeTarget) o;
-                View view = (View) o2;
+            public Object invoke(Object card, Object view) {
                 showIntegrationDialog(true, null);
                 return Unit.INSTANCE;
             }
@@ -178,7 +176,7 @@ public final class SesameIntegrationController implements
         return CardFactory.createCard(
                 cardBuilder.context,
                 cardBuilder,
-                i,
+                titleRes,
                 null,
                 R.string.button_more,
                 null,
@@ -196,13 +194,13 @@ public final class SesameIntegrationController implements
         Iterable<SesameShortcut> sesameShortcuts = SesameFrontend.getRecentComponentShortcuts(
                 componentName, true, 8);
         ArrayList<ShortcutItem> shortcuts = new ArrayList<>();
-        Iterator<SesameShortcut> it = sesameShortcuts.iterator();
+        Iterator<SesameShortcut> shortcutIterator = sesameShortcuts.iterator();
         while (true) {
             ShortcutItem shortcutItem = null;
-            if (!it.hasNext()) {
+            if (!shortcutIterator.hasNext()) {
                 return shortcuts;
             }
-            SesameShortcut sesameShortcut = it.next();
+            SesameShortcut sesameShortcut = shortcutIterator.next();
             ShortcutItem item = toShortcutItem(sesameShortcut);
             if (item != null) {
                 shortcutItem = item;
@@ -271,7 +269,7 @@ public final class SesameIntegrationController implements
 
     @Override
     public List<ShortcutItem> getShortcuts() {
-        Iterable list;
+        Iterable appShortcuts;
         if (!isReady())
             return CollectionsKt.emptyList();
 
@@ -281,25 +279,25 @@ public final class SesameIntegrationController implements
                 AppItem appItem = (AppItem) child;
                 // Each app with shortcuts shown adds up to 20 entries, so four such apps (80
                 // entries) already overflow the 64-entry cache and renumber some items.
-                list = appItem.getShowShortcuts() ?
+                appShortcuts = appItem.getShowShortcuts() ?
                         SesameFrontend.getRecentComponentShortcuts(
                                 appItem.getActivity().getComponent(),
                                 true, 20) :
                         CollectionsKt.emptyList();
             } else {
-                list = CollectionsKt.emptyList();
+                appShortcuts = CollectionsKt.emptyList();
             }
-            CollectionsKt.addAll(aggregate, list);
+            CollectionsKt.addAll(aggregate, appShortcuts);
         }
 
-        ArrayList destination = new ArrayList();
-        Iterator it = aggregate.iterator();
-        while (it.hasNext()) {
-            ShortcutItem shortcutItem = toShortcutItem((SesameShortcut) it.next());
+        ArrayList shortcutItems = new ArrayList();
+        Iterator iterator = aggregate.iterator();
+        while (iterator.hasNext()) {
+            ShortcutItem shortcutItem = toShortcutItem((SesameShortcut) iterator.next());
             if (shortcutItem != null)
-                destination.add(shortcutItem);
+                shortcutItems.add(shortcutItem);
         }
-        return destination;
+        return shortcutItems;
 
     }
 
@@ -344,31 +342,31 @@ public final class SesameIntegrationController implements
             return CollectionsKt.emptyList();
 
         ArrayList ids = new ArrayList();
-        Iterable list = SesameFrontend.getRecentApps(4);
+        Iterable recentApps = SesameFrontend.getRecentApps(4);
         long userId = appResolver.getCurrentUserId();
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            SesameShortcut app = (SesameShortcut) it.next();
-            Integer num = null;
+        Iterator iterator = recentApps.iterator();
+        while (iterator.hasNext()) {
+            SesameShortcut app = (SesameShortcut) iterator.next();
+            Integer appId = null;
             // Entries with no component, a malformed one, or no matching database row are skipped,
             // so the list can hold fewer than 4 ids.
             ComponentName componentName = app.componentName != null ?
                     ComponentName.unflattenFromString(app.componentName) : null;
             if (componentName != null) {
-                num = database.oldAppDao().findId(componentName.getPackageName(), componentName.getClassName(), userId);
+                appId = database.oldAppDao().findId(componentName.getPackageName(), componentName.getClassName(), userId);
             }
-            if (num != null)
-                ids.add(num);
+            if (appId != null)
+                ids.add(appId);
         }
         return ids;
     }
 
     // Returns true when the integration is already in the requested state; otherwise shows the dialog.
     @Override
-    public boolean updateEnabled(boolean z, Callback callback) {
-        if (isIntegrationActive() == z)
+    public boolean updateEnabled(boolean enable, Callback callback) {
+        if (isIntegrationActive() == enable)
             return true;
-        showIntegrationDialog(z, new WeakReference<>(callback));
+        showIntegrationDialog(enable, new WeakReference<>(callback));
         return false;
     }
 
@@ -394,11 +392,11 @@ public final class SesameIntegrationController implements
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Cached items hold icons built with the icon loader and shaper, so a change to either key
         // drops them all to be rebuilt.
-        if (Intrinsics.areEqual(str, "dralalio.launcher.key.SYSTEM_STATE") ||
-                Intrinsics.areEqual(str, "dralalio.launcher.key.ADAPTIVE_ICON_SHAPE_PATH"))
+        if (Intrinsics.areEqual(key, "dralalio.launcher.key.SYSTEM_STATE") ||
+                Intrinsics.areEqual(key, "dralalio.launcher.key.ADAPTIVE_ICON_SHAPE_PATH"))
             getShortcutCache().evictAll();
     }
 
@@ -411,7 +409,7 @@ public final class SesameIntegrationController implements
         return info != null ? new ShortcutTileImpl(appResolver, databaseConfig, info) : null;
     }
 
-    public final void showIntegrationDialog(boolean willEnableIntegration, WeakReference<Callback> weakReference) {
+    public final void showIntegrationDialog(boolean willEnableIntegration, WeakReference<Callback> callbackRef) {
         // These values are captured when the dialog opens, so the buttons match the state at that
         // moment even if it changes later.
         boolean isEnabled = isIntegrationActive();
@@ -423,8 +421,8 @@ public final class SesameIntegrationController implements
             }
 
             @Override
-            public Object invoke(Object obj) {
-                SpannableMessage.DialogBuilder dialogBuilder = (SpannableMessage.DialogBuilder) obj;
+            public Object invoke(Object builder) {
+                SpannableMessage.DialogBuilder dialogBuilder = (SpannableMessage.DialogBuilder) builder;
                 dialogBuilder.setTitleRes(R.string.pref_sesame_integration);
                 dialogBuilder.setShowProBadge(true);
                 Context builderContext = dialogBuilder.getContext();
@@ -436,26 +434,24 @@ public final class SesameIntegrationController implements
                     if (edgeObserver.active) {
                         CharSequence text = ctx.getText(R.string.sesame_integration_explanation);
                         SpannableStringBuilder message = new SpannableStringBuilder();
-                        Context context2 = ctx;
-                        boolean z2 = willEnableIntegration;
                         message.append(text);
                         message.append('\n');
-                        SpanUtils.appendLink(message, context2, R.string.button_learn_more, null, new OpenUrlAction(context2, "https://help.example/article/20-sesame-integration"));
+                        SpanUtils.appendLink(message, ctx, R.string.button_learn_more, null, new OpenUrlAction(ctx, "https://help.example/article/20-sesame-integration"));
                         // The permission and search-gesture text is added only when enabling while
                         // the feature flag is on.
-                        if (flagEnabled && z2) {
+                        if (flagEnabled && willEnableIntegration) {
                             message.append('\n');
-                            message.append(context2.getText(R.string.sesame_integration_permission));
+                            message.append(ctx.getText(R.string.sesame_integration_permission));
                             message.append(' ');
-                            String string = context2.getString(R.string.pref_search_gesture);
-                            message.append(context2.getString(R.string.sesame_integration_search_gesture_enabled, string));
+                            String searchGesture = ctx.getString(R.string.pref_search_gesture);
+                            message.append(ctx.getString(R.string.sesame_integration_search_gesture_enabled, searchGesture));
                         }
                         dialogBuilder.setMessage(message, true);
                         if (flagEnabled) {
                             if (isEnabled) {
                                 dialogBuilder.setPositiveButtonRes(R.string.button_keep_enabled, 0, 0, false, false, null);
                             } else {
-                                dialogBuilder.setPositiveButtonRes(R.string.button_enable, 0, 0, false, false, new EnableButtonListener(SesameIntegrationController.this, weakReference));
+                                dialogBuilder.setPositiveButtonRes(R.string.button_enable, 0, 0, false, false, new EnableButtonListener(SesameIntegrationController.this, callbackRef));
                             }
                         } else
                             dialogBuilder.setProUpgradeButton(promptAction, false, false);
@@ -466,7 +462,7 @@ public final class SesameIntegrationController implements
                     }
                     // The second button either disables a running integration or keeps it off.
                     if (isEnabled) {
-                        dialogBuilder.setNegativeButtonRes(R.string.button_disable, new DisableButtonListener(SesameIntegrationController.this, weakReference));
+                        dialogBuilder.setNegativeButtonRes(R.string.button_disable, new DisableButtonListener(SesameIntegrationController.this, callbackRef));
                     } else
                         dialogBuilder.setNegativeButtonRes(R.string.button_keep_disabled, new KeepDisabledListener(flagEnabled, SesameIntegrationController.this));
                     return Unit.INSTANCE;
