@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
@@ -69,7 +70,6 @@ public final class IconCache implements IconProvider {
         // Example: iconSize 144. 640 gives 192 px, which covers it. 480 gives 144, which covers
         // it. 320 gives 96, which does not, so iconDpi is 480. Any iconSize above 192 keeps 640.
         int dpi = 640;
-        int index = 3 & 7;
         // Smallest density bucket whose 48dp icon still covers iconSize
         for (int i = buckets.length - 1; i >= 0; --i) {
             density = buckets[i];
@@ -87,7 +87,7 @@ public final class IconCache implements IconProvider {
         Canvas drawCanvas = new Canvas();
         // Clears DITHER_FLAG (4) and sets FILTER_BITMAP_FLAG (2) on every paint drawn through the
         // shared canvas.
-        drawCanvas.setDrawFilter(new PaintFlagsDrawFilter(4, 2));
+        drawCanvas.setDrawFilter(new PaintFlagsDrawFilter(Paint.DITHER_FLAG, Paint.FILTER_BITMAP_FLAG));
         this.canvas = drawCanvas;
     }
 
@@ -128,10 +128,10 @@ public final class IconCache implements IconProvider {
             ((PaintDrawable)icon).setIntrinsicHeight(h);
         }
         else if((icon instanceof BitmapDrawable)) {
-            Bitmap bitmapDrawable = ((BitmapDrawable)icon).getBitmap();
+            Bitmap iconBitmap = ((BitmapDrawable)icon).getBitmap();
             // A density of 0 marks a bitmap with no density. Giving it the display density lets
             // its intrinsic size follow the screen.
-            if(bitmapDrawable != null && bitmapDrawable.getDensity() == 0) {
+            if(iconBitmap != null && iconBitmap.getDensity() == 0) {
                 ((BitmapDrawable)icon).setTargetDensity(this.context.getResources().getDisplayMetrics());
             }
         }
@@ -151,15 +151,15 @@ public final class IconCache implements IconProvider {
             // For wide icons, the bounds are letterboxed vertically. Example: height 96 and ratio
             // 2 give diff 48, adj 24, and bounds 0,24,96,72.
             float diff = ((float)this.canvas.getHeight()) - (((float)this.canvas.getHeight())) / aspectRatio;
-            int b = this.canvas.getHeight();
+            int height = this.canvas.getHeight();
             float adj = (int)diff / 2;
-            icon.setBounds(0, (int)adj, this.canvas.getWidth(), ((int)((((float)b)) / aspectRatio + adj)));
+            icon.setBounds(0, (int)adj, this.canvas.getWidth(), ((int)((((float)height)) / aspectRatio + adj)));
         }
         else if(aspectRatio < 1f) {
             float diff = ((float)this.canvas.getWidth()) - (((float)this.canvas.getWidth())) * aspectRatio;
-            int adj = this.canvas.getWidth();
+            int width = this.canvas.getWidth();
             float halfDiff = ((int)diff) / 2;
-            icon.setBounds((int)halfDiff, 0, ((int)((((float)adj)) * aspectRatio + halfDiff)), this.canvas.getHeight());
+            icon.setBounds((int)halfDiff, 0, ((int)((((float)width)) * aspectRatio + halfDiff)), this.canvas.getHeight());
         }
 
         icon.draw(this.canvas);
@@ -216,9 +216,9 @@ public final class IconCache implements IconProvider {
             boolean useActivityIcon = true;
             if((iconData instanceof DotsIconSource)) {
                 useActivityIcon = false;
-                IconOverride overridePackage = this.iconOverrides.findOverride(((DotsIconSource)iconData).packageName);
-                if(overridePackage != null) {
-                    drawable = overridePackage.getOverrideDrawable(this.context, launcherInfo, this.iconDpi, this.iconSize);
+                IconOverride packageOverride = this.iconOverrides.findOverride(((DotsIconSource)iconData).packageName);
+                if(packageOverride != null) {
+                    drawable = packageOverride.getOverrideDrawable(this.context, launcherInfo, this.iconDpi, this.iconSize);
                 }
                 else {
                     drawable = null;
@@ -302,7 +302,7 @@ public final class IconCache implements IconProvider {
     }
 
     public final Bitmap loadBitmapForRequest(IconRequestInfo requestInfo, IconSource iconData, boolean hasFollowMode, Drawable drawable) {
-        Drawable drawable2;
+        Drawable sourceDrawable;
         if((iconData instanceof DotsIconSource)) {
             // A dots source whose key is not "~dots~" is rejected outright.
             if(!Intrinsics.areEqual(iconData.getKey(), "~dots~")) {
@@ -317,48 +317,48 @@ public final class IconCache implements IconProvider {
             }
 
             int color = tint != null ? tint.intValue() : ContextCompat.getColor(context, R.color.grey_600);
-            drawable2 = new DotsDrawable(ColorUtils.compositeColors(1426063359, color));
+            sourceDrawable = new DotsDrawable(ColorUtils.compositeColors(1426063359, color));
         }
         else {
             if((iconData instanceof ResourceIconSource)) {
-                drawable2 = ((ResourceIconSource)iconData).loadDrawable(this.iconOverrides);
+                sourceDrawable = ((ResourceIconSource)iconData).loadDrawable(this.iconOverrides);
             }
             else if(!(iconData instanceof LauncherIconSource)) {
                 throw new NoWhenBranchMatchedException();
             }
             else {
-                Bitmap data;
+                Bitmap bitmap;
                 // A launcher source returns the supplied drawable's pixels directly, without
                 // badging or scaling. A drawable with no usable size is rasterized as 1x1.
                 if(drawable instanceof BitmapInfo) {
-                    data = ((BitmapInfo) drawable).bitmap;
+                    bitmap = ((BitmapInfo) drawable).bitmap;
                 }
                 else {
                     if(drawable instanceof BitmapDrawable) {
-                        data = ((BitmapDrawable) drawable).getBitmap();
-                        if(data != null) {
-                            return data;
+                        bitmap = ((BitmapDrawable) drawable).getBitmap();
+                        if(bitmap != null) {
+                            return bitmap;
                         }
                     }
                     if(drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
-                        data = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                        bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                     }
                     else {
-                        data = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+                        bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
                     }
-                    Canvas canvas = new Canvas(data);
+                    Canvas canvas = new Canvas(bitmap);
                     drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                     drawable.draw(canvas);
                 }
-                return data;
+                return bitmap;
             }
         }
 
-        if(drawable2 == null) {
+        if(sourceDrawable == null) {
             return null;
         }
 
-        return this.createBadgedBitmap(((Drawable)drawable2), this.userCache.userHandleFor(requestInfo.userId), (iconData instanceof LauncherIconSource) && hasFollowMode, true);
+        return this.createBadgedBitmap(sourceDrawable, this.userCache.userHandleFor(requestInfo.userId), (iconData instanceof LauncherIconSource) && hasFollowMode, true);
     }
 
     /**
@@ -454,7 +454,7 @@ public final class IconCache implements IconProvider {
     @Override
     public Drawable getFallbackIcon(Drawable originalIcon, ItemFilter itemFilter, String activityName, DatabaseConfig itemFilterProvider) {
         synchronized(this) {
-            Drawable data = null;
+            Drawable appIcon = null;
             Drawable themedIcon;
             if(activityName != null) {
                 LauncherActivityInfo activityInfo = itemFilterProvider.findActivity(new ComponentKey(itemFilter, activityName));
@@ -475,18 +475,18 @@ public final class IconCache implements IconProvider {
             if(themedIcon == null) {
                 String packageName = itemFilter.packageName;
                 try {
-                    data = this.context.getPackageManager().getApplicationIcon(packageName);
+                    appIcon = this.context.getPackageManager().getApplicationIcon(packageName);
                 }
                 catch(PackageManager.NameNotFoundException e) {
                     // No application icon; the original icon is returned below
                 }
 
                 // Without an application icon, the original is returned unwrapped.
-                if(data == null) {
+                if(appIcon == null) {
                     return originalIcon;
                 }
 
-                themedIcon = data;
+                themedIcon = appIcon;
             }
 
             // The themed icon is drawn with the background wrapper and placed at 0.444 scale over
