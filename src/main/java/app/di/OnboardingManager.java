@@ -49,12 +49,12 @@ public final class OnboardingManager implements ApplicationConfig.ProStatus, Ite
      */
     public final List<Pair<Long, ChangeEvent>> entries;
 
-    public OnboardingManager(AppInfo info, ClipboardService linky, SharedPreferences preferences,
+    public OnboardingManager(AppInfo info, ClipboardService settings, SharedPreferences preferences,
                              ApplicationConfig config, PromotionManager listener, DialogManager service,
                              Connection analytics, HomeScreenHolder.HomeScreenModule homeScreenModule)
     {
         this.appInfo = info;
-        this.settings = linky;
+        this.settings = settings;
         this.preferences = preferences;
         this.config = config;
         this.listener = listener;
@@ -92,10 +92,10 @@ public final class OnboardingManager implements ApplicationConfig.ProStatus, Ite
 
         Objects.requireNonNull(AppInfo.Companion);
         // onboarding card specific to MIUI 12 devices
-        int MIUI12 = StringsKt.equals(Build.MANUFACTURER, "xiaomi", true) &&
+        int onMiui12 = StringsKt.equals(Build.MANUFACTURER, "xiaomi", true) &&
                 SdkVersion.isMiui12 &&
                 StringsKt.startsWith(Build.VERSION.INCREMENTAL, "V12.", false) ? 1 : 0;
-        if (MIUI12 != 0) {
+        if (onMiui12 != 0) {
             // 0x1000 is 4096, the XIAOMI_FULL_SCREEN_GESTURES_MIUI_12 bit. It is only checked when
             // the manufacturer, the MIUI 12 check and the "V12." build prefix all agree.
             event |= 0x1000L;
@@ -205,19 +205,19 @@ public final class OnboardingManager implements ApplicationConfig.ProStatus, Ite
                                 // The onboarding bundle
                                 setFlag(64L, true);
                                 analytics.logEvent("onboarding_open_bundle", null);
-                                Long flag = settings.getLong("onboarding_bundle_flags");
+                                Long storedFlags = settings.getLong("onboarding_bundle_flags");
                                 // The stored or default value is masked with 0x338
                                 // (512+256+32+16+8), so only those cards can be revived. With the
                                 // default 56 (32+16+8), the loop clears bits 8, 16 and 32.
-                                long _flags = (flag != null ? flag.longValue() : 56L) & 0x338L;
+                                long bundleFlags = (storedFlags != null ? storedFlags.longValue() : 56L) & 0x338L;
                                 // The loop walks bits from lowest upward and stops once the next
                                 // bit exceeds the remaining mask. The i < Long.SIZE bound keeps
                                 // the shift inside a long.
-                                for (long i = 0; i < Long.SIZE && (1L << i) <= _flags; ++i) {
-                                    long level = 1L << i;
-                                    if ((level & _flags) == level) {
+                                for (long i = 0; i < Long.SIZE && (1L << i) <= bundleFlags; ++i) {
+                                    long bit = 1L << i;
+                                    if ((bit & bundleFlags) == bit) {
                                         // show the bundled card again
-                                        setFlag(level, false);
+                                        setFlag(bit, false);
                                     }
                                 }
                                 return Unit.INSTANCE;
@@ -371,15 +371,15 @@ public final class OnboardingManager implements ApplicationConfig.ProStatus, Ite
      * Passing true sets the given bits (dismisses the card) and false clears them (shows it
      * again). The method persists the new word and reports the change.
      */
-    public final void setFlag(long event, boolean flag) {
-        // If every bit of event already matches the requested state, nothing is written and no
+    public final void setFlag(long mask, boolean dismissed) {
+        // If every bit of mask already matches the requested state, nothing is written and no
         // listener is called. Clearing a partly set mask counts as a change.
-        if (flag ? (this.flags & event) == event : (this.flags & event) == 0L) {
+        if (dismissed ? (this.flags & mask) == mask : (this.flags & mask) == 0L) {
             return ;
         }
 
-        // event ^ -1 is ~event, so only the given bits are cleared.
-        this.flags = flag ? this.flags | event : this.flags & (event ^ -1);
+        // mask ^ -1 is ~mask, so only the given bits are cleared.
+        this.flags = dismissed ? this.flags | mask : this.flags & (mask ^ -1);
         final SharedPreferences.Editor editor = preferences.edit();
         editor.putLong("dralalio.launcher.key.ONBOARDING_FLAGS", this.flags);
         // apply() writes asynchronously. The in-memory flags field is already updated, so canShow
@@ -389,7 +389,7 @@ public final class OnboardingManager implements ApplicationConfig.ProStatus, Ite
         // The persisted state changes even when notification fails below.
         try {
             // channel the change to the receiver
-            listener.showPromotion(typeForFlag(event), this);
+            listener.showPromotion(typeForFlag(mask), this);
         } catch (SwitchCaseException ex) {
             // flags without a card type have nobody to notify
         }
