@@ -61,7 +61,7 @@ public final class TileSheetAdapter extends BaseItemAdapter<TileSheetAdapter.Ite
         // from the base context.
         configuration.setTo(context.getResources().getConfiguration());
         // Force the night mode bits to follow the launcher theme
-        configuration.uiMode = (configuration.uiMode & -49) | (launcherConfig.isDarkTheme() ? 32 : 16);
+        configuration.uiMode = (configuration.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | (launcherConfig.isDarkTheme() ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
         // This must run before anything reads the wrapper's resources, because ContextThemeWrapper
         // rejects an override configuration after that point.
         themedContext.applyOverrideConfiguration(configuration);
@@ -78,16 +78,16 @@ public final class TileSheetAdapter extends BaseItemAdapter<TileSheetAdapter.Ite
     }
 
     @Override
-    public SortedItemAdapter.Holder onCreateViewHolder(View view, int i) {
+    public SortedItemAdapter.Holder onCreateViewHolder(View view, int layoutId) {
         // The view type is the item's layout resource. An unknown layout throws instead of
         // returning null.
-        if (i == R.layout.dialog_sheet_tile_no_selection_indicator) {
+        if (layoutId == R.layout.dialog_sheet_tile_no_selection_indicator) {
             return new HeaderViewHolder(view);
         }
-        if (i == R.layout.dialog_tile_recycler_view_horizontal) {
+        if (layoutId == R.layout.dialog_tile_recycler_view_horizontal) {
             return new TileListViewHolder(view);
         }
-        throw new SwitchCaseException(i);
+        throw new SwitchCaseException(layoutId);
     }
 
     public static abstract class Item implements SortedItemAdapter.Item {
@@ -109,11 +109,11 @@ public final class TileSheetAdapter extends BaseItemAdapter<TileSheetAdapter.Ite
         public final Function1<View, Unit> onClick;
         public final CharSequence title;
 
-        public HeaderItem(CharSequence charSequence, Drawable drawable, Function1<? super View, Unit> consumer, int itemType) {
+        public HeaderItem(CharSequence title, Drawable icon, Function1<? super View, Unit> onClick, int itemType) {
             super(itemType);
-            this.title = charSequence;
-            this.icon = drawable;
-            this.onClick = (Function1<View, Unit>) consumer;
+            this.title = title;
+            this.icon = icon;
+            this.onClick = (Function1<View, Unit>) onClick;
         }
 
         @Override
@@ -162,11 +162,10 @@ public final class TileSheetAdapter extends BaseItemAdapter<TileSheetAdapter.Ite
 
         @Override
         public void bind(HeaderItem item) {
-            HeaderItem headerItem = (HeaderItem) item;
-            this.headerTextView.setText(headerItem.title);
+            this.headerTextView.setText(item.title);
             // The icon is made visible on every bind, even when the item's icon is null.
             this.iconView.setVisibility(View.VISIBLE);
-            this.iconView.setImageDrawable(headerItem.icon);
+            this.iconView.setImageDrawable(item.icon);
         }
     }
 
@@ -184,7 +183,6 @@ public final class TileSheetAdapter extends BaseItemAdapter<TileSheetAdapter.Ite
 
         @Override
         public boolean hasSameContents(Object other) {
-            Item otherItem = (Item) other;
             return true;
         }
 
@@ -225,12 +223,12 @@ public final class TileSheetAdapter extends BaseItemAdapter<TileSheetAdapter.Ite
             Iterator tilesIterator = tiles.iterator();
             int index = 0;
             while(tilesIterator.hasNext()) {
-                Object next = tilesIterator.next();
+                Object tile = tilesIterator.next();
                 int currentIndex = index;
                 index++;
                 // The index can only go negative after int overflow. In that case no row is added.
                 if (currentIndex >= 0) {
-                    rows.add(new IconPickerAdapter.ToastIconRow((Tile) next, currentIndex + offset, consumer, this.itemCallback));
+                    rows.add(new IconPickerAdapter.ToastIconRow((Tile) tile, currentIndex + offset, consumer, this.itemCallback));
                 } else {
                     CollectionsKt.throwIndexOverflow();
                 }
@@ -242,7 +240,7 @@ public final class TileSheetAdapter extends BaseItemAdapter<TileSheetAdapter.Ite
         // With no tiles, the flag picks the row. Enabled gives a block icon with no click action.
         // Disabled gives a pen icon that calls the click handler with the navigator.
         if (true == this.featureFlags.isEnabled()) {
-            this.tileListAdapter.listener.notifyRow(new IconPickerAdapter.IconButtonRow(offset, loadTintedIcon((int) R.drawable.ic_block_white_24dp), null));
+            this.tileListAdapter.listener.notifyRow(new IconPickerAdapter.IconButtonRow(offset, loadTintedIcon(R.drawable.ic_block_white_24dp), null));
         } else {
             Function0<Unit> onClick = new Function0<Unit>() {
                 @Override
@@ -251,16 +249,16 @@ public final class TileSheetAdapter extends BaseItemAdapter<TileSheetAdapter.Ite
                     return Unit.INSTANCE;
                 }
             };
-            this.tileListAdapter.listener.notifyRow(new IconPickerAdapter.IconButtonRow(offset, loadTintedIcon((int) R.drawable.ic_pen_tool), onClick));
+            this.tileListAdapter.listener.notifyRow(new IconPickerAdapter.IconButtonRow(offset, loadTintedIcon(R.drawable.ic_pen_tool), onClick));
         }
     }
 
-    public final Drawable loadTintedIcon(int id) {
+    public final Drawable loadTintedIcon(int drawableRes) {
         // The drawable is loaded from the base context, but the tint colour is resolved from the
         // themed context.
-        Drawable resource = ContextCompat.getDrawable(this.baseContext, id);
-        DrawableCompat.setTint(resource, ThemeUtils.resolveColor(this.themedContext, R.attr.onWallpaperColor, null, false, 6));
+        Drawable icon = ContextCompat.getDrawable(this.baseContext, drawableRes);
+        DrawableCompat.setTint(icon, ThemeUtils.resolveColor(this.themedContext, R.attr.onWallpaperColor, null, false, 6));
         // The tinted icon is wrapped with a factor of two thirds.
-        return new AlphaDrawable(resource, 0.6666667f);
+        return new AlphaDrawable(icon, 0.6666667f);
     }
 }
