@@ -73,8 +73,8 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
         // Rows are ordered by their view type value.
         @Override
         public int compareTo(Object other) {
-            IconPickerRow iconPickerRow = (IconPickerRow) other;
-            return this.viewType - iconPickerRow.viewType;
+            IconPickerRow otherRow = (IconPickerRow) other;
+            return this.viewType - otherRow.viewType;
         }
     }
 
@@ -96,7 +96,6 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
 
         @Override
         public boolean hasSameContents(Object any) {
-            IconPickerRow iconPickerRow = (IconPickerRow) any;
             // Content is always reported equal, so two matched dividers never differ.
             return true;
         }
@@ -129,7 +128,6 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
 
         @Override
         public boolean hasSameContents(Object any) {
-            IconPickerRow iconPickerRow = (IconPickerRow) any;
             // Any two button rows compare as the same item with equal content, whatever their
             // drawable or listener.
             return true;
@@ -149,10 +147,10 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
 
         @Override
         public void onClick(View view) {
-            Function0<Unit> function0Type = this.clickListener;
+            Function0<Unit> clickListener = this.clickListener;
             // A null listener turns the click into a no-op.
-            if (function0Type != null) {
-                function0Type.invoke();
+            if (clickListener != null) {
+                clickListener.invoke();
             }
         }
     }
@@ -176,7 +174,6 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
 
         @Override
         public boolean hasSameContents(Object any) {
-            IconPickerRow iconPickerRow = (IconPickerRow) any;
             return true;
         }
 
@@ -219,15 +216,14 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
 
         @Override
         public boolean isSameItem(Object any) {
-            IconPickerRow iconPickerRow = (IconPickerRow) any;
+            IconPickerRow otherRow = (IconPickerRow) any;
             // Toast rows are told apart by their message, so rows with different messages are
             // distinct items.
-            return iconPickerRow instanceof ToastIconRow && Intrinsics.areEqual(((ToastIconRow) iconPickerRow).message, this.message);
+            return otherRow instanceof ToastIconRow && Intrinsics.areEqual(((ToastIconRow) otherRow).message, this.message);
         }
 
         @Override
         public boolean hasSameContents(Object any) {
-            IconPickerRow iconPickerRow = (IconPickerRow) any;
             return true;
         }
 
@@ -236,7 +232,7 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
             CharSequence text = Strings.INSTANCE.get(this.message.textRes, false);
             Context context = view.getContext();
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, text, 0).show();
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
             // Returning true consumes the long click so it does not also count as a click.
             return true;
         }
@@ -248,7 +244,6 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
             // A row without a message fails here rather than inside the background load.
             Objects.requireNonNull(message);
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
-            int i = 6 >> 0;
             return BuildersKt.withContext(dispatcher,
                     new LoadMessageIconSuspend(message, imageLoader), continuation);
         }
@@ -295,18 +290,18 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
         }
 
         @Override
-        public void bind(IconRow viewModel) {
+        public void bind(IconRow row) {
             // Holders are reused across rows, so the previous row's load is cancelled first.
             // Otherwise a late result could land in this view.
             Job job = this.loadJob;
             if (job != null) {
                 job.cancel(null);
             }
-            this.iconView.setImageDrawable(viewModel.icon);
+            this.iconView.setImageDrawable(row.icon);
             // Non-animated rows start a load in scope and keep its handle so the next bind can
             // cancel it.
-            if (!viewModel.animated) {
-                this.loadJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindIconDrawableSuspend(viewModel, this));
+            if (!row.animated) {
+                this.loadJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindIconDrawableSuspend(row, this));
                 return;
             }
             // Animated rows start no load. The view starts fully transparent and the animation is
