@@ -202,12 +202,12 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
         if (startPosition != null) {
             position = startPosition;
         }
-        List<? extends ListItemBase> list = this.dataAdapter.items;
-        int size = list.size();
+        List<? extends ListItemBase> items = this.dataAdapter.items;
+        int size = items.size();
         // Positions with no bound holder and suggestion items do not count. If fewer focusable
         // items exist than requested, nothing gets focus.
         for (; position < size; position++) {
-            ListItemBase listItemBase = list.get(position);
+            ListItemBase listItemBase = items.get(position);
             RecyclerView.ViewHolder holder = target.recyclerView.findViewHolderForAdapterPosition(position);
             ViewHolderItem viewHolderItem;
             if (holder instanceof ViewHolderItem) {
@@ -233,14 +233,14 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
         setScreen(new ReplaceScreenAction(transitionOptions, screen, syncWorker.repository, syncWorker.preferences, syncWorker.analytics, syncWorker.resources, syncWorker.scheduler, syncWorker.router, syncWorker.formatter, syncWorker.clock));
     }
 
-    public final boolean setScreen(FeedItemBase state) {
+    public final boolean setScreen(FeedItemBase screen) {
         // Listeners are told before the equality check, so they also hear about calls that end up
         // changing nothing.
-        Iterator<ScreenTransitionListener> it = this.transitionListeners.iterator();
-        while (it.hasNext()) {
-            it.next().onBeforeTransition();
+        Iterator<ScreenTransitionListener> listenerIterator = this.transitionListeners.iterator();
+        while (listenerIterator.hasNext()) {
+            listenerIterator.next().onBeforeTransition();
         }
-        if (Intrinsics.areEqual(getCurrentScreen(), state)) {
+        if (Intrinsics.areEqual(getCurrentScreen(), screen)) {
             return false;
         }
         // A nested setScreen during the swap is rejected.
@@ -257,9 +257,9 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
                 getCurrentScreen().unregister();
             }
         }
-        this.currentScreen = state;
-        if (state.isPendingRefresh()) {
-            state.register();
+        this.currentScreen = screen;
+        if (screen.isPendingRefresh()) {
+            screen.register();
         }
         // The flag is cleared before onEnter, so onEnter may itself switch screens.
         this.transitioning = false;
@@ -280,9 +280,9 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
     }
 
     public final FeedItemBase getCurrentScreen() {
-        FeedItemBase feedItemBase = this.currentScreen;
-        if (feedItemBase != null) {
-            return feedItemBase;
+        FeedItemBase screen = this.currentScreen;
+        if (screen != null) {
+            return screen;
         }
         return null;
     }
@@ -332,8 +332,8 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
             TaskRunner.DefaultImpls.execute$default(taskRunner, false, null, new ContentRefresher(contentHolder), 3, null);
             return;
         }
-        ContentHolder.Ids sessionManager = contentHolder.sessionManager;
-        contentHolder.dispatch(new RefreshCommand(seenAtBottom, sessionManager.accountId, sessionManager.sessionId));
+        ContentHolder.Ids sessionIds = contentHolder.sessionManager;
+        contentHolder.dispatch(new RefreshCommand(seenAtBottom, sessionIds.accountId, sessionIds.sessionId));
         contentHolder.scheduler.schedule(8L, true);
     }
 
