@@ -179,18 +179,18 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
                 (defaults & 16) != 0 ? false : ownedByPopup);
     }
 
-    public NotificationItem(NotificationItem w, NotificationChannelInfo channel,
+    public NotificationItem(NotificationItem source, NotificationChannelInfo channel,
                              Collection actions, boolean ownedByPopup,
                              int defaults) {
-        // Bits 2 and 4 keep w's channel and actions, and bit 8 forces ownedByPopup to false. The
-        // context and StatusBarNotification always come from w.
-        this(w.context, w.statusBarNotification,
-                (defaults & 2) != 0 ? w.channel : channel,
-                (defaults & 4) != 0 ? w.actions : actions,
+        // Bits 2 and 4 keep source's channel and actions, and bit 8 forces ownedByPopup to false. The
+        // context and StatusBarNotification always come from source.
+        this(source.context, source.statusBarNotification,
+                (defaults & 2) != 0 ? source.channel : channel,
+                (defaults & 4) != 0 ? source.actions : actions,
                 (defaults & 8) != 0 ? false : ownedByPopup);
     }
 
-    public static boolean openSettings(NotificationItem w, Channel channel,
+    public static boolean openSettings(NotificationItem item, Channel channel,
                                        View view, boolean navigateToSubPage,
                                        int defaults) {
         // Bit 2 of defaults drops the view, and bit 4 forces navigateToSubPage to true.
@@ -203,10 +203,10 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         }
         // When the item's user differs from the channel's user, nothing is launched and false is
         // returned. A launch that fails after that still returns true, after showing an error.
-        if (!Intrinsics.areEqual(w.notificationKey.user, channel.userHandle())) {
+        if (!Intrinsics.areEqual(item.notificationKey.user, channel.userHandle())) {
             opened = false;
         } else {
-            String channelId = w.channel.channelId;
+            String channelId = item.channel.channelId;
             // A true navigateToSubPage opens the app-level page and passes the channel id as
             // fragment arguments. Otherwise the channel page gets the id as CHANNEL_ID.
             String action = navigateToSubPage ? "android.settings.APP_NOTIFICATION_SETTINGS"
@@ -220,8 +220,8 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
             } else {
                 intent.putExtra("android.provider.extra.CHANNEL_ID", channelId);
             }
-            Intent settingsIntent = intent.putExtra("android.provider.extra.APP_PACKAGE", w.notificationKey.packageName);
-            Context context = w.context;
+            Intent settingsIntent = intent.putExtra("android.provider.extra.APP_PACKAGE", item.notificationKey.packageName);
+            Context context = item.context;
             DrawableUtils.prepareIntent(settingsIntent, false, 1);
             settingsIntent.setSourceBounds(view != null ? ViewInsetsUtils.screenBounds(view) : null);
             LaunchOptions launchOptions = LaunchOptions.INSTANCE;
@@ -285,25 +285,25 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
      * Group summaries sort before their children. Items with a sort key come before items without
      * one, and two sort keys compare as plain strings. Only ties fall back to compareTo.
      */
-    public final int compareBySortKey(NotificationItem w) {
-        int bySummary = Intrinsics.compare(this.groupSummary ? 1 : 0, w.groupSummary ? 1 : 0);
+    public final int compareBySortKey(NotificationItem other) {
+        int bySummary = Intrinsics.compare(this.groupSummary ? 1 : 0, other.groupSummary ? 1 : 0);
         if (bySummary != 0) {
             return -bySummary;
         }
         String mySortKey = notification.getSortKey();
-        String w_sortKey = w.notification.getSortKey();
+        String otherSortKey = other.notification.getSortKey();
         if (mySortKey != null) {
-            if (w_sortKey == null) {
+            if (otherSortKey == null) {
                 return -1;
             }
-            int bySortKey = mySortKey.compareTo(w_sortKey);
+            int bySortKey = mySortKey.compareTo(otherSortKey);
             if (bySortKey != 0) {
                 return bySortKey;
             }
-        } else if (w_sortKey != null) {
+        } else if (otherSortKey != null) {
             return 1;
         }
-        return compareTo(w);
+        return compareTo(other);
     }
 
     public final String groupKey() {
@@ -314,20 +314,20 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         return statusBarNotification.getKey();
     }
 
-    public final boolean sameKeyAs(NotificationItem w) {
-        String w_key = w.key();
-        int w_keyHash = w.keyHash;
+    public final boolean sameKeyAs(NotificationItem other) {
+        String otherKey = other.key();
+        int otherKeyHash = other.keyHash;
         // Comparing the cached hashes first skips the string comparison for most different keys.
-        if (this.keyHash != w_keyHash) {
+        if (this.keyHash != otherKeyHash) {
             return false;
         }
-        return Intrinsics.areEqual(key(), w_key);
+        return Intrinsics.areEqual(key(), otherKey);
     }
 
-    public final boolean sameState(NotificationItem w) {
+    public final boolean sameState(NotificationItem other) {
         // Same state means the same key, post time and channel, or the very same instance.
-        return this == w || sameKeyAs(w) && postTime() == w.postTime()
-                && Intrinsics.areEqual(channel, w.channel);
+        return this == other || sameKeyAs(other) && postTime() == other.postTime()
+                && Intrinsics.areEqual(channel, other.channel);
     }
 
     /**
@@ -362,14 +362,14 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
     }
 
     @Override
-    public boolean equals(Object w) {
-        if (this == w) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(w instanceof NotificationItem)) {
+        if (!(other instanceof NotificationItem)) {
             return false;
         }
-        return sameKeyAs((NotificationItem) w);
+        return sameKeyAs((NotificationItem) other);
     }
 
     public final void recordDismissal(int reason) {
@@ -751,9 +751,9 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
     /**
      * Only the sizes of the channel's messages and actions are compared, not their contents.
      */
-    public final boolean hasSameCounts(NotificationItem w) {
-        return channel.messages.size() == w.channel.messages.size()
-                && channel.actions.size() == w.channel.actions.size();
+    public final boolean hasSameCounts(NotificationItem other) {
+        return channel.messages.size() == other.channel.messages.size()
+                && channel.actions.size() == other.channel.actions.size();
     }
 
     public final PopupModel getOrCreateHolder() {
