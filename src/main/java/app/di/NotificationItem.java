@@ -510,12 +510,12 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         boolean showTitle = !(titleText == null || titleText.length() == 0) && expanded;
         boolean isLongText = bodyText.length() > 0 && expanded;
         TextView title = holder.titleView;
-        title.setVisibility(showTitle ? 0 : 8);
+        title.setVisibility(showTitle ? View.VISIBLE : View.GONE);
         if (showTitle) {
             title.setText(titleText);
         }
         AppCompatTextView text = holder.textView;
-        text.setVisibility(isLongText ? 0 : 8);
+        text.setVisibility(isLongText ? View.VISIBLE : View.GONE);
         if (isLongText) {
             int maxLines;
             if (this.isMessaging) {
@@ -549,7 +549,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         boolean hasTitle = !(headerText == null || headerText.length() == 0);
         boolean showCompact = hasTitle || !(appName == null || appName.length() == 0);
         TextView compactHeader = holder.headerView;
-        compactHeader.setVisibility(showCompact ? 0 : 8);
+        compactHeader.setVisibility(showCompact ? View.VISIBLE : View.GONE);
         if (showCompact) {
             if (hasTitle) {
                 if (expanded) {
@@ -569,13 +569,13 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         Drawable picture = showActions ? model.picture : null;
         CharSequence bigText = showActions ? model.text : viewData().text;
         boolean isBigPicture = picture != null;
-        holder.iconView.setVisibility(0);
+        holder.iconView.setVisibility(View.VISIBLE);
         holder.iconView.setImageDrawable(appIcon);
         if (showActions) {
-            holder.titleView.setVisibility(8);
+            holder.titleView.setVisibility(View.GONE);
             AppCompatTextView contentText = holder.textView;
             boolean hasText = bigText.length() > 0;
-            contentText.setVisibility(hasText ? 0 : 8);
+            contentText.setVisibility(hasText ? View.VISIBLE : View.GONE);
             if (hasText) {
                 // Texts of 100 characters or fewer are set directly. Longer ones are measured on a
                 // background executor, and the view receives the future.
@@ -608,14 +608,14 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         } else {
             TextView bigTextView = holder.titleView;
             boolean bigTextExists = (bigText != null) && (bigText.length() != 0);
-            bigTextView.setVisibility(bigTextExists ? 0 : 8);
+            bigTextView.setVisibility(bigTextExists ? View.VISIBLE : View.GONE);
             if (bigTextExists) {
                 bigTextView.setText(bigText);
             }
-            holder.textView.setVisibility(8);
+            holder.textView.setVisibility(View.GONE);
         }
         ImageView bigImageView = holder.pictureView;
-        bigImageView.setVisibility(isBigPicture ? 0 : 8);
+        bigImageView.setVisibility(isBigPicture ? View.VISIBLE : View.GONE);
         if (isBigPicture) {
             bigImageView.setImageDrawable(picture);
             bigImageView.setContentDescription(model.extras);
@@ -645,14 +645,14 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
                 TextView header = tag.header;
                 CharSequence sender = conversation.sender;
                 boolean hasHeader = !(sender == null || sender.length() == 0);
-                header.setVisibility(hasHeader ? 0 : 8);
+                header.setVisibility(hasHeader ? View.VISIBLE : View.GONE);
                 if (hasHeader) {
                     header.setText(sender);
                 }
                 TextView content = tag.content;
                 CharSequence message = conversation.message;
                 boolean hasContent = !(message == null || message.length() == 0);
-                content.setVisibility(hasContent ? 0 : 8);
+                content.setVisibility(hasContent ? View.VISIBLE : View.GONE);
                 if (hasContent) {
                     content.setText(message);
                 }
@@ -742,7 +742,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         TextView subtextView = holder.subtextView;
         // A null source or an empty label hides the subtext view (8 is GONE, 0 is VISIBLE).
         boolean hasSubtext = subtext != null && subtext.length() != 0;
-        subtextView.setVisibility(hasSubtext ? 0 : 8);
+        subtextView.setVisibility(hasSubtext ? View.VISIBLE : View.GONE);
         if (hasSubtext) {
             subtextView.setText(subtext);
         }
