@@ -1,6 +1,7 @@
 package app.di;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.text.PrecomputedTextCompat;
@@ -92,9 +94,9 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         // equal keys always give equal hashes.
         this.keyHash = key().hashCode();
         // Flag 512 is FLAG_GROUP_SUMMARY. It only counts when the notification also names a group.
-        this.groupSummary = notification.getGroup() != null && ((notification.flags & 512) == 512);
+        this.groupSummary = notification.getGroup() != null && ((notification.flags & Notification.FLAG_GROUP_SUMMARY) == Notification.FLAG_GROUP_SUMMARY);
         // Flag 2 is FLAG_ONGOING_EVENT. Ongoing notifications are never dismissable here.
-        this.dismissable = !((notification.flags & 2) == 2);
+        this.dismissable = !((notification.flags & Notification.FLAG_ONGOING_EVENT) == Notification.FLAG_ONGOING_EVENT);
 
         final class ViewDataFactory extends Lambda implements Function0 {
             public ViewDataFactory() {
@@ -113,22 +115,21 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         // it uses MessagingStyle.
         this.isMessaging = channel.conversation != null || Intrinsics.areEqual(category, "msg") || Intrinsics.areEqual(template, "android.app.Notification$MessagingStyle");
 
-        boolean z;
+        boolean isGroupConversation;
         if (this.isMessaging) {
-            SdkVersion sdkVersion = SdkVersion.INSTANCE;
             // From P the group-conversation extra is read directly. On N to O the presence of a
             // conversation title stands in for it. Below N an item is never a conversation.
             if (SdkVersion.atLeastP) {
-                z = extras.getBoolean("android.isGroupConversation");
+                isGroupConversation = extras.getBoolean("android.isGroupConversation");
             } else if (SdkVersion.atLeastN) {
-                z = extras.containsKey("android.conversationTitle");
+                isGroupConversation = extras.containsKey("android.conversationTitle");
             } else {
-                z = false;
+                isGroupConversation = false;
             }
         } else {
-            z = false;
+            isGroupConversation = false;
         }
-        this.isConversation = z;
+        this.isConversation = isGroupConversation;
 
         final class MediaCheck extends Lambda implements Function0 {
             public MediaCheck() {
@@ -156,7 +157,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         } else if (channel.enabled && !channel.silenced) {
             // Channel importance 1 is IMPORTANCE_MIN. Minimum-importance or ongoing
             // (non-dismissable) items stay at level 1 even on an enabled channel.
-            boolean minImportance = channel.importance == 1;
+            boolean minImportance = channel.importance == NotificationManager.IMPORTANCE_MIN;
             if (this.dismissable && !minImportance) {
                 if (this.isMessaging) {
                     level = 3;
@@ -178,18 +179,18 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
                 (defaults & 16) != 0 ? false : ownedByPopup);
     }
 
-    public NotificationItem(NotificationItem w, NotificationChannelInfo channel,
+    public NotificationItem(NotificationItem source, NotificationChannelInfo channel,
                              Collection actions, boolean ownedByPopup,
                              int defaults) {
-        // Bits 2 and 4 keep w's channel and actions, and bit 8 forces ownedByPopup to false. The
-        // context and StatusBarNotification always come from w.
-        this(w.context, w.statusBarNotification,
-                (defaults & 2) != 0 ? w.channel : channel,
-                (defaults & 4) != 0 ? w.actions : actions,
+        // Bits 2 and 4 keep source's channel and actions, and bit 8 forces ownedByPopup to false. The
+        // context and StatusBarNotification always come from source.
+        this(source.context, source.statusBarNotification,
+                (defaults & 2) != 0 ? source.channel : channel,
+                (defaults & 4) != 0 ? source.actions : actions,
                 (defaults & 8) != 0 ? false : ownedByPopup);
     }
 
-    public static boolean openSettings(NotificationItem w, Channel channel,
+    public static boolean openSettings(NotificationItem item, Channel channel,
                                        View view, boolean navigateToSubPage,
                                        int defaults) {
         // Bit 2 of defaults drops the view, and bit 4 forces navigateToSubPage to true.
@@ -202,10 +203,10 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         }
         // When the item's user differs from the channel's user, nothing is launched and false is
         // returned. A launch that fails after that still returns true, after showing an error.
-        if (!Intrinsics.areEqual(w.notificationKey.user, channel.userHandle())) {
+        if (!Intrinsics.areEqual(item.notificationKey.user, channel.userHandle())) {
             opened = false;
         } else {
-            String channelId = w.channel.channelId;
+            String channelId = item.channel.channelId;
             // A true navigateToSubPage opens the app-level page and passes the channel id as
             // fragment arguments. Otherwise the channel page gets the id as CHANNEL_ID.
             String action = navigateToSubPage ? "android.settings.APP_NOTIFICATION_SETTINGS"
@@ -219,8 +220,8 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
             } else {
                 intent.putExtra("android.provider.extra.CHANNEL_ID", channelId);
             }
-            Intent settingsIntent = intent.putExtra("android.provider.extra.APP_PACKAGE", w.notificationKey.packageName);
-            Context context = w.context;
+            Intent settingsIntent = intent.putExtra("android.provider.extra.APP_PACKAGE", item.notificationKey.packageName);
+            Context context = item.context;
             DrawableUtils.prepareIntent(settingsIntent, false, 1);
             settingsIntent.setSourceBounds(view != null ? ViewInsetsUtils.screenBounds(view) : null);
             LaunchOptions launchOptions = LaunchOptions.INSTANCE;
@@ -231,7 +232,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
             try {
                 context.startActivity(settingsIntent, options);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.show(context, R.string.error_app_not_available, context, 0);
+                ToastHelper.show(context, R.string.error_app_not_available, context, Toast.LENGTH_SHORT);
             } catch (Exception e) {
                 ErrorReporter reporter = ErrorReporter.INSTANCE;
                 reporter.showError(context, R.string.error_unknown);
@@ -284,25 +285,25 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
      * Group summaries sort before their children. Items with a sort key come before items without
      * one, and two sort keys compare as plain strings. Only ties fall back to compareTo.
      */
-    public final int compareBySortKey(NotificationItem w) {
-        int bySummary = Intrinsics.compare(this.groupSummary ? 1 : 0, w.groupSummary ? 1 : 0);
+    public final int compareBySortKey(NotificationItem other) {
+        int bySummary = Intrinsics.compare(this.groupSummary ? 1 : 0, other.groupSummary ? 1 : 0);
         if (bySummary != 0) {
             return -bySummary;
         }
         String mySortKey = notification.getSortKey();
-        String w_sortKey = w.notification.getSortKey();
+        String otherSortKey = other.notification.getSortKey();
         if (mySortKey != null) {
-            if (w_sortKey == null) {
+            if (otherSortKey == null) {
                 return -1;
             }
-            int bySortKey = mySortKey.compareTo(w_sortKey);
+            int bySortKey = mySortKey.compareTo(otherSortKey);
             if (bySortKey != 0) {
                 return bySortKey;
             }
-        } else if (w_sortKey != null) {
+        } else if (otherSortKey != null) {
             return 1;
         }
-        return compareTo(w);
+        return compareTo(other);
     }
 
     public final String groupKey() {
@@ -313,20 +314,20 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         return statusBarNotification.getKey();
     }
 
-    public final boolean sameKeyAs(NotificationItem w) {
-        String w_key = w.key();
-        int w_keyHash = w.keyHash;
+    public final boolean sameKeyAs(NotificationItem other) {
+        String otherKey = other.key();
+        int otherKeyHash = other.keyHash;
         // Comparing the cached hashes first skips the string comparison for most different keys.
-        if (this.keyHash != w_keyHash) {
+        if (this.keyHash != otherKeyHash) {
             return false;
         }
-        return Intrinsics.areEqual(key(), w_key);
+        return Intrinsics.areEqual(key(), otherKey);
     }
 
-    public final boolean sameState(NotificationItem w) {
+    public final boolean sameState(NotificationItem other) {
         // Same state means the same key, post time and channel, or the very same instance.
-        return this == w || sameKeyAs(w) && postTime() == w.postTime()
-                && Intrinsics.areEqual(channel, w.channel);
+        return this == other || sameKeyAs(other) && postTime() == other.postTime()
+                && Intrinsics.areEqual(channel, other.channel);
     }
 
     /**
@@ -361,14 +362,14 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
     }
 
     @Override
-    public boolean equals(Object w) {
-        if (this == w) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(w instanceof NotificationItem)) {
+        if (!(other instanceof NotificationItem)) {
             return false;
         }
-        return sameKeyAs((NotificationItem) w);
+        return sameKeyAs((NotificationItem) other);
     }
 
     public final void recordDismissal(int reason) {
@@ -412,7 +413,6 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
 
     public final boolean dismissPopup(Settings settings) {
         if (!this.dismissable) {
-            int flagBits = 4 ^ 0;
             return false;
         }
         // The reason is -2 for popup-owned items and -5 otherwise. A non-dismissable item returns
@@ -461,11 +461,9 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         boolean fired;
         if (openIntent != null) {
             try {
-                SdkVersion sdkVersion = SdkVersion.INSTANCE;
                 // From M the send carries launch options taken from the view. Older versions send
                 // without options.
                 if (SdkVersion.atLeastM) {
-                    int shifted = 4 >> 0;
                     openIntent.send(context, 0, null, null, null, null, LaunchOptions.INSTANCE.forView(view));
                 } else {
                     openIntent.send();
@@ -480,19 +478,17 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         if (fired) {
             // Flag 16 is FLAG_AUTO_CANCEL. After a successful send such items are cancelled with
             // reason -3 (popup-owned) or -6.
-            if ((this.notification.flags & 16) != 0) {
+            if ((this.notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
                 int reason;
                 if (this.ownedByPopup) {
                     reason = -3;
-                    int masked = 1 | 0xfffffffd;
                 } else {
                     reason = -6;
                 }
                 cancelWithCode(settings, reason);
             }
         } else {
-            Context context2 = this.context;
-            ToastHelper.show(context2, R.string.error_app_not_available, context2, 0);
+            ToastHelper.show(context, R.string.error_app_not_available, context, Toast.LENGTH_SHORT);
             opened = false;
         }
         return opened;
@@ -505,21 +501,21 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
 
     public final void bindContent(ActivityHolder activityHolder, PopupViewHolder holder, boolean expanded) {
         ViewData viewData = viewData();
-        CharSequence charSequence = viewData.title;
-        CharSequence charSequence2 = viewData.text;
+        CharSequence titleText = viewData.title;
+        CharSequence bodyText = viewData.text;
         bindSubtext(holder);
         holder.headerView.setText(activityHolder.label);
         // The title shows only when expanded and non-empty. The text is read with length(), so it
         // must be non-null.
-        boolean showTitle = !(charSequence == null || charSequence.length() == 0) && expanded;
-        boolean isLongText = charSequence2.length() > 0 && expanded;
+        boolean showTitle = !(titleText == null || titleText.length() == 0) && expanded;
+        boolean isLongText = bodyText.length() > 0 && expanded;
         TextView title = holder.titleView;
-        title.setVisibility(showTitle ? 0 : 8);
+        title.setVisibility(showTitle ? View.VISIBLE : View.GONE);
         if (showTitle) {
-            title.setText(charSequence);
+            title.setText(titleText);
         }
         AppCompatTextView text = holder.textView;
-        text.setVisibility(isLongText ? 0 : 8);
+        text.setVisibility(isLongText ? View.VISIBLE : View.GONE);
         if (isLongText) {
             int maxLines;
             if (this.isMessaging) {
@@ -532,7 +528,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
             if (text.getMaxLines() != maxLines) {
                 text.setMaxLines(maxLines);
             }
-            text.setText(charSequence2);
+            text.setText(bodyText);
         }
     }
 
@@ -548,23 +544,23 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
     public final void bindExpanded(NotificationListenerHolder listenerHolder, ViewHolderProvider viewHolderProvider, Settings settings, PopupModel model, ExpandedViewHolder holder, boolean compact, boolean expanded, boolean showActions, boolean hasGroup) {
         Intrinsics.areEqual(null, ThemeUtils.unwrap(holder.payload));
 
-        CharSequence charSequence = showActions ? model.channelTitle : viewData().title;
+        CharSequence headerText = showActions ? model.channelTitle : viewData().title;
         CharSequence appName = viewData().appName;
-        boolean hasTitle = !(charSequence == null || charSequence.length() == 0);
+        boolean hasTitle = !(headerText == null || headerText.length() == 0);
         boolean showCompact = hasTitle || !(appName == null || appName.length() == 0);
         TextView compactHeader = holder.headerView;
-        compactHeader.setVisibility(showCompact ? 0 : 8);
+        compactHeader.setVisibility(showCompact ? View.VISIBLE : View.GONE);
         if (showCompact) {
             if (hasTitle) {
                 if (expanded) {
                     // When expanded, the header joins app name and title with a bullet. Without a
                     // title, only the app name is shown.
-                    charSequence = appName + " \u2022 " + charSequence;
+                    headerText = appName + " \u2022 " + headerText;
                 }
             } else {
-                charSequence = appName;
+                headerText = appName;
             }
-            compactHeader.setText(charSequence);
+            compactHeader.setText(headerText);
         }
         bindSubtext(holder);
         Drawable appIcon = model.appIcon;
@@ -573,13 +569,13 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         Drawable picture = showActions ? model.picture : null;
         CharSequence bigText = showActions ? model.text : viewData().text;
         boolean isBigPicture = picture != null;
-        holder.iconView.setVisibility(0);
+        holder.iconView.setVisibility(View.VISIBLE);
         holder.iconView.setImageDrawable(appIcon);
         if (showActions) {
-            holder.titleView.setVisibility(8);
+            holder.titleView.setVisibility(View.GONE);
             AppCompatTextView contentText = holder.textView;
             boolean hasText = bigText.length() > 0;
-            contentText.setVisibility(hasText ? 0 : 8);
+            contentText.setVisibility(hasText ? View.VISIBLE : View.GONE);
             if (hasText) {
                 // Texts of 100 characters or fewer are set directly. Longer ones are measured on a
                 // background executor, and the view receives the future.
@@ -612,14 +608,14 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         } else {
             TextView bigTextView = holder.titleView;
             boolean bigTextExists = (bigText != null) && (bigText.length() != 0);
-            bigTextView.setVisibility(bigTextExists ? 0 : 8);
+            bigTextView.setVisibility(bigTextExists ? View.VISIBLE : View.GONE);
             if (bigTextExists) {
                 bigTextView.setText(bigText);
             }
-            holder.textView.setVisibility(8);
+            holder.textView.setVisibility(View.GONE);
         }
         ImageView bigImageView = holder.pictureView;
-        bigImageView.setVisibility(isBigPicture ? 0 : 8);
+        bigImageView.setVisibility(isBigPicture ? View.VISIBLE : View.GONE);
         if (isBigPicture) {
             bigImageView.setImageDrawable(picture);
             bigImageView.setContentDescription(model.extras);
@@ -647,18 +643,18 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
                 ConversationViewHolder tag = (ConversationViewHolder) ViewGroupKt.get(conversationView, index).getTag();
                 tag.icon.setImageDrawable(conversation.icon);
                 TextView header = tag.header;
-                CharSequence headerCharSequence = conversation.sender;
-                boolean hasHeader = !(headerCharSequence == null || headerCharSequence.length() == 0);
-                header.setVisibility(hasHeader ? 0 : 8);
+                CharSequence sender = conversation.sender;
+                boolean hasHeader = !(sender == null || sender.length() == 0);
+                header.setVisibility(hasHeader ? View.VISIBLE : View.GONE);
                 if (hasHeader) {
-                    header.setText(headerCharSequence);
+                    header.setText(sender);
                 }
                 TextView content = tag.content;
-                CharSequence charSequence3 = conversation.message;
-                boolean hasContent = !(charSequence3 == null || charSequence3.length() == 0);
-                content.setVisibility(hasContent ? 0 : 8);
+                CharSequence message = conversation.message;
+                boolean hasContent = !(message == null || message.length() == 0);
+                content.setVisibility(hasContent ? View.VISIBLE : View.GONE);
                 if (hasContent) {
-                    content.setText(charSequence3);
+                    content.setText(message);
                 }
             }
         } else if (conversationView.getChildCount() > 0) {
@@ -733,20 +729,20 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         if (source == null) {
             subtext = null;
         } else {
-            CharSequence charSequence = source.text();
+            CharSequence sourceText = source.text();
             // The bullet-prefixed label is rebuilt only when the source text changes. An unchanged
             // text reuses the stored label.
-            if (Intrinsics.areEqual(charSequence, data.lastSubtext)) {
+            if (Intrinsics.areEqual(sourceText, data.lastSubtext)) {
                 subtext = data.subtextLabel;
             } else {
-                data.lastSubtext = charSequence;
-                subtext = data.subtextLabel = " \u2022 " + charSequence;
+                data.lastSubtext = sourceText;
+                subtext = data.subtextLabel = " \u2022 " + sourceText;
             }
         }
         TextView subtextView = holder.subtextView;
         // A null source or an empty label hides the subtext view (8 is GONE, 0 is VISIBLE).
         boolean hasSubtext = subtext != null && subtext.length() != 0;
-        subtextView.setVisibility(hasSubtext ? 0 : 8);
+        subtextView.setVisibility(hasSubtext ? View.VISIBLE : View.GONE);
         if (hasSubtext) {
             subtextView.setText(subtext);
         }
@@ -755,9 +751,9 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
     /**
      * Only the sizes of the channel's messages and actions are compared, not their contents.
      */
-    public final boolean hasSameCounts(NotificationItem w) {
-        return channel.messages.size() == w.channel.messages.size()
-                && channel.actions.size() == w.channel.actions.size();
+    public final boolean hasSameCounts(NotificationItem other) {
+        return channel.messages.size() == other.channel.messages.size()
+                && channel.actions.size() == other.channel.actions.size();
     }
 
     public final PopupModel getOrCreateHolder() {
@@ -767,7 +763,6 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         }
         PopupModel newRef = new PopupModel(this);
         AtomicReference<PopupModel> reference = cachedHolder;
-        int flagBits = 4 ^ 0;
         // compareAndSet stores a new holder only while none is cached, so the first stored holder
         // stays in cachedHolder.
         return reference.compareAndSet(null, newRef) ? newRef : reference.get();
