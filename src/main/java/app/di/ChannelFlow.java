@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.internal.ChannelFlowKt;
 import kotlinx.coroutines.flow.internal.SafeCollector;
 import kotlinx.coroutines.flow.internal.SendingCollector;
-import kotlinx.coroutines.internal.Symbol;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
@@ -23,8 +22,8 @@ public abstract class ChannelFlow <S, T> extends kotlinx.coroutines.flow.interna
 
    public final Flow<S> flow;
 
-   public ChannelFlow(Flow<? extends S> flow, CoroutineContext coroutineContext, int i, BufferOverflow onBufferOverflow) {
-      super(coroutineContext, i, onBufferOverflow);
+   public ChannelFlow(Flow<? extends S> flow, CoroutineContext coroutineContext, int capacity, BufferOverflow onBufferOverflow) {
+      super(coroutineContext, capacity, onBufferOverflow);
       this.flow = (Flow<S>) flow;
    }
 
@@ -32,14 +31,14 @@ public abstract class ChannelFlow <S, T> extends kotlinx.coroutines.flow.interna
 
    @Override
    public Object collectTo(kotlinx.coroutines.channels.ProducerScope<? super T> scope, Continuation<? super Unit> continuation) {
-      Object obi;
+      Object result;
       // The scope is wrapped so that collectTo always writes into the channel; any non-suspended
       // result is normalised to Unit.
-      obi = collectTo(new SendingCollector<>(scope), continuation);
-      if (obi != CoroutineSingletons.COROUTINE_SUSPENDED) {
-         obi = Unit.INSTANCE;
+      result = collectTo(new SendingCollector<>(scope), continuation);
+      if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+         result = Unit.INSTANCE;
       }
-      return obi;
+      return result;
    }
 
    @Override
@@ -49,31 +48,29 @@ public abstract class ChannelFlow <S, T> extends kotlinx.coroutines.flow.interna
 
    @Override
    public Object collect(FlowCollector<? super T> flowCollector, Continuation<? super Unit> continuation) {
-      Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Object obj = Unit.INSTANCE;
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      Object unit = Unit.INSTANCE;
       // Every capacity other than -3 takes the buffered base path.
       if (this.capacity + 3 != 0) {
-         return super.collect(flowCollector, continuation) == coroutine_suspended ? coroutine_suspended : obj;
+         return super.collect(flowCollector, continuation) == suspended ? suspended : unit;
       } else {
          CoroutineContext context = continuation.getContext();
          CoroutineContext plus = context.plus(this.context);
          // The requested context adds nothing, so collect in place without switching.
          if (Intrinsics.areEqual(plus, context)) {
-            return this.collectTo(flowCollector, continuation) == coroutine_suspended ? coroutine_suspended : obj;
+            return this.collectTo(flowCollector, continuation) == suspended ? suspended : unit;
          }
-         ContinuationInterceptor.Key defaultFlag = ContinuationInterceptor.Key;
          // A differing DialogWindowHolder element cannot be merged here, so the base path handles
          // it.
          if (!Intrinsics.areEqual(plus.get(ContinuationInterceptor.Key), context.get(ContinuationInterceptor.Key))) {
-            return super.collect(flowCollector, continuation) == coroutine_suspended ? coroutine_suspended : obj;
+            return super.collect(flowCollector, continuation) == suspended ? suspended : unit;
          } else {
             // collectors that are not already wrapped get bound to the caller's context
             FlowCollector safeCollector = !(flowCollector instanceof SendingCollector) ? new SafeCollector<>(flowCollector, continuation.getContext()) : flowCollector;
             ProducerScope producerScope = new ProducerScope((ChannelFlow<Object, Object>) this, null);
-            Symbol noThreadElements = ThreadContextKt.NO_THREAD_ELEMENTS;
             // The thread-element count of the merged context is passed so the collector can
             // restore thread state correctly.
-            return ChannelFlowKt.withContextUndispatched(plus, safeCollector, ThreadContextKt.threadContextElements(plus), producerScope, continuation) == coroutine_suspended ? coroutine_suspended : obj;
+            return ChannelFlowKt.withContextUndispatched(plus, safeCollector, ThreadContextKt.threadContextElements(plus), producerScope, continuation) == suspended ? suspended : unit;
          }
       }
    }
