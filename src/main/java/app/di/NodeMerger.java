@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Folds an element into a Context2. It drops any element with the same key and keeps a Flags
+ * Folds an element into a Context2. It drops any element with the same key and keeps the interceptor
  * element outermost.
  */
 public final class NodeMerger extends Lambda
@@ -20,30 +20,29 @@ public final class NodeMerger extends Lambda
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
-        CoroutineContext cur = (CoroutineContext) o;
-        CoroutineContext.Element other = (CoroutineContext.Element) o1;
+    public Object invoke(Object acc, Object element) {
+        CoroutineContext cur = (CoroutineContext) acc;
+        CoroutineContext.Element other = (CoroutineContext.Element) element;
         CoroutineContext mergedTree = other;
         // Removing the old element under this key lets other replace it.
         CoroutineContext leftRemoved = cur.minusKey(other.getKey());
         if (leftRemoved != EmptyCoroutineContext.INSTANCE) {
-            CoroutineContext.Key flagsId = ContinuationInterceptor.Key;
-            ContinuationInterceptor.Key startingFlags = ContinuationInterceptor.Key;
-            ContinuationInterceptor minusKey = (ContinuationInterceptor) leftRemoved.get(startingFlags);
-            if (minusKey == null) {
+            ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
+            ContinuationInterceptor interceptor = leftRemoved.get(interceptorKey);
+            if (interceptor == null) {
                 return new CombinedContext(leftRemoved, other);
             }
 
-            // Flags is taken out and appended last, so it always ends up outermost.
-            leftRemoved = leftRemoved.minusKey(startingFlags);
+            // The interceptor is taken out and appended last, so it always ends up outermost.
+            leftRemoved = leftRemoved.minusKey(interceptorKey);
             if (leftRemoved ==
                 EmptyCoroutineContext.INSTANCE) {
-                // Only Flags remained besides other.
-                return new CombinedContext(mergedTree, minusKey);
+                // Only the interceptor remained besides other.
+                return new CombinedContext(mergedTree, interceptor);
             }
 
             mergedTree = new CombinedContext(leftRemoved, other);
-            mergedTree = new CombinedContext(mergedTree, minusKey);
+            mergedTree = new CombinedContext(mergedTree, interceptor);
             return mergedTree;
         }
 
@@ -52,8 +51,7 @@ public final class NodeMerger extends Lambda
     }
 
     static {
-        NodeMerger merger = new NodeMerger();
-        instance = merger;
+        instance = new NodeMerger();
     }
 
 }
