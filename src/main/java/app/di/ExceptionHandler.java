@@ -9,7 +9,7 @@ import java.lang.reflect.InvocationTargetException;
  * up.
  */
 public interface ExceptionHandler extends CoroutineContext.Element {
-    void handleException(CoroutineContext context2, Throwable throwable)
+    void handleException(CoroutineContext context, Throwable throwable)
     throws IllegalAccessException, InvocationTargetException;
 
     final static class HandlerKey

@@ -22,8 +22,8 @@ public final class IconClickAction extends Lambda implements Function2 {
      * Untyped entry point: it casts its arguments and always returns Unit.INSTANCE.
      */
     @Override
-    public Object invoke(Object p1, Object p2) {
-        this.invoke((View) p2, (IconPickerAdapter.IconRow) p1);
+    public Object invoke(Object row, Object view) {
+        this.invoke((View) view, (IconPickerAdapter.IconRow) row);
         return Unit.INSTANCE;
     }
 }

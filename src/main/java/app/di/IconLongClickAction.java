@@ -19,9 +19,9 @@ public final class IconLongClickAction extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Object invoke(Object row, Object view) {
         // Untyped entry point: the row's boolean comes back boxed, true when the long click was
         // consumed.
-        return this.invoke((View) p2, (IconPickerAdapter.IconRow) p1);
+        return this.invoke((View) view, (IconPickerAdapter.IconRow) row);
     }
 }

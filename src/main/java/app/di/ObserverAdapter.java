@@ -12,14 +12,14 @@ public final class ObserverAdapter implements Observer {
     }
 
     @Override
-    public final void onChanged(Object p0) {
+    public final void onChanged(Object value) {
         // Both kinds forward the value to the handler as ReplyData; any other type fails the cast.
         switch (kind) {
             case 0:
-                this.target.handle((ReplyData) p0);
+                this.target.handle((ReplyData) value);
                 return;
             default:
-                this.target.handle((ReplyData) p0);
+                this.target.handle((ReplyData) value);
                 return;
         }
     }

@@ -6,8 +6,8 @@ import kotlin.text.CharsKt;
 public final class UnsignedLong implements Comparable {
     public final long data;
 
-    public UnsignedLong(long j) {
-        this.data = j;
+    public UnsignedLong(long data) {
+        this.data = data;
     }
 
     public static String toUnsignedString(long value) {
@@ -48,8 +48,8 @@ public final class UnsignedLong implements Comparable {
 
     @Override
     public int hashCode() {
-        long j = this.data;
-        return (int) (j ^ (j >>> 32));
+        long value = this.data;
+        return (int) (value ^ (value >>> 32));
     }
 
     @Override
