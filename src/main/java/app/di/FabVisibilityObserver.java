@@ -18,21 +18,18 @@ public final class FabVisibilityObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object p0) {
-        FabViewModel owner = this.owner;
-        FloatingActionButton fab = this.fab;
-        FabCallback listener = this.listener;
-        IconData iconData = (IconData) p0;
+    public final void onChanged(Object value) {
+        IconData iconData = (IconData) value;
         // A null value gives a null drawable, so the update still runs and clears the icon.
         Drawable drawable = iconData != null ? iconData.drawable : null;
         FabUpdate fabUpdate = new FabUpdate(fab, drawable, owner);
-        boolean fabState = fab.isOrWillBeShown();
+        boolean showing = fab.isOrWillBeShown();
         // This reads the owner's current icon, not the value passed in.
-        boolean isNotNull = owner.iconData.getValue() != null;
+        boolean hasIcon = owner.iconData.getValue() != null;
         // In this branch the update runs only through the callback, so it waits for the fab call;
         // otherwise it is applied at once, before the fab call.
-        if (fabState) {
-            if (isNotNull) {
+        if (showing) {
+            if (hasIcon) {
                 FabShowCallback fabShowCallback = new FabShowCallback(listener, owner, fabUpdate);
                 fab.hide(fabShowCallback);
                 return;
@@ -41,7 +38,7 @@ public final class FabVisibilityObserver implements Observer {
             return;
         }
         fabUpdate.run();
-        if (isNotNull) {
+        if (hasIcon) {
             fab.show(null);
             return;
         }
