@@ -29,7 +29,6 @@ public final class NamedResource extends ResponseBody {
     public MediaType contentType() {
         String rawName = this.name;
         if (rawName != null) {
-            MediaType.Companion defaultValue = MediaType.Companion;
             try {
                 return MediaType.get(rawName);
             } catch (IllegalArgumentException ignored) {
