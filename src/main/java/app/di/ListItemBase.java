@@ -32,28 +32,28 @@ public abstract class ListItemBase {
     public void onClick(SettingsRepository listener, ViewHolderItem holder, View view) {
     }
 
-    public void setFlags(int i) {
-        this.flags = i;
+    public void setFlags(int flags) {
+        this.flags = flags;
     }
 
     public boolean canMerge(int flagsNewItem, int flagsOldItem) {
         return false;
     }
 
-    public ListItemBase(int i, long j) {
-        this.viewType = i;
-        this.id = j;
+    public ListItemBase(int viewType, long id) {
+        this.viewType = viewType;
+        this.id = id;
         // Flags start at 1, so a new item is attached and not expandable.
         this.flags = 1;
     }
 
-    public ListItemBase(int i, long j, int defaults) {
+    public ListItemBase(int viewType, long id, int defaults) {
         // bit 1 of defaults: no id was given, so a new one is generated
         if ((defaults & 2) != 0) {
-            j = IdGenerator.nextId();
+            id = IdGenerator.nextId();
         }
-        this.viewType = i;
-        this.id = j;
+        this.viewType = viewType;
+        this.id = id;
         this.flags = 1;
     }
 
@@ -100,11 +100,10 @@ public abstract class ListItemBase {
 
     public final void updateVisibility(ViewHolderItem holder) {
         boolean attached = isAttached();
-        // 0 is View.VISIBLE; a detached item gets 4 (View.INVISIBLE), which keeps its space in the
-        // layout.
-        boolean visible = holder.itemView.getVisibility() == 0;
+        // A detached item gets View.INVISIBLE, which keeps its space in the layout.
+        boolean visible = holder.itemView.getVisibility() == View.VISIBLE;
         if (attached != visible) {
-            holder.itemView.setVisibility(attached ? 0 : 4);
+            holder.itemView.setVisibility(attached ? View.VISIBLE : View.INVISIBLE);
         }
         // Only attached items are bound; a detached one keeps whatever it last showed.
         if (attached) {
@@ -118,13 +117,13 @@ public abstract class ListItemBase {
         setFlags(value ? current | 1 : current & (~1));
     }
 
-    public boolean tryHandleChildClick(GridMetrics interfaceHolder, ViewHolderItem viewHolderItem, View view) {
+    public boolean tryHandleChildClick(GridMetrics childClicks, ViewHolderItem viewHolderItem, View view) {
         // Returns true only for an ExpandableChild whose child is enabled, the one case where the
         // click is forwarded.
         if (this instanceof ExpandableChild) {
-            PlaceholderActivity hiddenExtra = ((ExpandableChild) this).getChildItem();
-            if (hiddenExtra.isEnabled()) {
-                interfaceHolder.onChildClick(hiddenExtra, true);
+            PlaceholderActivity child = ((ExpandableChild) this).getChildItem();
+            if (child.isEnabled()) {
+                childClicks.onChildClick(child, true);
                 return true;
             }
             return false;
