@@ -42,8 +42,8 @@ public class SheetRecyclerDialog<Model extends DialogLauncher> extends SheetBase
       recyclerView.setItemAnimator(new SpringItemAnimator(context));
 
       boolean hasTitle = title.length() != 0;
-      // An empty title hides the header (0 is VISIBLE, 8 is GONE) instead of showing a blank row.
-      headerTextView.setVisibility(hasTitle ? 0 : 8);
+      // An empty title hides the header instead of showing a blank row.
+      headerTextView.setVisibility(hasTitle ? View.VISIBLE : View.GONE);
       if (hasTitle) headerTextView.setText(title);
 
       if (headerView != null) {
