@@ -56,12 +56,10 @@ internal class WallpaperController(
     private val listeners = mutableListOf<LauncherConfig.Listener>()
 
     init {
-        val wallpaper = ColorScheme
-
         // A stored primary color of 0 counts as "nothing saved yet", so the colors are extracted
         // from the wallpaper. A real primary color with value 0 would be treated the same way.
-        val oWallpaperColors = if (preferences.getInt(PREF_WALLPAPER_PRIMARY_COLOR, 0) == 0) {
-            wallpaper.fromWallpaper(context)
+        val initialColors = if (preferences.getInt(PREF_WALLPAPER_PRIMARY_COLOR, 0) == 0) {
+            ColorScheme.fromWallpaper(context)
         } else {
             // If any derived color is 0, only the primary color and the two stored flags are used
             // to rebuild the rest. The result is saved so the next start takes the full-read
@@ -75,7 +73,7 @@ internal class WallpaperController(
 
                 // Flag example: dark text with a light background gives 1, and dark text with a
                 // dark background gives 3.
-                wallpaper.fromSystem(
+                ColorScheme.fromSystem(
                     context, preferences.getInt(PREF_WALLPAPER_PRIMARY_COLOR, 0),
                     // bit 0: dark text, bit 1: dark background
                     (if (darkText) 1 else 0) or (if (darkBackground) 2 else 0)
@@ -94,11 +92,11 @@ internal class WallpaperController(
                     preferences.getInt(PREF_WALLPAPER_MATERIAL_YOU_FALLBACK_COLOR_FAMILY, 0)
                 )
             }
-        } ?: wallpaper.fromWallpaper(context)
+        } ?: ColorScheme.fromWallpaper(context)
 
         // This is seeded before anything reads currentColors, which relies on the value being
         // non-null.
-        wallpaperColorsData = NonNullLiveData(oWallpaperColors)
+        wallpaperColorsData = NonNullLiveData(initialColors)
 
         useMaterialYou = preferences.getBoolean(PREF_USE_MATERIAL_YOU_COLORS, true)
         useBlackAsDarkTheme = preferences.getBoolean(PREF_USE_BLACK_AS_DARK_THEME, false)
