@@ -566,15 +566,15 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
             }
         } else {
             when (keyCode) {
-                61, 99, 100, 102, 103, 104, 105 -> {
+                KeyEvent.KEYCODE_TAB, KeyEvent.KEYCODE_BUTTON_X, KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.KEYCODE_BUTTON_R1, KeyEvent.KEYCODE_BUTTON_L2, KeyEvent.KEYCODE_BUTTON_R2 -> {
                     val st = navigationState()
                     st.focus(st.focusTarget())
                     true
                 }
                 // Number keys 1 to 9 open the matching favorite
-                in 8..16 -> {
-                    // keyCode - 8 + 1 maps 8 to 1 and 16 to 9.
-                    navigationState().launchFavorite(gridController, keyCode - 8 + 1)
+                in KeyEvent.KEYCODE_1..KeyEvent.KEYCODE_9 -> {
+                    // keyCode - KEYCODE_1 + 1 maps KEYCODE_1 to 1 and KEYCODE_9 to 9.
+                    navigationState().launchFavorite(gridController, keyCode - KeyEvent.KEYCODE_1 + 1)
                     true
                 }
                 else -> false
@@ -948,15 +948,15 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
             val ls = layoutState
             val prevInsets = ls.windowInsets
             ls.windowInsets = insets
-            ls.systemInsets = insets.getInsetsIgnoringVisibility(135)
-            val imeInset = insets.getInsets(8).bottom
+            ls.systemInsets = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+            val imeInset = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             // Listeners hear about keyboard height only when it differs from the stored value.
             if (ls.imeHeight != imeInset) {
                 ls.imeHeight = imeInset
                 for (l in ls.listeners) l.onImeHeightChanged(ls)
             }
             ls.gestureInsets = if (PlatformFeatures.supportsGestureInsets) {
-                insets.getInsets(16)
+                insets.getInsets(WindowInsetsCompat.Type.systemGestures())
             } else Insets.NONE
             // A recompute happens only when the snapshot differs from the previous one and layout
             // has finished once.
