@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import app.di.DialogHost
 import app.di.DialogLauncher
@@ -165,8 +166,8 @@ abstract class SheetBase<DM: DialogLauncher> : Transaction<DM> {
     ViewInsetsUtils.applyInsetsListener(
       sheetContainer
     ) { v, insets, _, initialMargin ->
-      val systemInsets = insets.getInsets(7)
-      val imeBottom = insets.getInsets(8).bottom
+      val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+      val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
 
       // top margin for Sheet
       v.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = initialMargin.top + systemInsets.top }
