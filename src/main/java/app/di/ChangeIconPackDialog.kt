@@ -3,7 +3,7 @@ package app.di
 import dralalio.launcher.R
 import kotlin.jvm.internal.Ref
 
-class ChangeIconPackDialog(private val mode: IconRestorer.Mode, private val prefs: IconPackPrefs, private val credentials: Ref.ObjectRef<DialogLauncher>) : (SpannableMessage.DialogBuilder) -> Unit {
+class ChangeIconPackDialog(private val mode: IconRestorer.Mode, private val prefs: IconPackPrefs, private val progress: Ref.ObjectRef<DialogLauncher>) : (SpannableMessage.DialogBuilder) -> Unit {
    override fun invoke(builder: SpannableMessage.DialogBuilder) {
       val titleRes: Int
       // Only the auto-replace-and-restore mode gets the "optimizing" title.
@@ -14,15 +14,15 @@ class ChangeIconPackDialog(private val mode: IconRestorer.Mode, private val pref
       }
 
       builder.setTitleRes(titleRes)
-      val database = this.prefs.database.getActivity()
+      val packName = this.prefs.database.getActivity()
       // With no activity value, the "none" block icon is shown instead of a pack icon.
-      val icon = if (database == null) IconPackPrefs.drawable(this.prefs, R.drawable.ic_block_white_24dp) else IconPackPrefs.packIcon(this.prefs, database)
+      val icon = if (packName == null) IconPackPrefs.drawable(this.prefs, R.drawable.ic_block_white_24dp) else IconPackPrefs.packIcon(this.prefs, packName)
       builder.setSmallImage(true, icon)
       builder.tag = "ICON_PACK"
       builder.setLoadingLocation(ChangeIconPackLocation(null))
       val host: DialogLauncher = builder.dialogLauncher
       builder.showProBadge = true
       // Publishes the host through the ref so the caller can use it after this builder runs.
-      this.credentials.element = host
+      this.progress.element = host
    }
 }

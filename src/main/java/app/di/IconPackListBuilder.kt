@@ -4,11 +4,11 @@ import app.di.IconPackPrefs.IconPackOption
 import dralalio.launcher.R
 import kotlin.jvm.internal.Ref
 
-class IconPackListBuilder(private val prefs: IconPackPrefs, private val selectedPack: IconPackInfo?, private val replaceCount: Int, private val packs: List<IconPackInfo>, private val credentials: Ref.ObjectRef<String?>, private val navigator: ScreenNavigator) : (SelectionDialog<IconPackOption>.DialogBuilder) -> Unit {
+class IconPackListBuilder(private val prefs: IconPackPrefs, private val selectedPack: IconPackInfo?, private val replaceCount: Int, private val packs: List<IconPackInfo>, private val currentPack: Ref.ObjectRef<String?>, private val navigator: ScreenNavigator) : (SelectionDialog<IconPackOption>.DialogBuilder) -> Unit {
    override fun invoke(builder: SelectionDialog<IconPackOption>.DialogBuilder) {
       builder.title(R.string.pref_icon_pack)
       // The assistant switch state is read once, when the list is built.
-      val drawer = prefs.settings.showBadge
+      val assistantOn = prefs.settings.showBadge
       if (this.selectedPack != null) {
          // The current pack is listed first and checked, so it is never repeated in the loop
          // below.
@@ -17,17 +17,17 @@ class IconPackListBuilder(private val prefs: IconPackPrefs, private val selected
          // pack leaves icons to replace.
          if (replaceCount > 0) {
             val subtitle = builder.host.resources.getQuantityString(R.plurals.replace_missing_icons, replaceCount, replaceCount)
-            val editables = IconPackOption.EditIndividually
-            val managers = R.string.edit_icons_individually
-            val n = R.drawable.ic_edit_24dp
-            val someEditAction = EditMissingIconsAction(this.prefs, this.navigator)
-            builder.option(editables, managers, subtitle = subtitle, icon = IconPackPrefs.drawable(this.prefs, n), onClick = someEditAction)
+            val editItem = IconPackOption.EditIndividually
+            val editLabel = R.string.edit_icons_individually
+            val editIcon = R.drawable.ic_edit_24dp
+            val editAction = EditMissingIconsAction(this.prefs, this.navigator)
+            builder.option(editItem, editLabel, subtitle = subtitle, icon = IconPackPrefs.drawable(this.prefs, editIcon), onClick = editAction)
          }
          builder.clearSelection()
       }
-      val icon = IconPackOption.IconPackItem(null)
-      // "None" is checked only while the credentials ref holds null.
-      builder.option(icon, R.string.icon_pack_none, icon = IconPackPrefs.drawable(this.prefs, R.drawable.ic_block_white_24dp), checked = credentials.element == null)
+      val noneItem = IconPackOption.IconPackItem(null)
+      // "None" is checked only while the current-pack ref holds null.
+      builder.option(noneItem, R.string.icon_pack_none, icon = IconPackPrefs.drawable(this.prefs, R.drawable.ic_block_white_24dp), checked = currentPack.element == null)
       if (this.selectedPack == null) {
          builder.clearSelection()
       }
@@ -45,7 +45,7 @@ class IconPackListBuilder(private val prefs: IconPackPrefs, private val selected
          builder.option(IconPackOption.EditIndividually, R.string.edit_icons_individually, icon = IconPackPrefs.drawable(this.prefs, R.drawable.ic_edit_24dp), onClick = EditIconsAction(this.prefs, this.navigator))
       }
 
-      builder.checkbox(IconPackOption.IconAssistant, R.string.icon_assistant, icon = IconPackPrefs.drawable(this.prefs, R.drawable.ic_pen_tool), onClick = AssistantAction(this.prefs, this.navigator), checked = drawer)
-      builder.onSelected(listener = ResetAction(this.credentials, this.prefs, this.navigator))
+      builder.checkbox(IconPackOption.IconAssistant, R.string.icon_assistant, icon = IconPackPrefs.drawable(this.prefs, R.drawable.ic_pen_tool), onClick = AssistantAction(this.prefs, this.navigator), checked = assistantOn)
+      builder.onSelected(listener = ResetAction(this.currentPack, this.prefs, this.navigator))
    }
 }

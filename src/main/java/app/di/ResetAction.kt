@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Ref
 /**
  * The icon-pack list's choice: another pack (or none) becomes the icon pack. When the user chose
  * icons of their own under the pack in use, they first choose to reset them, keep them, or let the
- * Icon Assistant restore them when that pack comes back. [credentials] holds the pack in use.
+ * Icon Assistant restore them when that pack comes back. [currentPack] holds the pack in use.
  */
-class ResetAction(private val credentials: Ref.ObjectRef<String?>, private val prefs: IconPackPrefs, private val navigator: ScreenNavigator) :
+class ResetAction(private val currentPack: Ref.ObjectRef<String?>, private val prefs: IconPackPrefs, private val navigator: ScreenNavigator) :
     (Collection<IconPackPrefs.IconPackOption>) -> Unit, KoinComponent {
     override fun invoke(chosen: Collection<IconPackPrefs.IconPackOption>) {
         val pack = (chosen.firstOrNull() as? IconPackPrefs.IconPackOption.IconPackItem ?: return).pack
-        val previous = credentials.element
+        val previous = currentPack.element
         if (pack?.packageName == previous) return
         val dialogs = get<DialogManager>()
         get<CoroutineScope>().launch {
@@ -49,7 +49,7 @@ class ResetAction(private val credentials: Ref.ObjectRef<String?>, private val p
                 if (it == IconPackPrefs.MissingIconsAction.REPLACE_MANUALLY) EditMissingIconsAction(prefs, navigator)()
             }
             if (!changed) return@launch
-            credentials.element = pack?.packageName
+            currentPack.element = pack?.packageName
             // The icons chosen earlier under the new pack, which come back with it.
             val restored = if (customIcons == null) 0 else withContext(Dispatchers.IO) {
                 when (mode) {
