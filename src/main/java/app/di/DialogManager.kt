@@ -42,8 +42,8 @@ interface DialogManager {
     function: SpannableMessage.DialogBuilder.() -> Unit,
   ): DialogResult
 
-  fun dismiss(credentials: DialogLauncher? = null, dismissOnly: Boolean = false, behavior: CloseBehavior? = null): Boolean
+  fun dismiss(target: DialogLauncher? = null, dismissOnly: Boolean = false, behavior: CloseBehavior? = null): Boolean
 
-  /** Makes [credentials] the current dialog; the one it covers comes back when it closes. */
-  fun updateDialog(credentials: DialogLauncher, behavior: CloseBehavior? = null)
+  /** Makes [dialog] the current dialog; the one it covers comes back when it closes. */
+  fun updateDialog(dialog: DialogLauncher, behavior: CloseBehavior? = null)
 }

@@ -48,11 +48,11 @@ class DialogManagerImpl(
   override fun hideDialog(dismissOnly: Boolean): Boolean = dismiss(null, dismissOnly)
 
   override suspend fun <ItemId> showItems(function: SelectionDialog<ItemId>.DialogBuilder.() -> Unit): Collection<ItemId> {
-    val paymentMethod = Transaction.Launcher(this, options)
+    val launcher = Transaction.Launcher(this, options)
     // Waits at most five minutes for a selection
     return withTimeoutOrNull(300000) {
       suspendCancellableCoroutine<Collection<ItemId>> { continuation ->
-        val builder = SelectionDialog<ItemId>(context, paymentMethod) {
+        val builder = SelectionDialog<ItemId>(context, launcher) {
           function()
           onSelected { continuation.resume(it) }
         }.also {
@@ -96,11 +96,11 @@ class DialogManagerImpl(
     behavior: CloseBehavior?,
     function: SpannableMessage.DialogBuilder.() -> Unit,
   ): DialogResult {
-    val paymentMethod = Transaction.Launcher(this, options)
+    val launcher = Transaction.Launcher(this, options)
     // Waits at most five minutes for a result
-    val credentials = withTimeoutOrNull(300000) {
+    val result = withTimeoutOrNull(300000) {
       suspendCancellableCoroutine<DialogResult> { continuation ->
-        val dialog = SpannableMessage(context, paymentMethod, confirmable) {
+        val dialog = SpannableMessage(context, launcher, confirmable) {
           function()
           setOnDialogClosed { _, result -> if (continuation.isActive) continuation.resume(result) }
         }.also {
@@ -114,22 +114,22 @@ class DialogManagerImpl(
     }
 
     // A timeout yields NEUTRAL.
-    return credentials ?: DialogResult.NEUTRAL
+    return result ?: DialogResult.NEUTRAL
   }
 
-  fun updateDialogState(lifecycle: DialogHost, credentials: DialogLauncher) {
+  fun updateDialogState(lifecycle: DialogHost, dialog: DialogLauncher) {
     val dialogState = lifecycle.closeBehavior()
     // NONE means the host takes no dialogs, so nothing is attached.
     if (dialogState == CloseBehavior.NONE)
       return
 
-    val dialogPolicy = credentials.policy
+    val dialogPolicy = dialog.policy
     // A dialog already bound to another close behavior is left to that host.
     if (dialogPolicy != null && dialogPolicy != dialogState)
       return
 
-    credentials.policy = dialogState
-    credentials.dismissed = false
+    dialog.policy = dialogState
+    dialog.dismissed = false
 
     // Each launch waits for the previous job, so host hand-offs run one at a time and in call
     // order.
@@ -137,20 +137,20 @@ class DialogManagerImpl(
     job = scope.launch {
       old?.join()
 
-      val options = credentials.build(lifecycle)
+      val options = dialog.build(lifecycle)
       // The dialog may have been replaced while earlier jobs ran; only the still-current one goes
       // to the host, and a stale one is dismissed instead.
-      if (currentDialog.value == credentials)
+      if (currentDialog.value == dialog)
         lifecycle.onClosed(options)
       else
         options.dismiss()
     }
   }
 
-  override fun dismiss(credentials: DialogLauncher?, dismissOnly: Boolean, behavior: CloseBehavior?): Boolean {
+  override fun dismiss(target: DialogLauncher?, dismissOnly: Boolean, behavior: CloseBehavior?): Boolean {
     val dialog = currentDialog.value ?: return false
-    // A null credentials or behavior matches any current dialog.
-    if (credentials != null && credentials != dialog) return false
+    // A null target or behavior matches any current dialog.
+    if (target != null && target != dialog) return false
     if (behavior != null && behavior != dialog.policy) return false
     // With dismissOnly, a confirmable dialog stays open and false is returned.
     if (dismissOnly && dialog is ConfirmableCredentials) return false
@@ -175,11 +175,11 @@ class DialogManagerImpl(
     return true
   }
 
-  override fun updateDialog(credentials: DialogLauncher, behavior: CloseBehavior?) {
-    behavior?.let { credentials.policy = it }
+  override fun updateDialog(dialog: DialogLauncher, behavior: CloseBehavior?) {
+    behavior?.let { dialog.policy = it }
     currentDialog.value?.let {
       // The new dialog keeps a link to the one it covers, which is closed once here.
-      credentials.previous = it
+      dialog.previous = it
 
       if (!it.dismissed) {
         it.dismissed = true
@@ -190,7 +190,7 @@ class DialogManagerImpl(
         it.onShown()
       }
     }
-    currentDialog.value = credentials
+    currentDialog.value = dialog
   }
 
   companion object
