@@ -21,18 +21,18 @@ public class SheetRecyclerDialog<Model extends DialogLauncher> extends SheetBase
    public final RecyclerView recyclerView = getSheetView().findViewById(R.id.recycler_view);
    public final View headerView = getSheetView().findViewById(R.id.header_view);
 
-   public SheetRecyclerDialog(DialogHost host, Model model, Transaction.Launcher paymentMethod, int titleResId, boolean isPro) {
-      this(host, model, paymentMethod, host.getContext().getString(titleResId), isPro);
+   public SheetRecyclerDialog(DialogHost host, Model model, Transaction.Launcher launcher, int titleResId, boolean isPro) {
+      this(host, model, launcher, host.getContext().getString(titleResId), isPro);
    }
 
    // bit 0x10 of defaultsMask selects the default value for isPro
-   public SheetRecyclerDialog(DialogHost host, DialogLauncher model, Transaction.Launcher paymentMethod, int titleResId, boolean isPro, int defaultsMask) {
+   public SheetRecyclerDialog(DialogHost host, DialogLauncher model, Transaction.Launcher launcher, int titleResId, boolean isPro, int defaultsMask) {
       // When bit 0x10 is set, the passed isPro is ignored and the badge stays hidden.
-      this(host, (Model) model, paymentMethod, titleResId, (defaultsMask & 0x10) != 0 ? false : isPro);
+      this(host, (Model) model, launcher, titleResId, (defaultsMask & 0x10) != 0 ? false : isPro);
    }
 
-   public SheetRecyclerDialog(DialogHost host, Model model, Transaction.Launcher paymentMethod, CharSequence title, boolean isPro) {
-      super(host, model, paymentMethod, R.layout.dialog_sheet_recycler_view);
+   public SheetRecyclerDialog(DialogHost host, Model model, Transaction.Launcher launcher, CharSequence title, boolean isPro) {
+      super(host, model, launcher, R.layout.dialog_sheet_recycler_view);
 
       View proBadge = getSheetView().findViewById(R.id.pro_badge);
 
@@ -70,8 +70,8 @@ public class SheetRecyclerDialog<Model extends DialogLauncher> extends SheetBase
    }
 
    // bit 0x10 of defaultsMask selects the default value for isPro
-   public SheetRecyclerDialog(DialogHost host, DialogLauncher model, Transaction.Launcher paymentMethod, CharSequence title, boolean isPro, int defaultsMask) {
-      this(host, (Model) model, paymentMethod, title, (defaultsMask & 0x10) != 0 ? false : isPro);
+   public SheetRecyclerDialog(DialogHost host, DialogLauncher model, Transaction.Launcher launcher, CharSequence title, boolean isPro, int defaultsMask) {
+      this(host, (Model) model, launcher, title, (defaultsMask & 0x10) != 0 ? false : isPro);
    }
 
    @Override
