@@ -6,8 +6,8 @@ import android.os.ParcelFileDescriptor;
 public final class ChunkFileDescriptorCallback extends BaseCallback {
     public final int index;
 
-    public ChunkFileDescriptorCallback(SyncContext loginViewModel, SyncSession callback, int index) {
-        super(loginViewModel, callback);
+    public ChunkFileDescriptorCallback(SyncContext syncContext, SyncSession callback, int index) {
+        super(syncContext, callback);
         this.index = index;
     }
 
