@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * The app's data sources bundled by AppDataSourceFactory: the database-backed services, the sign-in
+ * The app's data sources bundled by CoreServicesProvider: the database-backed services, the sign-in
  * session, the sync scheduler, logging and the database settings.
  */
 public final class AppDataSource {

@@ -3,7 +3,7 @@ package app.di;
 import android.content.SharedPreferences;
 
 /**
- * The icon components bundled by ComponentHubFactory: the theme source, the state store, the icon cache,
+ * The icon components bundled by ComponentBindingProvider: the theme source, the state store, the icon cache,
  * the preferences and the remote config.
  */
 public final class ComponentHub {

@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 /**
- * Holds the app Context for those that need a wrapper around it (ContextHolderFactory builds it).
+ * Holds the app Context for those that need a wrapper around it (ContextWrapperProvider builds it).
  */
 public final class ContextHolder {
     public final Context context;

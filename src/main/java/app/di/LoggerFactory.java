@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Makes the loggers of the data sources; resolved by AppDataSourceFactory.
+ * Makes the loggers of the data sources; resolved by CoreServicesProvider.
  */
 public interface LoggerFactory {
 }

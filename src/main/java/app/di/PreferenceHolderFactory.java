@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope;
 
 
 /**
- * Builds a PreferenceHolder from the Registrations.Registration found through the resolver.
+ * Builds a PreferenceHolder from the Registry.Registration found through the resolver.
  */
 public final class PreferenceHolderFactory extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
     public static final PreferenceHolderFactory INSTANCE = new PreferenceHolderFactory();
@@ -21,7 +21,7 @@ public final class PreferenceHolderFactory extends Lambda<Object> implements Fun
     public Object invoke(Scope factory, ParametersHolder parameters) {
         Scope resolver = factory;
 
-        // The result is cast to Registrations.Registration, so a binding of another type throws
+        // The result is cast to Registry.Registration, so a binding of another type throws
         // ClassCastException here.
         return new PreferenceHolder((Registry.Registration) resolver.get(Reflection.getOrCreateKotlinClass(Registry.Registration.class), null, null));
     }

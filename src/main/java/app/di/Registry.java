@@ -1,8 +1,7 @@
 package app.di;
 
 /**
- * Holds the Registration type that the definitions resolve by its nested name (Registry.Registration; the
- * first commit also writes it Registrations.Registration).
+ * Holds the Registration type that the definitions resolve by its nested name (Registry.Registration).
  */
 public final class Registry {
     private Registry() {

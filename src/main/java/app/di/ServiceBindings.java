@@ -198,7 +198,7 @@ public final class ServiceBindings extends Lambda implements Function1 {
             module.prepareForCreationAtStart(single);
         }
         single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(AppDataSource.class), null,
-                AppDataSourceFactory.instance, Kind.Singleton, defaults), module);
+                CoreServicesProvider.instance, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
@@ -228,7 +228,7 @@ public final class ServiceBindings extends Lambda implements Function1 {
             module.prepareForCreationAtStart(single);
         }
         single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ContextHolder.class), null,
-                ContextHolderFactory.instance, Kind.Singleton, defaults), module);
+                ContextWrapperProvider.instance, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
@@ -533,7 +533,7 @@ public final class ServiceBindings extends Lambda implements Function1 {
             module.prepareForCreationAtStart(single);
         }
         single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ComponentHub.class), null,
-                ComponentHubFactory.INSTANCE, Kind.Singleton, defaults), module);
+                ComponentBindingProvider.INSTANCE, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }

@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Where the icon components read the theme from; resolved by ComponentHubFactory.
+ * Where the icon components read the theme from; resolved by ComponentBindingProvider.
  */
 public interface ThemeSource {
 }

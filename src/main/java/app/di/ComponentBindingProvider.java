@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ComponentHubFactory implements Function2<Scope, ParametersHolder, ComponentHub> {
-    public static final ComponentHubFactory INSTANCE = new ComponentHubFactory();
+public final class ComponentBindingProvider implements Function2<Scope, ParametersHolder, ComponentHub> {
+    public static final ComponentBindingProvider INSTANCE = new ComponentBindingProvider();
 
     /**
      * Argument order must follow the ComponentHub constructor: theme source, state store, icon

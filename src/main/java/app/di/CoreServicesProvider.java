@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class AppDataSourceFactory
+public final class CoreServicesProvider
         extends Lambda implements Function2
 {
-    public static final AppDataSourceFactory instance = new AppDataSourceFactory();
+    public static final CoreServicesProvider instance = new CoreServicesProvider();
 
-    public AppDataSourceFactory()
+    public CoreServicesProvider()
     {
         super(2);
     }

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 
-public final class ContextHolderFactory
+public final class ContextWrapperProvider
         extends Lambda implements Function2
 {
-    public static final ContextHolderFactory instance = new ContextHolderFactory();
+    public static final ContextWrapperProvider instance = new ContextWrapperProvider();
 
-    public ContextHolderFactory()
+    public ContextWrapperProvider()
     {
         super(2);
     }
