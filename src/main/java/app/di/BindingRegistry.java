@@ -72,7 +72,7 @@ public final class BindingRegistry {
 
             @Override
             public final Object invoke(Object container, Object params) {
-                // The container must be a ComponentResolver, and the params a ContainerParams. Any
+                // The container must be a Scope, and the params a ParametersHolder. Any
                 // other type fails here with ClassCastException before any dependency is resolved.
                 Scope c = (Scope) container;
                 ParametersHolder p = (ParametersHolder) params;

@@ -60,7 +60,7 @@ public abstract class ChannelFlow <S, T> extends kotlinx.coroutines.flow.interna
          if (Intrinsics.areEqual(plus, context)) {
             return this.collectTo(flowCollector, continuation) == suspended ? suspended : unit;
          }
-         // A differing DialogWindowHolder element cannot be merged here, so the base path handles
+         // A differing ContinuationInterceptor element cannot be merged here, so the base path handles
          // it.
          if (!Intrinsics.areEqual(plus.get(ContinuationInterceptor.Key), context.get(ContinuationInterceptor.Key))) {
             return super.collect(flowCollector, continuation) == suspended ? suspended : unit;

@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 
 /**
  * The dialog manager (DialogManagerImpl, a Koin single): keeps the current dialog and hands it to
- * the screen that hosts dialogs. Callers elsewhere name it AnalyticsService, CommandStore or
- * DialogHost; it is this one type.
+ * the screen that hosts dialogs (DialogHost).
  */
 interface DialogManager {
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 import java.lang.reflect.InvocationTargetException;
 
 /**
- * Context2 element that receives throwables. HandlerKey.instance is the single key used to look it
+ * CoroutineContext element that receives throwables. HandlerKey.instance is the single key used to look it
  * up.
  */
 public interface ExceptionHandler extends CoroutineContext.Element {

@@ -22,7 +22,7 @@ public final class HomeScreenControllerFactory extends Lambda<Object> implements
     public Object invoke(Scope factory, ParametersHolder parameters) {
         Scope resolver = factory;
 
-        // Lookups run in argument order, HomeScreen.HomeScreenModule first. Each result is cast to
+        // Lookups run in argument order, HomeScreenHolder.HomeScreenModule first. Each result is cast to
         // the class it was looked up by, so a mismatched binding throws before construction.
         return new HomeScreenController(
                 (HomeScreenHolder.HomeScreenModule) resolver.get(Reflection.getOrCreateKotlinClass(HomeScreenHolder.HomeScreenModule.class), null, null),

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Folds an element into a Context2. It drops any element with the same key and keeps the interceptor
+ * Folds an element into a CoroutineContext. It drops any element with the same key and keeps the interceptor
  * element outermost.
  */
 public final class NodeMerger extends Lambda

@@ -173,7 +173,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
     public NotificationItem(Context context, StatusBarNotification statusBarNotification,
                              NotificationChannelInfo channel, Collection actions,
                              boolean ownedByPopup, int defaults) {
-        // Bit 8 replaces actions with EmptyItems and bit 16 forces ownedByPopup to false.
+        // Bit 8 replaces actions with EmptyList and bit 16 forces ownedByPopup to false.
         this(context, statusBarNotification, channel,
                 (defaults & 8) != 0 ? EmptyList.INSTANCE : actions,
                 (defaults & 16) != 0 ? false : ownedByPopup);

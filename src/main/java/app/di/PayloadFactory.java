@@ -24,7 +24,7 @@ public final class PayloadFactory extends Lambda implements Function2 {
     Scope scope = (Scope)container;
     ParametersHolder p = (ParametersHolder)params;
 
-    // The ComponentProvider and ScopeProvider go through LazyFactory.lazy rather than a direct
+    // The ComponentProvider and ScopeProvider go through LazyKt.lazy rather than a direct
     // scope lookup.
     return new FeedItemBase.Payload(
         (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
 import static kotlin.jvm.internal.Reflection.getOrCreateKotlinClass;
 
 /**
- * Produces an IntegrationController from eleven scope bindings. The factory itself keeps no state.
+ * Produces a SesameIntegrationController from eleven scope bindings. The factory itself keeps no state.
  */
 public final class SaveSystemFactory extends Lambda implements Function2 {
   public static final SaveSystemFactory instance = new SaveSystemFactory();

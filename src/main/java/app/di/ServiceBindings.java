@@ -58,8 +58,7 @@ public final class ServiceBindings extends Lambda implements Function1 {
         List defaults = CollectionsKt.emptyList();
         // Every definition passes null where a qualifier would go. The class reference is then the
         // only thing that tells the entries apart, which is why each class appears exactly once in
-        // this method. ContextService and ContextServices, Pair and ContextPair, and
-        // PreferenceStore and PreferencesStore are separate keys, not duplicates.
+        // this method. PreferenceStore and PreferencesStore are separate keys, not duplicates.
         BeanDefinition definition = new BeanDefinition<>(scope, getOrCreateKotlinClass(ContextService.class), null,
                 ContextServiceFactory.INSTANCE, Kind.Singleton, defaults);
         // The first single is built by hand rather than through DefinitionRegistry.register. That
@@ -570,7 +569,7 @@ public final class ServiceBindings extends Lambda implements Function1 {
             module.prepareForCreationAtStart(single);
         }
         // Result differs from every other entry in three ways. It is bound directly with bind
-        // instead of through DefinitionRegistry.register, it is wrapped in a FactoryProvider, and
+        // instead of through DefinitionRegistry.register, it is wrapped in a FactoryInstanceFactory, and
         // it passes 2 where every single passes 1. It also never reaches createAtStart, so it is
         // never prepared at start. If it is turned into a single, the kind argument, the provider
         // type and the start guard all have to change together.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * The row contract of a BaseItemAdapter; callers also name it AdapterTypes and ItemAdapter.
+ * The row contract of a BaseItemAdapter.
  * Rows are kept sorted by compareTo; the layout id is the view type.
  */
 object SortedItemAdapter {

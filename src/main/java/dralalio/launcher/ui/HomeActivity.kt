@@ -183,16 +183,16 @@ class HomeActivity : dralalio.launcher.ui.ScreenActivity(), ViewTreeObserver.OnG
             hotseatController.seventh
         )
 
-        val contextFactory = ScopeUtils.getScope(this).get(DeepLinkDependencies::class, null, null) as DeepLinkDependencies
+        val deepLinkDependencies = ScopeUtils.getScope(this).get(DeepLinkDependencies::class, null, null) as DeepLinkDependencies
         deepLinkHandler = DeepLinkHandler(
             stateLazy,
             LifecycleExtensions.lifecycleScope(this),
-            contextFactory.first,
-            contextFactory.second,
-            contextFactory.third,
-            contextFactory.fourth,
-            contextFactory.fifth,
-            contextFactory.sixth
+            deepLinkDependencies.first,
+            deepLinkDependencies.second,
+            deepLinkDependencies.third,
+            deepLinkDependencies.fourth,
+            deepLinkDependencies.fifth,
+            deepLinkDependencies.sixth
         )
 
         // RTL state is stored globally before any inset code reads it to choose start and end
