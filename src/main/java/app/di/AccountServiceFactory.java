@@ -15,10 +15,10 @@ public final class AccountServiceFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object receiver, Object parameters) {
         // The first argument must be a Scope, or the cast throws ClassCastException.
         // The second argument is never read.
-        Scope componentResolver = (Scope) obj;
+        Scope componentResolver = (Scope) receiver;
         // Builds a new AccountService from eight resolved dependencies, passed in constructor
         // order, with null for both extra resolve arguments.
         return new AccountService((ApiClient) componentResolver.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (Context) componentResolver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SharedPreferences) componentResolver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (PermissionController) componentResolver.get(Reflection.getOrCreateKotlinClass(PermissionController.class), null, null), (LayoutSpec) componentResolver.get(Reflection.getOrCreateKotlinClass(LayoutSpec.class), null, null), (CalendarRepository) componentResolver.get(Reflection.getOrCreateKotlinClass(CalendarRepository.class), null, null), (ProfileStore) componentResolver.get(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, null), (ApplicationConfig) componentResolver.get(Reflection.getOrCreateKotlinClass(ApplicationConfig.class), null, null));

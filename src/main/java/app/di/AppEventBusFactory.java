@@ -13,9 +13,9 @@ public final class AppEventBusFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object receiver, Object parameters) {
         // Despite the class name, this produces an AppEventBus wired to the resolved UserService.
-        return new AppEventBus((UserService) ((Scope) obj).get(Reflection.getOrCreateKotlinClass(UserService.class), null, null));
+        return new AppEventBus((UserService) ((Scope) receiver).get(Reflection.getOrCreateKotlinClass(UserService.class), null, null));
     }
 
     static {

@@ -19,9 +19,9 @@ public final class DatabaseServiceFactory extends Lambda
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object receiver, Object parameters) {
         // The receiver is cast unchecked, so another type fails here with ClassCastException.
-        Scope componentScope = (Scope) obj;
+        Scope componentScope = (Scope) receiver;
         // Each dependency is looked up by type alone, passing null for the other two arguments, in
         // DatabaseService's constructor order.
         DatabaseService databaseService = new DatabaseService(

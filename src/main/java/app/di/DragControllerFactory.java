@@ -13,10 +13,10 @@ public final class DragControllerFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object receiver, Object parameters) {
         // Produces a DragController from the resolved FeedItemBase.Payload. The second invoke
         // argument is never read.
-        return new DragController((FeedItemBase.Payload) ((Scope) obj).get(Reflection.getOrCreateKotlinClass(FeedItemBase.Payload.class), null, null));
+        return new DragController((FeedItemBase.Payload) ((Scope) receiver).get(Reflection.getOrCreateKotlinClass(FeedItemBase.Payload.class), null, null));
     }
 
     static {

@@ -13,10 +13,10 @@ public final class EventDispatcherFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object receiver, Object parameters) {
         // Each call constructs a new EventDispatcherImpl. Only EventDispatcherConfig is resolved,
         // and the second argument is unused.
-        return new EventDispatcherImpl((EventDispatcherConfig) ((Scope) obj).get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null));
+        return new EventDispatcherImpl((EventDispatcherConfig) ((Scope) receiver).get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null));
     }
 
     static {

@@ -13,8 +13,8 @@ public final class FlowFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Scope componentResolver = (Scope) obj;
+    public Object invoke(Object receiver, Object parameters) {
+        Scope componentResolver = (Scope) receiver;
         int i = 0 | 0;
         // Builds a SessionFlow from the resolved preference key and AuthService. The second invoke
         // argument is ignored.

@@ -15,9 +15,9 @@ public final class MessageServiceFactory extends Lambda
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object receiver, Object parameters) {
         // Casts are unchecked, so other argument types fail here with ClassCastException.
-        Scope componentScope = (Scope) obj;
+        Scope componentScope = (Scope) receiver;
         // Dependencies are resolved by type only, passing null for the other lookup arguments, in
         // MessageService's constructor order.
         Object messageService = new MessageService(

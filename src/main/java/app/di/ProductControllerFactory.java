@@ -13,8 +13,8 @@ public final class ProductControllerFactory extends Lambda implements Function2 
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Scope componentResolver = (Scope) obj;
+    public Object invoke(Object receiver, Object parameters) {
+        Scope componentResolver = (Scope) receiver;
         // Each call builds a new ProductController from the resolved ProductStream and
         // CacheProvider. The second invoke argument is unused.
         return new ProductController((ProductStream) componentResolver.get(Reflection.getOrCreateKotlinClass(ProductStream.class), null, null), (CacheProvider) componentResolver.get(Reflection.getOrCreateKotlinClass(CacheProvider.class), null, null));

@@ -13,8 +13,8 @@ public final class SearchServicesFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Scope componentResolver = (Scope) obj;
+    public Object invoke(Object receiver, Object parameters) {
+        Scope componentResolver = (Scope) receiver;
         // Produces a SearchServices, resolving LauncherScreen.Host, PreferencesStore and
         // HistoryService in that order. Each resolve passes null for both trailing arguments.
         return new SearchServices((LauncherScreen.Host) componentResolver.get(Reflection.getOrCreateKotlinClass(LauncherScreen.Host.class), null, null), (PreferencesStore) componentResolver.get(Reflection.getOrCreateKotlinClass(PreferencesStore.class), null, null), (HistoryService) componentResolver.get(Reflection.getOrCreateKotlinClass(HistoryService.class), null, null));

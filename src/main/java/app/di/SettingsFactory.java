@@ -15,10 +15,10 @@ public final class SettingsFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object receiver, Object parameters) {
         // If the first argument is not a Scope, the cast throws ClassCastException
         // before any dependency is resolved.
-        Scope componentResolver = (Scope) obj;
+        Scope componentResolver = (Scope) receiver;
         // Resolves ten dependencies left to right, including Android's Context and
         // SharedPreferences, and passes them in SettingsController's constructor order.
         // AppEventBus is resolved last.
