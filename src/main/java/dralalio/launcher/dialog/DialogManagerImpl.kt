@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.di.CloseBehavior
-import app.di.ConfirmableCredentials
+import app.di.ConfirmableDialog
 import app.di.DialogHost
 import app.di.DialogLauncher
 import app.di.DialogLayout
@@ -153,7 +153,7 @@ class DialogManagerImpl(
     if (target != null && target != dialog) return false
     if (behavior != null && behavior != dialog.policy) return false
     // With dismissOnly, a confirmable dialog stays open and false is returned.
-    if (dismissOnly && dialog is ConfirmableCredentials) return false
+    if (dismissOnly && dialog is ConfirmableDialog) return false
 
     // The dismissed flag makes onDismiss and onShown run at most once per dialog, even if dismiss
     // and updateDialog both reach it.
