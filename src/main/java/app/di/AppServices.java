@@ -34,7 +34,7 @@ public final class AppServices {
     public final LocaleProvider localeProvider;
     public final EventDispatcherConfig eventDispatcherConfig;
     public final ContextService contextService;
-    public final EventDispatcher eventDispatcher;
+    public final WebSuggestionService eventDispatcher;
     public final ClipboardService remoteConfig;
     public final ShortcutDao shortcutDao;
     public final ImageCache imageCache;
@@ -90,7 +90,7 @@ public final class AppServices {
     }
 
     /** SessionBindingFactory's form. */
-    public AppServices(Context context, CoroutineScope scope, EventDispatcher eventDispatcher,
+    public AppServices(Context context, CoroutineScope scope, WebSuggestionService eventDispatcher,
             SharedPreferences preferences, ClipboardService remoteConfig, ItemRepository itemRepository,
             ShortcutDao shortcutDao, SurveyDao surveyDao, ImageCache imageCache, DatabaseConfig databaseConfig,
             ApplicationConfig applicationConfig, IconProvider iconProvider, IconStore iconStore,

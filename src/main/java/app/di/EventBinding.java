@@ -6,10 +6,10 @@ package app.di;
  */
 public final class EventBinding {
     public final EventListenerProvider listeners;
-    public final EventDispatcher dispatcher;
+    public final WebSuggestionService dispatcher;
     public final AnalyticsProvider analytics;
 
-    public EventBinding(EventListenerProvider listeners, EventDispatcher dispatcher, AnalyticsProvider analytics) {
+    public EventBinding(EventListenerProvider listeners, WebSuggestionService dispatcher, AnalyticsProvider analytics) {
         this.listeners = listeners;
         this.dispatcher = dispatcher;
         this.analytics = analytics;

@@ -17,12 +17,12 @@ public final class EventBindingFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(final Object resolverObject, final Object paramsObject) {
         final Scope resolver = (Scope) resolverObject;
-        // Builds a new EventBinding on each call. EventListenerProvider, EventDispatcher and
+        // Builds a new EventBinding on each call. EventListenerProvider, WebSuggestionService and
         // AnalyticsProvider resolve in this order because Java evaluates constructor arguments
         // left to right.
         return new EventBinding(
             (EventListenerProvider) resolver.get(Reflection.getOrCreateKotlinClass(EventListenerProvider.class), null, null),
-            (EventDispatcher) resolver.get(Reflection.getOrCreateKotlinClass(EventDispatcher.class),             null, null),
+            (WebSuggestionService) resolver.get(Reflection.getOrCreateKotlinClass(WebSuggestionService.class),             null, null),
             (AnalyticsProvider) resolver.get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class),         null, null)
         );
     }

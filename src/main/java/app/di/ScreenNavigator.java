@@ -29,7 +29,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
     public Screen nextScreen;
     public FeedItemBase currentScreen;
     public boolean transitioning;
-    public final StateSource stateSource;
+    public final SearchScreenDependencies stateSource;
     public final Navigator navigator;
     public final Timer viewHolderFactory;
     public final ContentHolder contentHolder;
@@ -54,7 +54,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
     /** The list the host shows the adapter in (set by the home activity's GridController). */
     public RecyclerView recyclerView;
 
-    public ScreenNavigator(SettingsRepository settingsRepository, ModelStore modelStore, Config config, ItemListener listener, ColorPalette listeners, StateSource stateSource, Navigator navigator, Timer viewHolderFactory, ContentHolder contentHolder, SyncWorker feedRepository, DragController dragController, ViewConfig viewConfig, AnalyticsProvider analytics, GridMetrics clickHandler, EventQueueProvider eventQueueProvider) {
+    public ScreenNavigator(SettingsRepository settingsRepository, ModelStore modelStore, Config config, ItemListener listener, ColorPalette listeners, SearchScreenDependencies stateSource, Navigator navigator, Timer viewHolderFactory, ContentHolder contentHolder, SyncWorker feedRepository, DragController dragController, ViewConfig viewConfig, AnalyticsProvider analytics, GridMetrics clickHandler, EventQueueProvider eventQueueProvider) {
         this.parent = settingsRepository;
         this.modelStore = modelStore;
         this.config = config;
@@ -296,7 +296,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
      * Wraps the pending next screen, so the next screen should be set first.
      */
     public final boolean refreshScreen() {
-        StateSource stateSource = this.stateSource;
+        SearchScreenDependencies stateSource = this.stateSource;
         return setScreen(new SearchSuggestionsPresenter(getNextScreen(), stateSource.repository, stateSource.preferences, stateSource.analytics, stateSource.resources, stateSource.scheduler, stateSource.router, stateSource.formatter, stateSource.clock, stateSource.imageLoader, stateSource.permissions, stateSource.logger, stateSource.featureFlags, stateSource.session));
     }
 

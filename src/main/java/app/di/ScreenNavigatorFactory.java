@@ -38,8 +38,8 @@ public final class ScreenNavigatorFactory
                 ItemListener.class), null, null),
             (ColorPalette) resolver.get(Reflection.getOrCreateKotlinClass(
                 ColorPalette.class), null, null),
-            (StateSource) resolver.get(Reflection.getOrCreateKotlinClass(
-                StateSource.class), null, null),
+            (SearchScreenDependencies) resolver.get(Reflection.getOrCreateKotlinClass(
+                SearchScreenDependencies.class), null, null),
             (Navigator) resolver.get(Reflection.getOrCreateKotlinClass(
                 Navigator.class), null, null),
             (Timer) resolver.get(Reflection.getOrCreateKotlinClass(

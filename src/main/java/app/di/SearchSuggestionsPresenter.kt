@@ -29,7 +29,7 @@ class SearchSuggestionsPresenter(
   private val thumbnailCache: ThumbnailCache,
   private val resultsCache: Notifier,
   private val layoutHelper: LayoutHelper,
-  private val eventDispatcher: EventDispatcher
+  private val eventDispatcher: WebSuggestionService
 ) :
   SuspendableTaskHost(
     mode,
@@ -69,7 +69,7 @@ class SearchSuggestionsPresenter(
     WidgetNoInternetPreview(context,
                             resultsCache,
                             eventDispatcher,
-                            PreviewListener(this@SearchSuggestionsPresenter))
+                            WebSuggestionsRetryAction(this@SearchSuggestionsPresenter))
   }
 
 

@@ -246,8 +246,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(EventDispatcher.class), null,
-                EventDispatcherFactory.INSTANCE, Kind.Singleton, defaults), module);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(WebSuggestionService.class), null,
+                WebSuggestionServiceFactory.INSTANCE, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
@@ -686,8 +686,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(StateSource.class), null,
-                StateSourceFactory.INSTANCE, Kind.Singleton, defaults), module);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SearchScreenDependencies.class), null,
+                SearchScreenDependenciesFactory.INSTANCE, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }

@@ -34,7 +34,7 @@ public final class SessionBindingFactory extends Lambda implements Function2 {
         return new AppServices(
             (Context) resolver.get(Reflection.getOrCreateKotlinClass(Context.class),                     null, null),
             (CoroutineScope) resolver.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class),         null, null),
-            (EventDispatcher) resolver.get(Reflection.getOrCreateKotlinClass(EventDispatcher.class),     null, null),
+            (WebSuggestionService) resolver.get(Reflection.getOrCreateKotlinClass(WebSuggestionService.class),     null, null),
             (SharedPreferences) resolver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
             (ClipboardService) resolver.get(Reflection.getOrCreateKotlinClass(ClipboardService.class),   null, null),
             (ItemRepository) resolver.get(Reflection.getOrCreateKotlinClass(ItemRepository.class),       null, null),

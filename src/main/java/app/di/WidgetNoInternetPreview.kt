@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal class WidgetNoInternetPreview(
     private val context: Context,
     private val loadingCallback: Notifier,
-    private val repository: EventDispatcher,
+    private val repository: WebSuggestionService,
     private val continuation: () -> Unit,
 ) : SearchSuggestion(
     viewType = 36,

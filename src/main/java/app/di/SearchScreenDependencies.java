@@ -3,7 +3,7 @@ package app.di;
 import dralalio.launcher.savesystem.Database;
 
 /** What ScreenNavigator.refreshScreen builds the search screen (SearchSuggestionsPresenter) from, in its constructor's order. */
-public final class StateSource {
+public final class SearchScreenDependencies {
     public final FeedItemBase.Payload repository;
     public final HistoryRepository preferences;
     public final StringUtils analytics;
@@ -16,11 +16,11 @@ public final class StateSource {
     public final ThumbnailCache permissions;
     public final Notifier logger;
     public final LayoutHelper featureFlags;
-    public final EventDispatcher session;
+    public final WebSuggestionService session;
 
-    public StateSource(FeedItemBase.Payload repository, HistoryRepository preferences, StringUtils analytics, SuggestionProvider resources,
+    public SearchScreenDependencies(FeedItemBase.Payload repository, HistoryRepository preferences, StringUtils analytics, SuggestionProvider resources,
             PreferencesStore scheduler, SearchNavigator router, SearchController formatter, Timer clock, Database imageLoader,
-            ThumbnailCache permissions, Notifier logger, LayoutHelper featureFlags, EventDispatcher session) {
+            ThumbnailCache permissions, Notifier logger, LayoutHelper featureFlags, WebSuggestionService session) {
         this.repository = repository;
         this.preferences = preferences;
         this.analytics = analytics;

@@ -7,12 +7,12 @@ import java.util.List;
  * The search's web-suggestion service: readies its rows' images with the resources of the context
  * that the icon-pack registry was built with.
  */
-public final class EventDispatcherImpl implements EventDispatcher {
+public final class WebSuggestionServiceImpl implements WebSuggestionService {
     public final EventDispatcherConfig eventDispatcherConfig;
     private final DrawableLoader apiClient;
     private final WebSuggestionServer server;
 
-    public EventDispatcherImpl(EventDispatcherConfig eventDispatcherConfig) {
+    public WebSuggestionServiceImpl(EventDispatcherConfig eventDispatcherConfig) {
         this.eventDispatcherConfig = eventDispatcherConfig;
         this.apiClient = new DrawableLoader(eventDispatcherConfig.context.getResources());
         this.server = new WebSuggestionServer(eventDispatcherConfig.context);
