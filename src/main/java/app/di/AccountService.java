@@ -15,10 +15,10 @@ public final class AccountService {
     public final PermissionController permissions;
     public final LayoutSpec layoutSpec;
     public final CalendarRepository calendar;
-    public final ProfileStore profileStore;
+    public final ThemePicker profileStore;
     public final ApplicationConfig applicationConfig;
 
-    public AccountService(ApiClient apiClient, Context context, SharedPreferences preferences, PermissionController permissions, LayoutSpec layoutSpec, CalendarRepository calendar, ProfileStore profileStore, ApplicationConfig applicationConfig) {
+    public AccountService(ApiClient apiClient, Context context, SharedPreferences preferences, PermissionController permissions, LayoutSpec layoutSpec, CalendarRepository calendar, ThemePicker profileStore, ApplicationConfig applicationConfig) {
         this.apiClient = apiClient;
         this.context = context;
         this.preferences = preferences;

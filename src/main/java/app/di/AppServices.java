@@ -32,7 +32,7 @@ public final class AppServices {
     public final IconStore iconStore;
     public final OrderService orderService;
     public final LocaleProvider localeProvider;
-    public final EventDispatcherConfig eventDispatcherConfig;
+    public final IconPackRegistry eventDispatcherConfig;
     public final ContextService contextService;
     public final WebSuggestionService eventDispatcher;
     public final ClipboardService remoteConfig;
@@ -52,7 +52,7 @@ public final class AppServices {
             CacheService cacheService, ItemConverter itemConverter, ErrorReporter errorReporter,
             ImageLoader imageLoader, SearchServices searchController, UserSession userSession,
             SaveSlotContext saveSlotContext, ResourceCache resourceCache, IconStore iconStore,
-            OrderService orderService, LocaleProvider localeProvider, EventDispatcherConfig eventDispatcherConfig,
+            OrderService orderService, LocaleProvider localeProvider, IconPackRegistry eventDispatcherConfig,
             ContextService contextService) {
         this.context = context;
         this.scope = scope;

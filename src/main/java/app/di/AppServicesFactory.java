@@ -75,8 +75,8 @@ public final class AppServicesFactory
                 OrderService.class), null, null),
             (LocaleProvider) resolver.get(Reflection.getOrCreateKotlinClass(
                 LocaleProvider.class), null, null),
-            (EventDispatcherConfig) resolver.get(Reflection.getOrCreateKotlinClass(
-                EventDispatcherConfig.class), null, null),
+            (IconPackRegistry) resolver.get(Reflection.getOrCreateKotlinClass(
+                IconPackRegistry.class), null, null),
             (ContextService) resolver.get(Reflection.getOrCreateKotlinClass(
                 ContextService.class), null, null));
     }

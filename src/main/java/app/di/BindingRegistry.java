@@ -40,7 +40,7 @@ public final class BindingRegistry {
         @Override
         public Object invoke(Object module) {
             Module m = (Module) module;
-            single(m, ProfileStore.class, ProfileFactory.INSTANCE);
+            single(m, ThemePicker.class, ThemePickerFactory.INSTANCE);
             single(m, SyncWorker.class, SyncFactory.INSTANCE);
             single(m, SessionStore.class, StorageFactory.INSTANCE);
             single(m, NetworkClient.class, NetworkClientFactory.INSTANCE);
@@ -59,13 +59,13 @@ public final class BindingRegistry {
          * Each factory below follows one pattern. It casts its two arguments, resolves every
          * constructor dependency by class key, and returns a new instance on every call.
          */
-        public static final class ProfileFactory extends Lambda implements Function2 {
+        public static final class ThemePickerFactory extends Lambda implements Function2 {
             /**
              * The factory holds no fields, so this one shared instance serves every call.
              */
-            public static final ProfileFactory INSTANCE = new ProfileFactory();
+            public static final ThemePickerFactory INSTANCE = new ThemePickerFactory();
 
-            public ProfileFactory() {
+            public ThemePickerFactory() {
                 // The 2 matches the two arguments that create takes.
                 super(2);
             }
@@ -76,7 +76,7 @@ public final class BindingRegistry {
                 // other type fails here with ClassCastException before any dependency is resolved.
                 Scope c = (Scope) container;
                 ParametersHolder p = (ParametersHolder) params;
-                return new ProfileStore(
+                return new ThemePicker(
                         (LauncherConfig) c.get(getOrCreateKotlinClass(LauncherConfig.class), null, null)
                 );
             }
@@ -100,7 +100,7 @@ public final class BindingRegistry {
                 return new SyncWorker(
                         (FeedItemBase.Payload) c.get(getOrCreateKotlinClass(FeedItemBase.Payload.class), null, null),
                         (Timer) c.get(getOrCreateKotlinClass(Timer.class), null, null),
-                        (EventDispatcherConfig) c.get(getOrCreateKotlinClass(EventDispatcherConfig.class), null, null),
+                        (IconPackRegistry) c.get(getOrCreateKotlinClass(IconPackRegistry.class), null, null),
                         (NetworkMonitor) c.get(getOrCreateKotlinClass(NetworkMonitor.class), null, null),
                         (RetryPolicy) c.get(getOrCreateKotlinClass(RetryPolicy.class), null, null),
                         (SingleDependencyProduct) c.get(getOrCreateKotlinClass(SingleDependencyProduct.class), null, null),

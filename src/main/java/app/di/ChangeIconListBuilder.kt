@@ -19,7 +19,7 @@ class ChangeIconListBuilder(
                 IconPackPrefs.IconPackOption.ResetIcon,
                 R.string.edit_reset_icon,
                 icon = IconPackPrefs.drawable(prefs, R.drawable.ic_replay_24dp),
-                onClick = ApplyIconAction(prefs, item),
+                onClick = ResetIconAction(prefs, item),
             )
         }
         // Packs are listed in the order given, after the optional reset entry.

@@ -9,10 +9,10 @@ public final class CheckoutController {
     public final ServiceBundle serviceBundle;
     public final FeatureFlags featureFlags;
     public final PaymentConfig paymentConfig;
-    public final EventDispatcherConfig eventDispatcherConfig;
+    public final IconPackRegistry eventDispatcherConfig;
     public final ApiClient apiClient;
 
-    public CheckoutController(HomeScreenHolder.HomeScreenModule homeScreenModule, ServiceBundle serviceBundle, FeatureFlags featureFlags, PaymentConfig paymentConfig, EventDispatcherConfig eventDispatcherConfig, ApiClient apiClient) {
+    public CheckoutController(HomeScreenHolder.HomeScreenModule homeScreenModule, ServiceBundle serviceBundle, FeatureFlags featureFlags, PaymentConfig paymentConfig, IconPackRegistry eventDispatcherConfig, ApiClient apiClient) {
         this.homeScreenModule = homeScreenModule;
         this.serviceBundle = serviceBundle;
         this.featureFlags = featureFlags;

@@ -18,7 +18,7 @@ public final class CheckoutFactory extends Lambda implements Function2 {
         Scope componentResolver = (Scope) receiver;
         // Creates a new CheckoutController on every call, passing six resolved dependencies in
         // constructor order. The second invoke argument is ignored.
-        return new CheckoutController((HomeScreenHolder.HomeScreenModule) componentResolver.get(Reflection.getOrCreateKotlinClass(HomeScreenHolder.HomeScreenModule.class), null, null), (ServiceBundle) componentResolver.get(Reflection.getOrCreateKotlinClass(ServiceBundle.class), null, null), (FeatureFlags) componentResolver.get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null), (PaymentConfig) componentResolver.get(Reflection.getOrCreateKotlinClass(PaymentConfig.class), null, null), (EventDispatcherConfig) componentResolver.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null), (ApiClient) componentResolver.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null));
+        return new CheckoutController((HomeScreenHolder.HomeScreenModule) componentResolver.get(Reflection.getOrCreateKotlinClass(HomeScreenHolder.HomeScreenModule.class), null, null), (ServiceBundle) componentResolver.get(Reflection.getOrCreateKotlinClass(ServiceBundle.class), null, null), (FeatureFlags) componentResolver.get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null), (PaymentConfig) componentResolver.get(Reflection.getOrCreateKotlinClass(PaymentConfig.class), null, null), (IconPackRegistry) componentResolver.get(Reflection.getOrCreateKotlinClass(IconPackRegistry.class), null, null), (ApiClient) componentResolver.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null));
     }
 
     static {

@@ -5,10 +5,10 @@ package app.di;
  * kotlin.Pair, which a class Pair in this package would hide from its Kotlin files).
  */
 public final class ConfigPair {
-    public final EventDispatcherConfig eventDispatcherConfig;
+    public final IconPackRegistry eventDispatcherConfig;
     public final Connection connection;
 
-    public ConfigPair(EventDispatcherConfig eventDispatcherConfig, Connection connection) {
+    public ConfigPair(IconPackRegistry eventDispatcherConfig, Connection connection) {
         this.eventDispatcherConfig = eventDispatcherConfig;
         this.connection = connection;
     }

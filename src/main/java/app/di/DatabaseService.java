@@ -12,10 +12,10 @@ public final class DatabaseService {
     public final ItemRepository itemRepository;
     public final DatabaseConfig databaseConfig;
     public final IconStore iconStore;
-    public final EventDispatcherConfig eventDispatcherConfig;
+    public final IconPackRegistry eventDispatcherConfig;
     public final FeatureFlags featureFlags;
 
-    public DatabaseService(Database database, IconProvider iconProvider, ActivityInfoSource activityInfoSource, ItemRepository itemRepository, DatabaseConfig databaseConfig, IconStore iconStore, EventDispatcherConfig eventDispatcherConfig, FeatureFlags featureFlags) {
+    public DatabaseService(Database database, IconProvider iconProvider, ActivityInfoSource activityInfoSource, ItemRepository itemRepository, DatabaseConfig databaseConfig, IconStore iconStore, IconPackRegistry eventDispatcherConfig, FeatureFlags featureFlags) {
         this.database = database;
         this.iconProvider = iconProvider;
         this.activityInfoSource = activityInfoSource;

@@ -31,7 +31,7 @@ public final class DatabaseServiceFactory extends Lambda
                 (ItemRepository) componentScope.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null),
                 (DatabaseConfig) componentScope.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null),
                 (IconStore) componentScope.get(Reflection.getOrCreateKotlinClass(IconStore.class), null, null),
-                (EventDispatcherConfig) componentScope.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null),
+                (IconPackRegistry) componentScope.get(Reflection.getOrCreateKotlinClass(IconPackRegistry.class), null, null),
                 (FeatureFlags) componentScope.get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null));
 
         return databaseService;

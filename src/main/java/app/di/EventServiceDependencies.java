@@ -4,12 +4,12 @@ package app.di;
  * What the event service is built from: the icon-pack registry, the event listeners, the activities and the event queue.
  */
 public final class EventServiceDependencies {
-    public final EventDispatcherConfig eventDispatcherConfig;
+    public final IconPackRegistry eventDispatcherConfig;
     public final EventListenerProvider eventListenerProvider;
     public final ActivityInfoSource activityInfoSource;
     public final EventQueueProvider eventQueueProvider;
 
-    public EventServiceDependencies(EventDispatcherConfig eventDispatcherConfig, EventListenerProvider eventListenerProvider, ActivityInfoSource activityInfoSource, EventQueueProvider eventQueueProvider) {
+    public EventServiceDependencies(IconPackRegistry eventDispatcherConfig, EventListenerProvider eventListenerProvider, ActivityInfoSource activityInfoSource, EventQueueProvider eventQueueProvider) {
         this.eventDispatcherConfig = eventDispatcherConfig;
         this.eventListenerProvider = eventListenerProvider;
         this.activityInfoSource = activityInfoSource;

@@ -17,6 +17,6 @@ public final class EventServiceDependenciesFactory extends Lambda implements Fun
       Scope $this$factory = (Scope) receiver;
       // The four lookups run in argument order; the unused parameters argument cannot replace any
       // of them, including ActivityInfoSource.
-      return new EventServiceDependencies((EventDispatcherConfig)$this$factory.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null), (EventListenerProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(EventListenerProvider.class), null, null), (ActivityInfoSource)$this$factory.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null), (EventQueueProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(EventQueueProvider.class), null, null));
+      return new EventServiceDependencies((IconPackRegistry)$this$factory.get(Reflection.getOrCreateKotlinClass(IconPackRegistry.class), null, null), (EventListenerProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(EventListenerProvider.class), null, null), (ActivityInfoSource)$this$factory.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null), (EventQueueProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(EventQueueProvider.class), null, null));
    }
 }

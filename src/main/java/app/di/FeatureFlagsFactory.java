@@ -16,7 +16,7 @@ public final class FeatureFlagsFactory implements Function2<Scope, ParametersHol
      */
     @Override
     public FeatureFlags invoke(Scope componentResolver, ParametersHolder containerParams) {
-        final EventDispatcherConfig appConfig = componentResolver.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null);
+        final IconPackRegistry appConfig = componentResolver.get(Reflection.getOrCreateKotlinClass(IconPackRegistry.class), null, null);
         final ItemRepository stateStore = componentResolver.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null);
         final ApplicationConfig packageManager = componentResolver.get(Reflection.getOrCreateKotlinClass(ApplicationConfig.class), null, null);
         final SharedPreferences preferences = componentResolver.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);

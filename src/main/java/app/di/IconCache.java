@@ -35,7 +35,7 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class IconCache implements IconProvider {
     public final ActivityInfoSource userCache;
-    public final EventDispatcherConfig iconOverrides;
+    public final IconPackRegistry iconOverrides;
     public final Context context;
     public final Canvas canvas;
     public final int iconSize;
@@ -56,7 +56,7 @@ public final class IconCache implements IconProvider {
      */
     public static final Lazy<Set<String>> excludedPackages = LazyKt.lazy(ExcludedPackagesProvider.INSTANCE);
 
-    public IconCache(Context context, ActivityInfoSource activityInfoSource, EventDispatcherConfig iconOverrides, int iconSize) {
+    public IconCache(Context context, ActivityInfoSource activityInfoSource, IconPackRegistry iconOverrides, int iconSize) {
         int density;
         this.context = context;
         this.userCache = activityInfoSource;

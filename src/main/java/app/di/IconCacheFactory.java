@@ -29,7 +29,7 @@ public final class IconCacheFactory extends Lambda<Object> implements Function2<
         return new IconCache(
                 context,
                 (ActivityInfoSource) r.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null),
-                (EventDispatcherConfig) r.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null),
+                (IconPackRegistry) r.get(Reflection.getOrCreateKotlinClass(IconPackRegistry.class), null, null),
                 context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size));
     }
 }

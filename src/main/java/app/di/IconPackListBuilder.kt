@@ -46,6 +46,6 @@ class IconPackListBuilder(private val prefs: IconPackPrefs, private val selected
       }
 
       builder.checkbox(IconPackOption.IconAssistant, R.string.icon_assistant, icon = IconPackPrefs.drawable(this.prefs, R.drawable.ic_pen_tool), onClick = AssistantAction(this.prefs, this.navigator), checked = assistantOn)
-      builder.onSelected(listener = ResetAction(this.currentPack, this.prefs, this.navigator))
+      builder.onSelected(listener = ChangeIconPackAction(this.currentPack, this.prefs, this.navigator))
    }
 }

@@ -3,7 +3,7 @@ package app.di
 import androidx.lifecycle.MutableLiveData
 
 /** The options the icon-pack list shows: the installed packs and the themed-icons colour. */
-class IconPackModel(private val iconPacks: EventDispatcherConfig) {
+class IconPackModel(private val iconPacks: IconPackRegistry) {
     val items = MutableLiveData<List<Any>>()
 
     fun currentItems(): List<Any> = items.value ?: iconPacks.getIconPacks()

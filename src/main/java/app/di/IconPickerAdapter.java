@@ -31,10 +31,10 @@ import kotlinx.coroutines.Job;
 public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.IconPickerRow> {
     public final Context context;
     public final CoroutineScope scope;
-    public final EventDispatcherConfig imageLoader;
+    public final IconPackRegistry imageLoader;
     public final RowUpdater<IconPickerRow> listener = new RowUpdater<>(this.items);
 
-    public IconPickerAdapter(Context context, CoroutineScope scope, EventDispatcherConfig imageLoader) {
+    public IconPickerAdapter(Context context, CoroutineScope scope, IconPackRegistry imageLoader) {
         super(IconPickerRow.class);
         this.context = context;
         this.scope = scope;
@@ -205,9 +205,9 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
     public static class ToastIconRow extends IconRow {
         public final Tile message;
         public final Function1<Tile, Unit> onClick;
-        public final EventDispatcherConfig imageLoader;
+        public final IconPackRegistry imageLoader;
 
-        public ToastIconRow(Tile message, int viewType, Function1<? super Tile, Unit> onClick, EventDispatcherConfig imageLoader) {
+        public ToastIconRow(Tile message, int viewType, Function1<? super Tile, Unit> onClick, IconPackRegistry imageLoader) {
             super(viewType);
             this.message = message;
             this.onClick = (Function1<Tile, Unit>) onClick;
@@ -240,7 +240,7 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
         @Override
         public Object load(Continuation<? super Drawable> continuation) {
             Tile message = this.message;
-            EventDispatcherConfig imageLoader = this.imageLoader;
+            IconPackRegistry imageLoader = this.imageLoader;
             // A row without a message fails here rather than inside the background load.
             Objects.requireNonNull(message);
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
@@ -307,7 +307,7 @@ public final class IconPickerAdapter extends BaseItemAdapter<IconPickerAdapter.I
             // Animated rows start no load. The view starts fully transparent and the animation is
             // given 200 ms.
             this.iconView.setAlpha(0.0F);
-            ActivityOptionsCompat.INSTANCE.animate(this.iconView, 200L);
+            FadeInAnimation.INSTANCE.animate(this.iconView, 200L);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
  * Serves each activity's icon from the store, rendering it with the chosen pack when missing; an
  * item's own choice in the CustomIcon table (customIcons) comes before the pack.
  */
-class IconRepository(val iconProvider: IconProvider, val iconPacks: EventDispatcherConfig, private val store: IconStore, val customIcons: CustomIconInfoDao? = null) {
+class IconRepository(val iconProvider: IconProvider, val iconPacks: IconPackRegistry, private val store: IconStore, val customIcons: CustomIconInfoDao? = null) {
     /** The chosen icon pack's package, or null for none. */
     fun getActivity(): String? = iconPacks.getCurrentPack()
 

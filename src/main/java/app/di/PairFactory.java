@@ -15,8 +15,8 @@ public final class PairFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object componentResolver, Object containerParams) {
-        // Pairs the resolved EventDispatcherConfig with the resolved Connection, config first;
+        // Pairs the resolved IconPackRegistry with the resolved Connection, config first;
         // each call makes a new Pair.
-        return new ConfigPair((EventDispatcherConfig) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null), (Connection) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Connection.class), null, null));
+        return new ConfigPair((IconPackRegistry) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(IconPackRegistry.class), null, null), (Connection) ((Scope) componentResolver).get(Reflection.getOrCreateKotlinClass(Connection.class), null, null));
     }
 }

@@ -11,7 +11,7 @@ public class ResourceIconSource extends IconSource {
         this.resourceName = resourceName;
     }
 
-    public Drawable loadDrawable(EventDispatcherConfig iconPacks) {
+    public Drawable loadDrawable(IconPackRegistry iconPacks) {
         return iconPacks.loadPackDrawable(this.key, this.resourceName);
     }
 }

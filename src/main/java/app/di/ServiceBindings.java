@@ -593,8 +593,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(EventDispatcherConfig.class), null,
-                EventDispatcherConfigFactory.INSTANCE, Kind.Singleton, defaults), module);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(IconPackRegistry.class), null,
+                IconPackRegistryFactory.INSTANCE, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }

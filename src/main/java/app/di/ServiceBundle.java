@@ -10,10 +10,10 @@ public final class ServiceBundle {
     public final CacheProvider cacheProvider;
     public final DialogManager dialogManager;
     public final FeatureFlags featureFlags;
-    public final EventDispatcherConfig eventDispatcherConfig;
+    public final IconPackRegistry eventDispatcherConfig;
     public final EventBus eventBus;
 
-    public ServiceBundle(LauncherConfig launcherConfig, LocalStorage localStorage, CacheProvider cacheProvider, DialogManager dialogManager, FeatureFlags featureFlags, EventDispatcherConfig eventDispatcherConfig, EventBus eventBus) {
+    public ServiceBundle(LauncherConfig launcherConfig, LocalStorage localStorage, CacheProvider cacheProvider, DialogManager dialogManager, FeatureFlags featureFlags, IconPackRegistry eventDispatcherConfig, EventBus eventBus) {
         this.launcherConfig = launcherConfig;
         this.localStorage = localStorage;
         this.cacheProvider = cacheProvider;

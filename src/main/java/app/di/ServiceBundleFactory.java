@@ -27,7 +27,7 @@ public final class ServiceBundleFactory extends Lambda implements Function2 {
             (CacheProvider) r.get(Reflection.getOrCreateKotlinClass(CacheProvider.class), null, null),
             (DialogManager) r.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null),
             (FeatureFlags) r.get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null),
-            (EventDispatcherConfig) r.get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null),
+            (IconPackRegistry) r.get(Reflection.getOrCreateKotlinClass(IconPackRegistry.class), null, null),
             (EventBus) r.get(Reflection.getOrCreateKotlinClass(EventBus.class), null, null)
         );
     }

@@ -16,12 +16,12 @@ public final class SettingsController {
     public final ActivityInfoSource activityInfoSource;
     public final LayoutSpec layoutSpec;
     public final ContextualProfileDao contextualProfileDao;
-    public final ProfileStore profileStore;
+    public final ThemePicker profileStore;
     public final DialogManager dialogManager;
     public final Context context;
     public final AppEventBus eventBus;
 
-    public SettingsController(SharedPreferences preferences, ApiClient apiClient, TokenService tokenService, ActivityInfoSource activityInfoSource, LayoutSpec layoutSpec, ContextualProfileDao contextualProfileDao, ProfileStore profileStore, DialogManager dialogManager, Context context, AppEventBus eventBus) {
+    public SettingsController(SharedPreferences preferences, ApiClient apiClient, TokenService tokenService, ActivityInfoSource activityInfoSource, LayoutSpec layoutSpec, ContextualProfileDao contextualProfileDao, ThemePicker profileStore, DialogManager dialogManager, Context context, AppEventBus eventBus) {
         this.preferences = preferences;
         this.apiClient = apiClient;
         this.tokenService = tokenService;

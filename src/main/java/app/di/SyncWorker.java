@@ -2,7 +2,7 @@ package app.di;
 
 /**
  * What ScreenNavigator.replaceScreen builds a ReplaceScreenAction from (BindingRegistry's SyncFactory
- * builds it). Slots 3 to 8 belong to types other areas write (EventDispatcherConfig, NetworkMonitor,
+ * builds it). Slots 3 to 8 belong to types other areas write (IconPackRegistry, NetworkMonitor,
  * RetryPolicy, SingleDependencyProduct, CoroutineScope, DialogManager); they are passed on untouched.
  */
 public final class SyncWorker {

@@ -42,9 +42,9 @@ public final class TileSheetAdapter extends BaseItemAdapter<TileSheetAdapter.Ite
     public final DialogManager commandStore;
     public final IconPackPrefs clickHandler;
     public final FeatureFlags featureFlags;
-    public final EventDispatcherConfig itemCallback;
+    public final IconPackRegistry itemCallback;
 
-    public TileSheetAdapter(Context context, CoroutineScope storeProvider, IconPackPrefs iconPackPrefs, LauncherConfig launcherConfig, TileRepository repository, CacheProvider pageConfig, DialogManager commandStore, FeatureFlags featureFlags, EventDispatcherConfig itemCallback) {
+    public TileSheetAdapter(Context context, CoroutineScope storeProvider, IconPackPrefs iconPackPrefs, LauncherConfig launcherConfig, TileRepository repository, CacheProvider pageConfig, DialogManager commandStore, FeatureFlags featureFlags, IconPackRegistry itemCallback) {
         super(Item.class);
         this.baseContext = context;
         this.selectionTracker = storeProvider;

@@ -51,7 +51,7 @@ internal class WallpaperController(
     private val wallpaperManager = WallpaperManager.getInstance(context)
     private var shiftWallpaper = false
 
-    private val themeHelper = ProfileStore(this)
+    private val themeHelper = ThemePicker(this)
 
     private val listeners = mutableListOf<LauncherConfig.Listener>()
 

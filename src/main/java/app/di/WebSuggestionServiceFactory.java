@@ -14,9 +14,9 @@ public final class WebSuggestionServiceFactory extends Lambda implements Functio
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        // Each call constructs a new WebSuggestionServiceImpl. Only EventDispatcherConfig is resolved,
+        // Each call constructs a new WebSuggestionServiceImpl. Only IconPackRegistry is resolved,
         // and the second argument is unused.
-        return new WebSuggestionServiceImpl((EventDispatcherConfig) ((Scope) receiver).get(Reflection.getOrCreateKotlinClass(EventDispatcherConfig.class), null, null));
+        return new WebSuggestionServiceImpl((IconPackRegistry) ((Scope) receiver).get(Reflection.getOrCreateKotlinClass(IconPackRegistry.class), null, null));
     }
 
     static {

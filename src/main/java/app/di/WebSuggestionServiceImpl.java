@@ -8,11 +8,11 @@ import java.util.List;
  * that the icon-pack registry was built with.
  */
 public final class WebSuggestionServiceImpl implements WebSuggestionService {
-    public final EventDispatcherConfig eventDispatcherConfig;
+    public final IconPackRegistry eventDispatcherConfig;
     private final DrawableLoader apiClient;
     private final WebSuggestionServer server;
 
-    public WebSuggestionServiceImpl(EventDispatcherConfig eventDispatcherConfig) {
+    public WebSuggestionServiceImpl(IconPackRegistry eventDispatcherConfig) {
         this.eventDispatcherConfig = eventDispatcherConfig;
         this.apiClient = new DrawableLoader(eventDispatcherConfig.context.getResources());
         this.server = new WebSuggestionServer(eventDispatcherConfig.context);

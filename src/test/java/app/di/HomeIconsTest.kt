@@ -112,7 +112,7 @@ class HomeIconsTest {
         tap("Keep their default icons")
         waitForHomeIcon(0, Color.WHITE)
         assertEquals(grey, homeIcon(1))
-        assertEquals("com.example.round", RunningApp.get<EventDispatcherConfig>().getCurrentPack())
+        assertEquals("com.example.round", RunningApp.get<IconPackRegistry>().getCurrentPack())
     }
 
     @Test
@@ -130,7 +130,7 @@ class HomeIconsTest {
         assertEquals("Icon " + R.drawable.ic_block_white_24dp, ShadowToast.getTextOfLatestToast())
         cells[1].performClick()
         waitForHomeIcon(1, Color.WHITE)
-        assertEquals(null, RunningApp.get<EventDispatcherConfig>().getCurrentPack())
+        assertEquals(null, RunningApp.get<IconPackRegistry>().getCurrentPack())
         // Reset is offered once the app has an icon of the user's choice, and gives it its own icon back.
         changeIcon(1)
         tap("Reset icon")
@@ -164,7 +164,7 @@ class HomeIconsTest {
         screen = activity
         waitForHomeIcon(1, grey)
         assertEquals(Color.WHITE, homeIcon(0))
-        assertEquals("com.example.round", RunningApp.get<EventDispatcherConfig>().getCurrentPack())
+        assertEquals("com.example.round", RunningApp.get<IconPackRegistry>().getCurrentPack())
     }
 
     @Test
@@ -192,7 +192,7 @@ class HomeIconsTest {
         val stale = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
         val store = RunningApp.get<IconStore>()
         store.put("stale", stale)
-        RunningApp.get<EventDispatcherConfig>().setCurrentPack("com.example.round")
+        RunningApp.get<IconPackRegistry>().setCurrentPack("com.example.round")
         start()
         assertTrue(RunningApp.waitFor { store.get("stale") == null && store.size() >= 2 })
         waitForHomeIcon(0, Color.WHITE)

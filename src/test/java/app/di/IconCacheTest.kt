@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IconCacheTest {
     private val app = IconTestApps.app
-    private val packs = EventDispatcherConfig(app, app.getSharedPreferences("test", 0))
+    private val packs = IconPackRegistry(app, app.getSharedPreferences("test", 0))
     private val cache = IconCache(app, ActivityInfoSource(app), packs, 48)
     private val repository = IconRepository(cache, packs, IconStore())
     private val prefs = IconPackPrefs(app, repository)

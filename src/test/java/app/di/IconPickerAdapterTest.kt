@@ -31,7 +31,7 @@ class IconPickerAdapterTest {
 
     @Test
     fun scrollHintShowsWhileMoreTilesLieToTheEnd() {
-        val packs = EventDispatcherConfig(app, app.getSharedPreferences("test", 0))
+        val packs = IconPackRegistry(app, app.getSharedPreferences("test", 0))
         val adapter = IconPickerAdapter(app, scope, packs)
         val band = dralalio.launcher.ui.RubberBandLayout(app)
         val list = RecyclerView(app).also { band.addView(it) }

@@ -17,14 +17,14 @@ import java.util.Map;
  * The icon-pack registry: the installed packs (apps answering the usual icon-pack intents) and
  * the one the user chose, kept in the preferences.
  */
-public class EventDispatcherConfig {
+public class IconPackRegistry {
     public static final String KEY_ICON_PACK = "dralalio.launcher.key.ICON_PACK";
     public static final String[] PACK_ACTIONS = {"org.adw.launcher.THEMES", "com.novalauncher.THEME", "com.gau.go.launcherex.theme"};
     public final Context context;
     public final SharedPreferences prefs;
     private IconPackInfo current;
 
-    public EventDispatcherConfig(Context context, SharedPreferences prefs) {
+    public IconPackRegistry(Context context, SharedPreferences prefs) {
         this.context = context;
         this.prefs = prefs;
     }

@@ -4,7 +4,7 @@ package app.di
  * Picks a theme for the [config]'s state: the tinted themes are available while wallpaper colours
  * are used, and the black variants while the night theme is on and black is chosen for it.
  */
-class ProfileStore(private val config: LauncherConfig) {
+class ThemePicker(private val config: LauncherConfig) {
     val isStoreAvailable: Boolean
         get() = config.isUseMaterialYouColors
 

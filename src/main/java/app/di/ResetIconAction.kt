@@ -8,7 +8,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 /** "Reset icon": drops the icon the user chose for the item, which shows the pack's or its own again (the icons are drawn again). */
-class ApplyIconAction(private val prefs: IconPackPrefs, private val item: ChildItem) : () -> Unit, KoinComponent {
+class ResetIconAction(private val prefs: IconPackPrefs, private val item: ChildItem) : () -> Unit, KoinComponent {
     override fun invoke() {
         get<CoroutineScope>().launch {
             withContext(Dispatchers.IO) { prefs.resetCustomIcon(item) }

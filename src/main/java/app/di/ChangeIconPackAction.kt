@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
  * icons of their own under the pack in use, they first choose to reset them, keep them, or let the
  * Icon Assistant restore them when that pack comes back. [currentPack] holds the pack in use.
  */
-class ResetAction(private val currentPack: Ref.ObjectRef<String?>, private val prefs: IconPackPrefs, private val navigator: ScreenNavigator) :
+class ChangeIconPackAction(private val currentPack: Ref.ObjectRef<String?>, private val prefs: IconPackPrefs, private val navigator: ScreenNavigator) :
     (Collection<IconPackPrefs.IconPackOption>) -> Unit, KoinComponent {
     override fun invoke(chosen: Collection<IconPackPrefs.IconPackOption>) {
         val pack = (chosen.firstOrNull() as? IconPackPrefs.IconPackOption.IconPackItem ?: return).pack
