@@ -7,9 +7,9 @@ package app.di;
 public final class ActivityLauncher {
     public final ActivityHolder.LauncherActivity launcherActivity;
     public final ConfigStore configStore;
-    public final DatabaseConfig databaseConfig;
+    public final LaunchableActivities databaseConfig;
 
-    public ActivityLauncher(ActivityHolder.LauncherActivity launcherActivity, ConfigStore configStore, DatabaseConfig databaseConfig) {
+    public ActivityLauncher(ActivityHolder.LauncherActivity launcherActivity, ConfigStore configStore, LaunchableActivities databaseConfig) {
         this.launcherActivity = launcherActivity;
         this.configStore = configStore;
         this.databaseConfig = databaseConfig;

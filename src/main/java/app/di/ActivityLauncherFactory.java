@@ -20,6 +20,6 @@ public final class ActivityLauncherFactory extends Lambda implements Function2 {
     return new ActivityLauncher(
                (ActivityHolder.LauncherActivity) container.get(Reflection.getOrCreateKotlinClass(ActivityHolder.LauncherActivity.class), null, null),
                 (ConfigStore) container.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null),
-                (DatabaseConfig) container.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null));
+                (LaunchableActivities) container.get(Reflection.getOrCreateKotlinClass(LaunchableActivities.class), null, null));
   }
 }

@@ -11,7 +11,7 @@ class Analytics(private val connection: Connection) {
         gridMetrics: GridMetrics, applicationConfig: ApplicationConfig, dataManager: DataManager, statsCollector: StatsCollector,
         stateStore: StateStore, connection: Connection, notificationChannel: NotificationChannel, eventQueueProvider: EventQueueProvider,
         dialogLayout: DialogLayout, preferencesStore: PreferencesStore, calendarRepository: CalendarRepository, layoutSpec: LayoutSpec,
-        eventListenerProvider: EventListenerProvider, onboardingManager: OnboardingManager, timer: Timer, syncService: SyncService,
+        eventListenerProvider: EventListenerProvider, onboardingManager: OnboardingManager, timer: Timer, syncService: UserSerialSource,
         taskScheduler: TaskScheduler, executorProvider: ExecutorProvider,
     ) : this(connection)
 

@@ -7,10 +7,10 @@ public class ApiHolder {
     public final WidgetHost.Factory widgetHostFactory;
     public final Timer timer;
     public final WidgetManager widgetManager;
-    public final ActivityOptionsHolder activityOptions;
+    public final UserItemLists activityOptions;
 
     public ApiHolder(WidgetHost.Factory widgetHostFactory, Timer timer, WidgetManager widgetManager,
-            ActivityOptionsHolder activityOptions) {
+            UserItemLists activityOptions) {
         this.widgetHostFactory = widgetHostFactory;
         this.timer = timer;
         this.widgetManager = widgetManager;

@@ -9,9 +9,9 @@ public final class AppDataSource {
     public final SessionManager sessionManager;
     public final SyncScheduler syncScheduler;
     public final LoggerFactory loggerFactory;
-    public final DatabaseConfig databaseConfig;
+    public final LaunchableActivities databaseConfig;
 
-    public AppDataSource(DatabaseServices databaseServiceProduct, SessionManager sessionManager, SyncScheduler syncScheduler, LoggerFactory loggerFactory, DatabaseConfig databaseConfig) {
+    public AppDataSource(DatabaseServices databaseServiceProduct, SessionManager sessionManager, SyncScheduler syncScheduler, LoggerFactory loggerFactory, LaunchableActivities databaseConfig) {
         this.databaseServiceProduct = databaseServiceProduct;
         this.sessionManager = sessionManager;
         this.syncScheduler = syncScheduler;

@@ -17,7 +17,7 @@ class AppListModel(
         val profileFactory: ProfileFactory, val itemSource: ItemSource,
         val settings: ClipboardService, val eventBus: EventBus,
         val database: Database, val prefs: SharedPreferences,
-        val userProvider: SyncService
+        val userProvider: UserSerialSource
 ) : ItemRepository, ItemModel {
 
     val lock = Any()
@@ -28,7 +28,7 @@ class AppListModel(
 
     lateinit var widgetList: MutableList<WidgetItem>
 
-    lateinit var shortcutList: MutableList<LaunchResult>
+    lateinit var shortcutList: MutableList<StoredShortcutItem>
 
     private var sortedItems: List<ActivityHolder>? = null
 
@@ -44,7 +44,7 @@ class AppListModel(
         listeners.add(listener)
     }
 
-    override fun rebuildCache(database: Database, config: DatabaseConfig, task: Task, iconProvider: IconProvider) {
+    override fun rebuildCache(database: Database, config: LaunchableActivities, task: Task, iconProvider: IconProvider) {
         val activities = config.settings()
         val appList: MutableList<AppEntity> = ArrayList<AppEntity>(activities.size)
         run {
@@ -171,7 +171,7 @@ class AppListModel(
 
     override fun isSupported(event: ChangeEvent): Boolean = true
 
-    override val shortcuts: List<LaunchResult> get() {
+    override val shortcuts: List<StoredShortcutItem> get() {
         synchronized(this) {
             return ArrayList(shortcutList)
         }
@@ -319,7 +319,7 @@ class AppListModel(
             eventBus.post(ChangeEvent.CHANNEL_VERSION, this)
         }
 
-        shortcutList = ArrayList<LaunchResult>().also { asList ->
+        shortcutList = ArrayList<StoredShortcutItem>().also { asList ->
             snapshot.shortcuts.forEach { record ->
                 asList += itemConverter.convert(record)
             }
@@ -354,7 +354,7 @@ class AppListModel(
 
     override fun usedIds(): List<Long> = database.feedDao().usedIds()
 
-    fun findShortcutById(id: Int): LaunchResult? =
+    fun findShortcutById(id: Int): StoredShortcutItem? =
             shortcutList.firstOrNull { it.key.id == id }
 
     inner class ItemCommitter {
@@ -538,7 +538,7 @@ class AppListModel(
                     }
                 }
                 2 -> {
-                    val shortcut = holder as LaunchResult
+                    val shortcut = holder as StoredShortcutItem
                     synchronized(model) {
                         // A shortcut that is not present is never put in the list, but addTo still
                         // records it as added or changed.
@@ -620,7 +620,7 @@ class AppListModel(
             }
         }
 
-        override fun insertShortcut(entry: ShortcutEntry): LaunchResult {
+        override fun insertShortcut(entry: ShortcutEntry): StoredShortcutItem {
             val dao = database.shortcutDao()
             if (entry is ShortcutEntity) {
                 entry.id = dao.insert(entry).toInt()

@@ -123,8 +123,8 @@ public final class AppModuleFactory extends Lambda implements Function2 {
 				null,
 				null
 			),
-			(SyncService) scope.get(
-				Reflection.getOrCreateKotlinClass(SyncService.class),
+			(UserSerialSource) scope.get(
+				Reflection.getOrCreateKotlinClass(UserSerialSource.class),
 				null,
 				null
 			),

@@ -24,7 +24,7 @@ class AppOptionsDialog(private val title: CharSequence, private val navigator: S
       override fun getActivityContext() = context
       override fun getNavigator() = navigator
     }
-    val options = get<ActivityOptionsHolder>()
+    val options = get<UserItemLists>()
     val widgets = get<dralalio.launcher.widget.WidgetManager>()
     sheet.recyclerView.adapter = AppOptionsSheet(
       SheetDialog.of(sheet), settings, null, ViewHolderFactory().apply { itemSource = source; mode = this@AppOptionsDialog.mode }, navigator, get(), navigator.host,

@@ -55,12 +55,12 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
     public final DialogManager analyticsService;
     public final ApplicationConfig config;
     public final ProUpgradeManager proUpgradeManager;
-    public final ActivityInfoSource activityInfoSource;
+    public final UserProfiles activityInfoSource;
     public final Connection connection;
     public final SharedPreferences prefs;
     public final CoroutineScope storeProvider;
     public final Context context;
-    public final ActivityOptionsHolder activityOptions;
+    public final UserItemLists activityOptions;
     public final CategoryPickerDependencies resolver2;
     public final PopUpScope popUpScope;
     public final ActionPickerSources screen2;
@@ -77,9 +77,9 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
     public AppOptionsSheet(SheetDialog dialog, SettingsRepository settings, ItemProvider itemProvider,
             ViewHolderFactory factory, ScreenNavigator navigator, ItemRemover remover, ScreenHost host,
             WidgetManager widgetManager, Screen screen, DialogManager analyticsService, ApplicationConfig config,
-            ProUpgradeManager proUpgradeManager, ActivityInfoSource activityInfoSource, Connection connection,
+            ProUpgradeManager proUpgradeManager, UserProfiles activityInfoSource, Connection connection,
             SharedPreferences prefs, CoroutineScope storeProvider, Context context,
-            ActivityOptionsHolder activityOptions, CategoryPickerDependencies resolver2, PopUpScope popUpScope, ActionPickerSources screen2,
+            UserItemLists activityOptions, CategoryPickerDependencies resolver2, PopUpScope popUpScope, ActionPickerSources screen2,
             DetailsController detailsController, ApiHolder apiHolder, LauncherConfig launcherConfig,
             ItemCache itemCache) {
         super(OptionItem.class);
@@ -143,8 +143,8 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
         if (item instanceof AppItem) {
             itemOptions = new ArrayList<>();
             itemsFor(item, itemOptions);
-        } else if (item instanceof LaunchResult) {
-            LaunchResult launchResult = (LaunchResult) item;
+        } else if (item instanceof StoredShortcutItem) {
+            StoredShortcutItem launchResult = (StoredShortcutItem) item;
             ArrayList<OptionItem> options = new ArrayList<>();
             // Categories get prominent pop-up and icon/name editing. Inside a parent pop-up, the
             // pop-up edit is replaced by EDIT_PARENT_POP_UP from the source section.
@@ -468,24 +468,24 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                         DialogManager analyticsService = sheet.analyticsService;
                         CoroutineScope storeProvider = resolver2.storeProvider;
                         SearchNavigator searchNavigator = resolver2.searchNavigator;
-                        ActivityOptionsHolder activityOptionsHolder = resolver2.activityOptions;
+                        UserItemLists activityOptionsHolder = resolver2.activityOptions;
                         ItemCache itemCache = resolver2.itemCache;
                         CategoryHelper categoryHelper = new CategoryHelper(storeProvider, searchNavigator,
                                 activityOptionsHolder, itemCache, screen, screenNavigator, analyticsService);
                         ActivityHolder target = sheet.item;
                         Ref.ObjectRef result = new Ref.ObjectRef();
                         Iterable searchItems = searchNavigator.getItems();
-                        ArrayList<LaunchResult> categories = new ArrayList<>();
+                        ArrayList<StoredShortcutItem> categories = new ArrayList<>();
                         // Only category results are collected. A category whose contents lookup
                         // returns null is dropped from the picker.
                         for (Object next : searchItems) {
-                            if (((LaunchResult) next).isCategory()) {
-                                categories.add((LaunchResult) next);
+                            if (((StoredShortcutItem) next).isCategory()) {
+                                categories.add((StoredShortcutItem) next);
                             }
                         }
                         ArrayList<Pair> pairs = new ArrayList<>();
-                        for (LaunchResult category : categories) {
-                            CategoryContents contents = ActivityOptionsHolder.Defaults.getContents(
+                        for (StoredShortcutItem category : categories) {
+                            CategoryContents contents = UserItemLists.Defaults.getContents(
                                     categoryHelper.activityOptions, category, false, 2, null);
                             Pair pair;
                             if (contents == null) {
@@ -504,7 +504,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                     }
                     case 13: {
                         DialogManager analyticsService = sheet.analyticsService;
-                        ActivityOptionsHolder activityOptionsHolder = sheet.activityOptions;
+                        UserItemLists activityOptionsHolder = sheet.activityOptions;
                         ActivityHolder target = sheet.item;
                         analyticsService.showDialog(false, null,
                                 new BlacklistAddAction(target, activityOptionsHolder));
@@ -565,7 +565,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                         WidgetHost.Factory hostFactory = apiHolder.widgetHostFactory;
                         Timer timer = apiHolder.timer;
                         WidgetManager widgetManager = apiHolder.widgetManager;
-                        ActivityOptionsHolder activityOptionsHolder = apiHolder.activityOptions;
+                        UserItemLists activityOptionsHolder = apiHolder.activityOptions;
                         analyticsService.updateDialog(new WidgetResizeScreen(screenNavigator, hostFactory, timer,
                                 widgetManager, activityOptionsHolder, (WidgetItem) target), null);
                         return;
@@ -705,7 +705,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
             return;
         }
         ItemKey screenType = factory.screenType;
-        ActivityOptionsHolder activityOptions = this.activityOptions;
+        UserItemLists activityOptions = this.activityOptions;
         boolean onHome = screenType == ScreenType.HOME;
         boolean isFavorite = CollectionsKt.contains(activityOptions.favorites().items, item);
         boolean isBlacklisted = CollectionsKt.contains(activityOptions.blacklist().items, item);
@@ -736,8 +736,8 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
         if (inFeedEditor) {
             return;
         }
-        boolean isLaunchResult = item instanceof LaunchResult;
-        if (!isLaunchResult || !((LaunchResult) item).isCategory()) {
+        boolean isLaunchResult = item instanceof StoredShortcutItem;
+        if (!isLaunchResult || !((StoredShortcutItem) item).isCategory()) {
             list.add(createItem(OptionId.EDIT_ICON_OR_NAME));
         }
         // Hiding from the app list is offered only to system apps that are not already hidden.
@@ -771,7 +771,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
         }
         // Pop-up editing is not offered for categories (they get the prominent one) or when the
         // sheet already sits inside a parent pop-up.
-        if ((!isLaunchResult || !((LaunchResult) item).isCategory()) && !(itemSource instanceof ParentPopUpItem)) {
+        if ((!isLaunchResult || !((StoredShortcutItem) item).isCategory()) && !(itemSource instanceof ParentPopUpItem)) {
             list.add(createPopUpItem(OptionId.EDIT_POP_UP_EXPANDED, item));
         }
         boolean isMediaApp;

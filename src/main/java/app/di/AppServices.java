@@ -14,10 +14,10 @@ public final class AppServices {
     public final Context context;
     public final CoroutineScope scope;
     public final Timer timer;
-    public final ActivityInfoSource activityInfoSource;
+    public final UserProfiles activityInfoSource;
     public final NetworkMonitor networkMonitor;
     public final SharedPreferences preferences;
-    public final DatabaseConfig databaseConfig;
+    public final LaunchableActivities databaseConfig;
     public final ItemRepository itemRepository;
     public final SurveyDao surveyDao;
     public final PreferencesStore preferencesStore;
@@ -46,8 +46,8 @@ public final class AppServices {
     public final ScreenProvider screenProvider;
 
     /** AppServicesFactory's form. */
-    public AppServices(Context context, CoroutineScope scope, Timer timer, ActivityInfoSource activityInfoSource,
-            NetworkMonitor networkMonitor, SharedPreferences preferences, DatabaseConfig databaseConfig,
+    public AppServices(Context context, CoroutineScope scope, Timer timer, UserProfiles activityInfoSource,
+            NetworkMonitor networkMonitor, SharedPreferences preferences, LaunchableActivities databaseConfig,
             ItemRepository itemRepository, SurveyDao surveyDao, PreferencesStore preferencesStore,
             CacheService cacheService, ItemConverter itemConverter, ErrorReporter errorReporter,
             ImageLoader imageLoader, SearchServices searchController, UserSession userSession,
@@ -92,7 +92,7 @@ public final class AppServices {
     /** SessionBindingFactory's form. */
     public AppServices(Context context, CoroutineScope scope, WebSuggestionService eventDispatcher,
             SharedPreferences preferences, ClipboardService remoteConfig, ItemRepository itemRepository,
-            ShortcutDao shortcutDao, SurveyDao surveyDao, ImageCache imageCache, DatabaseConfig databaseConfig,
+            ShortcutDao shortcutDao, SurveyDao surveyDao, ImageCache imageCache, LaunchableActivities databaseConfig,
             ApplicationConfig applicationConfig, IconProvider iconProvider, IconStore iconStore,
             Connection connection, ThemeProvider themeProvider, LauncherConfig launcherConfig,
             ScreenProvider screenProvider) {

@@ -39,14 +39,14 @@ public final class AppServicesFactory
                 CoroutineScope.class), null, null),
             (Timer) resolver.get(Reflection.getOrCreateKotlinClass(
                 Timer.class), null, null),
-            (ActivityInfoSource) resolver.get(Reflection.getOrCreateKotlinClass(
-                ActivityInfoSource.class), null, null),
+            (UserProfiles) resolver.get(Reflection.getOrCreateKotlinClass(
+                UserProfiles.class), null, null),
             (NetworkMonitor) resolver.get(Reflection.getOrCreateKotlinClass(
                 NetworkMonitor.class), null, null),
             (SharedPreferences) resolver.get(Reflection.getOrCreateKotlinClass(
                 SharedPreferences.class), null, null),
-            (DatabaseConfig) resolver.get(Reflection.getOrCreateKotlinClass(
-                DatabaseConfig.class), null, null),
+            (LaunchableActivities) resolver.get(Reflection.getOrCreateKotlinClass(
+                LaunchableActivities.class), null, null),
             (ItemRepository) resolver.get(Reflection.getOrCreateKotlinClass(
                 ItemRepository.class), null, null),
             (SurveyDao) resolver.get(Reflection.getOrCreateKotlinClass(

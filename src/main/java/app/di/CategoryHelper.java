@@ -8,14 +8,14 @@ import kotlinx.coroutines.CoroutineScope;
 public class CategoryHelper {
     public final CoroutineScope scope;
     public final SearchNavigator searchNavigator;
-    public final ActivityOptionsHolder activityOptions;
+    public final UserItemLists activityOptions;
     public final ItemCache itemCache;
     public final Screen screen;
     public final ScreenNavigator navigator;
     public final DialogManager dialogManager;
     public final Handler executor = new Handler(Looper.getMainLooper());
 
-    public CategoryHelper(CoroutineScope scope, SearchNavigator searchNavigator, ActivityOptionsHolder activityOptions,
+    public CategoryHelper(CoroutineScope scope, SearchNavigator searchNavigator, UserItemLists activityOptions,
             ItemCache itemCache, Screen screen, ScreenNavigator navigator, DialogManager dialogManager) {
         this.scope = scope;
         this.searchNavigator = searchNavigator;

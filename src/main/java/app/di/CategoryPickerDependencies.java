@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope;
 public class CategoryPickerDependencies {
     public final CoroutineScope storeProvider;
     public final SearchNavigator searchNavigator;
-    public final ActivityOptionsHolder activityOptions;
+    public final UserItemLists activityOptions;
     public final ItemCache itemCache;
 
-    public CategoryPickerDependencies(CoroutineScope storeProvider, SearchNavigator searchNavigator, ActivityOptionsHolder activityOptions,
+    public CategoryPickerDependencies(CoroutineScope storeProvider, SearchNavigator searchNavigator, UserItemLists activityOptions,
             ItemCache itemCache) {
         this.storeProvider = storeProvider;
         this.searchNavigator = searchNavigator;

@@ -45,7 +45,7 @@ class ChangeIconPackAction(private val currentPack: Ref.ObjectRef<String?>, priv
                 }
             }
             val launcher = prefs.context.getSystemService(LauncherApps::class.java)!!
-            val changed = prefs.changeIconPack(pack, dialogs, launcher, ActivityInfoSource(prefs.context), mode) {
+            val changed = prefs.changeIconPack(pack, dialogs, launcher, UserProfiles(prefs.context), mode) {
                 if (it == IconPackPrefs.MissingIconsAction.REPLACE_MANUALLY) EditMissingIconsAction(prefs, navigator)()
             }
             if (!changed) return@launch

@@ -34,7 +34,7 @@ public final class CoreServicesProvider
                 SyncScheduler.class), null, null),
             (LoggerFactory) resolver.get(Reflection.getOrCreateKotlinClass(
                 LoggerFactory.class), null, null),
-            (DatabaseConfig) resolver.get(Reflection.getOrCreateKotlinClass(
-                DatabaseConfig.class), null, null));
+            (LaunchableActivities) resolver.get(Reflection.getOrCreateKotlinClass(
+                LaunchableActivities.class), null, null));
     }
 }

@@ -8,14 +8,14 @@ import dralalio.launcher.savesystem.Database;
 public final class DatabaseService {
     public final Database database;
     public final IconProvider iconProvider;
-    public final ActivityInfoSource activityInfoSource;
+    public final UserProfiles activityInfoSource;
     public final ItemRepository itemRepository;
-    public final DatabaseConfig databaseConfig;
+    public final LaunchableActivities databaseConfig;
     public final IconStore iconStore;
     public final IconPackRegistry eventDispatcherConfig;
     public final FeatureFlags featureFlags;
 
-    public DatabaseService(Database database, IconProvider iconProvider, ActivityInfoSource activityInfoSource, ItemRepository itemRepository, DatabaseConfig databaseConfig, IconStore iconStore, IconPackRegistry eventDispatcherConfig, FeatureFlags featureFlags) {
+    public DatabaseService(Database database, IconProvider iconProvider, UserProfiles activityInfoSource, ItemRepository itemRepository, LaunchableActivities databaseConfig, IconStore iconStore, IconPackRegistry eventDispatcherConfig, FeatureFlags featureFlags) {
         this.database = database;
         this.iconProvider = iconProvider;
         this.activityInfoSource = activityInfoSource;

@@ -27,9 +27,9 @@ public final class DatabaseServiceFactory extends Lambda
         DatabaseService databaseService = new DatabaseService(
                 (Database) componentScope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null),
                 (IconProvider) componentScope.get(Reflection.getOrCreateKotlinClass(IconProvider.class), null, null),
-                (ActivityInfoSource) componentScope.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null),
+                (UserProfiles) componentScope.get(Reflection.getOrCreateKotlinClass(UserProfiles.class), null, null),
                 (ItemRepository) componentScope.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null),
-                (DatabaseConfig) componentScope.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null),
+                (LaunchableActivities) componentScope.get(Reflection.getOrCreateKotlinClass(LaunchableActivities.class), null, null),
                 (IconStore) componentScope.get(Reflection.getOrCreateKotlinClass(IconStore.class), null, null),
                 (IconPackRegistry) componentScope.get(Reflection.getOrCreateKotlinClass(IconPackRegistry.class), null, null),
                 (FeatureFlags) componentScope.get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null));

@@ -7,15 +7,15 @@ import dralalio.launcher.savesystem.Database;
  * list, the Room database, activity info, icons and the icon store.
  */
 public final class DatabaseServices {
-    public final DatabaseConfig databaseConfig;
+    public final LaunchableActivities databaseConfig;
     public final ApiClient apiClient;
     public final ItemRepository itemRepository;
     public final Database database;
-    public final ActivityInfoSource activityInfoSource;
+    public final UserProfiles activityInfoSource;
     public final IconProvider iconProvider;
     public final IconStore iconStore;
 
-    public DatabaseServices(DatabaseConfig databaseConfig, ApiClient apiClient, ItemRepository itemRepository, Database database, ActivityInfoSource activityInfoSource, IconProvider iconProvider, IconStore iconStore) {
+    public DatabaseServices(LaunchableActivities databaseConfig, ApiClient apiClient, ItemRepository itemRepository, Database database, UserProfiles activityInfoSource, IconProvider iconProvider, IconStore iconStore) {
         this.databaseConfig = databaseConfig;
         this.apiClient = apiClient;
         this.itemRepository = itemRepository;

@@ -25,7 +25,7 @@ public class DefaultScreen extends Screen {
     };
     /** While this screen is shown, a change of the app list or of the favorites and hidden apps lays it out again. */
     private final FeedDiffListener appsChanged = (added, changed, removed) -> cardsChanged.onChanged(null);
-    private final Observer<ActivityOptionsHolder.ItemList> listsChanged = list -> cardsChanged.onChanged(null);
+    private final Observer<UserItemLists.ItemList> listsChanged = list -> cardsChanged.onChanged(null);
 
     public DefaultScreen(FeedItemBase parent, FeedItemBase.Payload payload, SharedPreferences preferences, AnalyticsProvider analytics, Resources resources, Timer scheduler) {
         super(payload, KEY, parent);
@@ -39,7 +39,7 @@ public class DefaultScreen extends Screen {
     /** The home screen's widgets, then the favorite apps in their order, then the other apps the app list holds by label (the hidden ones left out). */
     public List<ListItemBase> loadApps() {
         ItemRepository repository = KoinJavaComponent.get(ItemRepository.class);
-        ActivityOptionsHolder options = options();
+        UserItemLists options = options();
         List<AppListRow> rows = new ArrayList<>();
         for (ActivityHolder favorite : options.favorites().items) {
             ActivityHolder item = repository.findItemByKey(favorite.key, true);
@@ -70,8 +70,8 @@ public class DefaultScreen extends Screen {
     }
 
     /** The user's lists (a Koin single). */
-    public final ActivityOptionsHolder options() {
-        return KoinJavaComponent.get(ActivityOptionsHolder.class);
+    public final UserItemLists options() {
+        return KoinJavaComponent.get(UserItemLists.class);
     }
 
     /** The home cards' state (a Koin single). */

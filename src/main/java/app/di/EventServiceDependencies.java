@@ -6,10 +6,10 @@ package app.di;
 public final class EventServiceDependencies {
     public final IconPackRegistry eventDispatcherConfig;
     public final EventListenerProvider eventListenerProvider;
-    public final ActivityInfoSource activityInfoSource;
+    public final UserProfiles activityInfoSource;
     public final EventQueueProvider eventQueueProvider;
 
-    public EventServiceDependencies(IconPackRegistry eventDispatcherConfig, EventListenerProvider eventListenerProvider, ActivityInfoSource activityInfoSource, EventQueueProvider eventQueueProvider) {
+    public EventServiceDependencies(IconPackRegistry eventDispatcherConfig, EventListenerProvider eventListenerProvider, UserProfiles activityInfoSource, EventQueueProvider eventQueueProvider) {
         this.eventDispatcherConfig = eventDispatcherConfig;
         this.eventListenerProvider = eventListenerProvider;
         this.activityInfoSource = activityInfoSource;

@@ -16,7 +16,7 @@ public final class EventServiceDependenciesFactory extends Lambda implements Fun
    public Object invoke(Object receiver, Object parameters) {
       Scope $this$factory = (Scope) receiver;
       // The four lookups run in argument order; the unused parameters argument cannot replace any
-      // of them, including ActivityInfoSource.
-      return new EventServiceDependencies((IconPackRegistry)$this$factory.get(Reflection.getOrCreateKotlinClass(IconPackRegistry.class), null, null), (EventListenerProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(EventListenerProvider.class), null, null), (ActivityInfoSource)$this$factory.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null), (EventQueueProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(EventQueueProvider.class), null, null));
+      // of them, including UserProfiles.
+      return new EventServiceDependencies((IconPackRegistry)$this$factory.get(Reflection.getOrCreateKotlinClass(IconPackRegistry.class), null, null), (EventListenerProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(EventListenerProvider.class), null, null), (UserProfiles)$this$factory.get(Reflection.getOrCreateKotlinClass(UserProfiles.class), null, null), (EventQueueProvider)$this$factory.get(Reflection.getOrCreateKotlinClass(EventQueueProvider.class), null, null));
    }
 }

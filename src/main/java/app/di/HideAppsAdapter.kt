@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SwitchCompat
 import dralalio.launcher.R
 
 /** The hide-apps list's rows (the options sheet's switch tile): an app each, its switch on while the home list shows it; a tap hides or shows it. */
-class HideAppsAdapter(apps: List<AppItem>, private val hidden: ActivityOptionsHolder.ItemList) :
+class HideAppsAdapter(apps: List<AppItem>, private val hidden: UserItemLists.ItemList) :
   BaseItemAdapter<HideAppsAdapter.AppSwitch>(AppSwitch::class.java) {
   init {
     items.addAll(apps.mapIndexed { i, app -> AppSwitch(i, app) })

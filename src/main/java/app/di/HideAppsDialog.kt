@@ -11,7 +11,7 @@ class HideAppsDialog(private val showHidden: Boolean) : DialogLauncher(), KoinCo
   override suspend fun build(dialogHost: DialogHost): Transaction<out DialogLauncher> {
     val title = dialogHost.getContext().getText(R.string.hide_apps_title)
     val sheet = SheetRecyclerDialog<HideAppsDialog>(dialogHost, this, Transaction.Launcher(get(), get()), title, false)
-    val hidden = get<ActivityOptionsHolder>().blacklist()
+    val hidden = get<UserItemLists>().blacklist()
     val apps = get<ItemRepository>().getSortedItems().filterIsInstance<AppItem>().sortedBy { showHidden && it !in hidden.items }
     sheet.recyclerView.adapter = HideAppsAdapter(apps, hidden)
     return sheet

@@ -18,7 +18,7 @@ import org.koin.core.component.get
 class HomeIconsBlock(private val activity: HomeActivity) : suspend (CoroutineScope) -> Unit, StartupRuntime, KoinComponent {
     override val iconPackPrefs: IconPackPrefs = get()
     override val launcher: LauncherApps = activity.getSystemService(LauncherApps::class.java)!!
-    override val appProvider: ActivityInfoSource = get()
+    override val appProvider: UserProfiles = get()
 
     override suspend fun invoke(scope: CoroutineScope) {
         val refresher = get<IconRefresher>()

@@ -34,7 +34,7 @@ import kotlin.NoWhenBranchMatchedException;
  * reentrant, so the synchronized methods can call one another.
  */
 public final class IconCache implements IconProvider {
-    public final ActivityInfoSource userCache;
+    public final UserProfiles userCache;
     public final IconPackRegistry iconOverrides;
     public final Context context;
     public final Canvas canvas;
@@ -56,7 +56,7 @@ public final class IconCache implements IconProvider {
      */
     public static final Lazy<Set<String>> excludedPackages = LazyKt.lazy(ExcludedPackagesProvider.INSTANCE);
 
-    public IconCache(Context context, ActivityInfoSource activityInfoSource, IconPackRegistry iconOverrides, int iconSize) {
+    public IconCache(Context context, UserProfiles activityInfoSource, IconPackRegistry iconOverrides, int iconSize) {
         int density;
         this.context = context;
         this.userCache = activityInfoSource;
@@ -366,7 +366,7 @@ public final class IconCache implements IconProvider {
      * possibly composed with a fallback, and badged last.
      */
     @Override
-    public Bitmap getIconBitmap(Drawable icon, IconRequestInfo requestInfo, IconSource iconData, IconOverride iconOverride, DatabaseConfig itemFilterProvider, boolean hasFollowMode) {
+    public Bitmap getIconBitmap(Drawable icon, IconRequestInfo requestInfo, IconSource iconData, IconOverride iconOverride, LaunchableActivities itemFilterProvider, boolean hasFollowMode) {
         synchronized(this) {
             if(iconData != null) {
                 Bitmap iconBitmap = this.loadBitmapForRequest(requestInfo, iconData, hasFollowMode, icon);
@@ -452,7 +452,7 @@ public final class IconCache implements IconProvider {
     }
 
     @Override
-    public Drawable getFallbackIcon(Drawable originalIcon, ItemFilter itemFilter, String activityName, DatabaseConfig itemFilterProvider) {
+    public Drawable getFallbackIcon(Drawable originalIcon, ItemFilter itemFilter, String activityName, LaunchableActivities itemFilterProvider) {
         synchronized(this) {
             Drawable appIcon = null;
             Drawable themedIcon;

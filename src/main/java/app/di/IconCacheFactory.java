@@ -28,7 +28,7 @@ public final class IconCacheFactory extends Lambda<Object> implements Function2<
         Context context = (Context) r.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         return new IconCache(
                 context,
-                (ActivityInfoSource) r.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null),
+                (UserProfiles) r.get(Reflection.getOrCreateKotlinClass(UserProfiles.class), null, null),
                 (IconPackRegistry) r.get(Reflection.getOrCreateKotlinClass(IconPackRegistry.class), null, null),
                 context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size));
     }

@@ -24,7 +24,7 @@ class IconPackPrefs(val context: Context, val database: IconRepository) : KoinCo
     var navigator: ScreenNavigator? = null
 
     /** Renders every launchable app of the user with the chosen pack, replacing the cached icons. */
-    fun applyTo(launcher: LauncherApps, appProvider: ActivityInfoSource) {
+    fun applyTo(launcher: LauncherApps, appProvider: UserProfiles) {
         database.getStore().clear()
         for (info in launcher.getActivityList(null, appProvider.myUserHandle())) {
             database.getIcon(info)
@@ -36,7 +36,7 @@ class IconPackPrefs(val context: Context, val database: IconRepository) : KoinCo
      * progress dialog shows while every app's icon is rendered again; when the pack lacks icons the
      * user chooses what to do, and onMissing acts on it. False when the user declines the pack.
      */
-    suspend fun changeIconPack(pack: IconPackInfo?, dialogs: DialogManager, launcher: LauncherApps, appProvider: ActivityInfoSource, mode: IconRestorer.Mode = IconRestorer.Mode.KEEP_CUSTOM_ICONS, onMissing: (MissingIconsAction) -> Unit): Boolean {
+    suspend fun changeIconPack(pack: IconPackInfo?, dialogs: DialogManager, launcher: LauncherApps, appProvider: UserProfiles, mode: IconRestorer.Mode = IconRestorer.Mode.KEEP_CUSTOM_ICONS, onMissing: (MissingIconsAction) -> Unit): Boolean {
         if (pack != null) {
             val dpi = context.resources.displayMetrics.densityDpi
             val sample = pack.components(context).values.firstNotNullOfOrNull { pack.loadDrawable(context, it, dpi) }

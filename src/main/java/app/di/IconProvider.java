@@ -18,9 +18,9 @@ public interface IconProvider {
 
     Drawable loadShortcutIcon(Intent.ShortcutIconResource iconResource);
 
-    Bitmap getIconBitmap(Drawable icon, IconRequestInfo requestInfo, IconSource iconData, IconOverride iconOverride, DatabaseConfig itemFilterProvider, boolean hasFollowMode);
+    Bitmap getIconBitmap(Drawable icon, IconRequestInfo requestInfo, IconSource iconData, IconOverride iconOverride, LaunchableActivities itemFilterProvider, boolean hasFollowMode);
 
-    Drawable getFallbackIcon(Drawable originalIcon, ItemFilter itemFilter, String activityName, DatabaseConfig itemFilterProvider);
+    Drawable getFallbackIcon(Drawable originalIcon, ItemFilter itemFilter, String activityName, LaunchableActivities itemFilterProvider);
 
     IconInfo createBadgedIconInfo(Drawable icon, UserHandle userHandle, boolean hasFollowMode, boolean isDotsDrawable);
 }

@@ -9,7 +9,7 @@ interface ItemRepository {
 
     fun removeListener(listener: FeedDiffListener)
 
-    fun rebuildCache(database: Database, config: DatabaseConfig, task: Task, iconProvider: IconProvider)
+    fun rebuildCache(database: Database, config: LaunchableActivities, task: Task, iconProvider: IconProvider)
 
     fun findActiveItems(filter: ItemFilter, includeInactive: Boolean): List<AppItem>
 
@@ -17,7 +17,7 @@ interface ItemRepository {
 
     fun itemsByKey(fromDatabase: Boolean): Map<ItemKey, ActivityHolder>
 
-    val shortcuts: List<LaunchResult>
+    val shortcuts: List<StoredShortcutItem>
 
     fun widgets(): List<WidgetItem>
 
@@ -59,7 +59,7 @@ interface ItemRepository {
 
         fun removeItemByKey(key: ItemKey)
 
-        fun insertShortcut(entry: ShortcutEntry): LaunchResult
+        fun insertShortcut(entry: ShortcutEntry): StoredShortcutItem
 
         fun <T : ActivityHolder> resolveAndStore(item: T): T
     }

@@ -11,10 +11,10 @@ public final class LauncherService {
     public final DialogManager dialogManager;
     public final ItemRemover itemRemover;
     public final TimeSource timeSource;
-    public final DatabaseConfig databaseConfig;
+    public final LaunchableActivities databaseConfig;
     public final CoroutineScope storeProvider;
 
-    public LauncherService(Context context, DialogManager dialogManager, ItemRemover itemRemover, TimeSource timeSource, DatabaseConfig databaseConfig, CoroutineScope storeProvider) {
+    public LauncherService(Context context, DialogManager dialogManager, ItemRemover itemRemover, TimeSource timeSource, LaunchableActivities databaseConfig, CoroutineScope storeProvider) {
         this.context = context;
         this.dialogManager = dialogManager;
         this.itemRemover = itemRemover;

@@ -32,7 +32,7 @@ public final class LauncherServiceFactory extends Lambda implements Function2 {
         (DialogManager)scope.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null),
         (ItemRemover)scope.get(Reflection.getOrCreateKotlinClass(ItemRemover.class), null, null),
         (TimeSource)scope.get(Reflection.getOrCreateKotlinClass(TimeSource.class), null, null),
-        (DatabaseConfig)scope.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null),
+        (LaunchableActivities)scope.get(Reflection.getOrCreateKotlinClass(LaunchableActivities.class), null, null),
         (CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null));
   }
 }

@@ -11,7 +11,7 @@ import org.koin.core.component.get
 import dralalio.launcher.widget.WidgetManager
 
 /** Confirms hiding [target] from the app list. */
-class BlacklistAddAction(private val target: ActivityHolder, private val options: ActivityOptionsHolder) :
+class BlacklistAddAction(private val target: ActivityHolder, private val options: UserItemLists) :
     (SpannableMessage.DialogBuilder) -> Unit {
     override fun invoke(builder: SpannableMessage.DialogBuilder) {
         builder.setTitleRes(R.string.app_options_app_list_blacklist_add)
@@ -43,7 +43,7 @@ class EditIconOrNameAction(private val sheet: AppOptionsSheet) : (SpannableMessa
     private suspend fun rename(app: AppItem, label: String) {
         val pm = app.context.packageManager
         val component = app.activity.component!!
-        val own = get<DatabaseConfig>().settings().firstOrNull { it.activityInfo?.packageName == component.packageName && it.activityInfo.name == component.className }
+        val own = get<LaunchableActivities>().settings().firstOrNull { it.activityInfo?.packageName == component.packageName && it.activityInfo.name == component.className }
         val text = label.ifEmpty { own?.loadLabel(pm)?.toString() ?: return }
         val user = app.context.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(app.key.user)
         get<ItemRepository>().runInTransaction { editor ->

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class PackageChangeReceiver(
     private val items: ItemRepository, private val scope: CoroutineScope,
-    private val config: DatabaseConfig, private val iconProvider: IconProvider
+    private val config: LaunchableActivities, private val iconProvider: IconProvider
 ) : BroadcastReceiver() {
 
     fun register(context: Context) {

@@ -1,7 +1,7 @@
 package app.di
 
 /** Opens the action picker for a floating-button gesture (the tap action when none is given). */
-class PickerLauncher(private val navigator: ScreenNavigator, private val sources: ActionPickerSources, private val options: ActivityOptionsHolder) {
+class PickerLauncher(private val navigator: ScreenNavigator, private val sources: ActionPickerSources, private val options: UserItemLists) {
     /** The place the picker was last opened from. */
     var source: LaunchSource = LaunchSource.UNKNOWN
         private set

@@ -40,5 +40,5 @@ public interface PreferencesStore {
 
     boolean updateEnabled(boolean enabled, Callback callback);
 
-    ShortcutTile createShortcutTile(DatabaseConfig databaseConfig, SesameShortcut shortcut);
+    ShortcutTile createShortcutTile(LaunchableActivities databaseConfig, SesameShortcut shortcut);
 }

@@ -27,7 +27,7 @@ public final class PreferencesStoreFactory extends Lambda implements Function2 {
         return new SesameIntegrationController(
             (SuggestionProvider) r.get(Reflection.getOrCreateKotlinClass(SuggestionProvider.class), null, null),
             (PromotionManager) r.get(Reflection.getOrCreateKotlinClass(PromotionManager.class), null, null),
-            (ActivityInfoSource) r.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null),
+            (UserProfiles) r.get(Reflection.getOrCreateKotlinClass(UserProfiles.class), null, null),
             (DialogManager) r.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null),
             (Database) r.get(Reflection.getOrCreateKotlinClass(Database.class), null, null),
             (ItemRepository) r.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null),
@@ -35,7 +35,7 @@ public final class PreferencesStoreFactory extends Lambda implements Function2 {
             (ApplicationConfig) r.get(Reflection.getOrCreateKotlinClass(ApplicationConfig.class), null, null),
             (ProOffers) r.get(Reflection.getOrCreateKotlinClass(ProOffers.class), null, null),
             (SharedPreferences) r.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
-            (ShortcutFactory) r.get(Reflection.getOrCreateKotlinClass(ShortcutFactory.class), null, null)
+            (ShortcutIconResources) r.get(Reflection.getOrCreateKotlinClass(ShortcutIconResources.class), null, null)
         );
     }
 }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.CoroutineScope;
  * them in a different order from the field declarations.
  */
 public final class SaveSlotContext {
-    public final ActivityInfoSource activityInfoSource;
-    public final DatabaseConfig databaseConfig;
+    public final UserProfiles activityInfoSource;
+    public final LaunchableActivities databaseConfig;
     public final Database database;
     public final ItemRepository itemRepository;
     public final CoroutineScope storeProvider;
     public final IconStore iconStore;
 
-    public SaveSlotContext(CoroutineScope storeProvider, IconStore iconStore, Database database, ItemRepository itemRepository, ActivityInfoSource activityInfoSource, DatabaseConfig databaseConfig) {
+    public SaveSlotContext(CoroutineScope storeProvider, IconStore iconStore, Database database, ItemRepository itemRepository, UserProfiles activityInfoSource, LaunchableActivities databaseConfig) {
         this.storeProvider = storeProvider;
         this.iconStore = iconStore;
         this.database = database;

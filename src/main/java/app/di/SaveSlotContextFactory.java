@@ -24,7 +24,7 @@ public final class SaveSlotContextFactory extends Lambda implements Function2 {
                 (IconStore) container.get(Reflection.getOrCreateKotlinClass(IconStore.class), null, null),
                (Database) container.get(Reflection.getOrCreateKotlinClass(Database.class), null, null),
                 (ItemRepository) container.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null),
-                (ActivityInfoSource) container.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null),
-                (DatabaseConfig) container.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null));
+                (UserProfiles) container.get(Reflection.getOrCreateKotlinClass(UserProfiles.class), null, null),
+                (LaunchableActivities) container.get(Reflection.getOrCreateKotlinClass(LaunchableActivities.class), null, null));
   }
 }

@@ -31,7 +31,7 @@ public final class SaveSystemFactory extends Lambda implements Function2 {
     SesameIntegrationController instance = new SesameIntegrationController(
         (SuggestionProvider)scope.get(getOrCreateKotlinClass(SuggestionProvider.class), null, null),
         (PromotionManager)scope.get(getOrCreateKotlinClass(PromotionManager.class), null, null),
-        (ActivityInfoSource)scope.get(getOrCreateKotlinClass(ActivityInfoSource.class), null, null),
+        (UserProfiles)scope.get(getOrCreateKotlinClass(UserProfiles.class), null, null),
         (DialogManager)scope.get(getOrCreateKotlinClass(DialogManager.class), null, null),
         (Database)scope.get(getOrCreateKotlinClass(Database.class), null, null),
         (ItemRepository)scope.get(getOrCreateKotlinClass(ItemRepository.class), null, null),
@@ -39,7 +39,7 @@ public final class SaveSystemFactory extends Lambda implements Function2 {
         (ApplicationConfig)scope.get(getOrCreateKotlinClass(ApplicationConfig.class), null, null),
         (ProOffers)scope.get(getOrCreateKotlinClass(ProOffers.class), null, null),
         (SharedPreferences)scope.get(getOrCreateKotlinClass(SharedPreferences.class), null, null),
-        (ShortcutFactory)scope.get(getOrCreateKotlinClass(ShortcutFactory.class), null, null));
+        (ShortcutIconResources)scope.get(getOrCreateKotlinClass(ShortcutIconResources.class), null, null));
 
     return instance;
   }

@@ -588,8 +588,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ActivityInfoSource.class), null,
-                ActivityInfoSourceFactory.INSTANCE, Kind.Singleton, defaults), module);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(UserProfiles.class), null,
+                UserProfilesFactory.INSTANCE, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
@@ -606,8 +606,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         // This is the final registration. Anything added after it follows the same pattern:
         // register with the binder, then a guarded createAtStart. Without the guard, the new entry
         // would be prepared at start even when the binder's flag is off.
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SyncService.class), null,
-                SyncServiceFactory.INSTANCE, Kind.Singleton, defaults), module);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(UserSerialSource.class), null,
+                UserSerialSourceFactory.INSTANCE, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
@@ -616,8 +616,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(DatabaseConfig.class), null,
-                DatabaseConfigFactory.INSTANCE, Kind.Singleton, defaults), module);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(LaunchableActivities.class), null,
+                LaunchableActivitiesFactory.INSTANCE, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
@@ -986,8 +986,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ShortcutFactory.class), null,
-                ShortcutFactoryProvider.INSTANCE, Kind.Singleton, defaults), module);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ShortcutIconResources.class), null,
+                ShortcutIconResourcesFactory.INSTANCE, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
@@ -1181,8 +1181,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ActivityOptionsHolder.class), null,
-                ActivityOptionsHolderFactory.INSTANCE, Kind.Singleton, defaults), module);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(UserItemLists.class), null,
+                UserItemListsFactory.INSTANCE, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }

@@ -51,14 +51,14 @@ public final class SesameIntegrationController implements
     public final SharedFlow<Boolean> enabledFlow;
 
     public final PromotionManager promotions;
-    public final ActivityInfoSource appResolver;
+    public final UserProfiles appResolver;
     public final Database database;
     public final ItemRepository shortcutProvider;
     public final Context context;
     public final ApplicationConfig featureFlags;
     public final ProOffers promptAction;
     public final SharedPreferences prefs;
-    public final ShortcutFactory shortcutFactory;
+    public final ShortcutIconResources shortcutFactory;
 
     public final SuggestionProvider.Observer edgeObserver;
 
@@ -72,7 +72,7 @@ public final class SesameIntegrationController implements
     public SesameIntegrationController(
             SuggestionProvider edgeProvider,
             PromotionManager promotions,
-            ActivityInfoSource appResolver,
+            UserProfiles appResolver,
             DialogManager dialogHost,
             Database database,
             ItemRepository shortcutProvider,
@@ -80,7 +80,7 @@ public final class SesameIntegrationController implements
             ApplicationConfig featureFlags,
             ProOffers promptAction,
             SharedPreferences prefs,
-            ShortcutFactory shortcutFactory) {
+            ShortcutIconResources shortcutFactory) {
         this.promotions = promotions;
         this.appResolver = appResolver;
         this.dialogHost = dialogHost;
@@ -317,7 +317,7 @@ public final class SesameIntegrationController implements
         ShortcutItem shortcutItem = getShortcutCache().get(id);
         if (shortcutItem != null) return shortcutItem;
 
-        ShortcutFactory factory = this.shortcutFactory;
+        ShortcutIconResources factory = this.shortcutFactory;
         // Numbers start at 1 and only grow; an evicted shortcut gets a new number when it is seen
         // again.
         ShortcutItem newItem = new ShortcutItem(shortcut, idCounter.incrementAndGet(), this,
@@ -401,7 +401,7 @@ public final class SesameIntegrationController implements
     }
 
     @Override
-    public ShortcutTile createShortcutTile(DatabaseConfig databaseConfig, SesameShortcut shortcut) {
+    public ShortcutTile createShortcutTile(LaunchableActivities databaseConfig, SesameShortcut shortcut) {
         // Null on platforms without shortcut support or when the library has no info.
         if (!SdkVersion.supportsShortcuts)
             return null;

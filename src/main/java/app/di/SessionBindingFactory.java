@@ -41,7 +41,7 @@ public final class SessionBindingFactory extends Lambda implements Function2 {
             (ShortcutDao) resolver.get(Reflection.getOrCreateKotlinClass(ShortcutDao.class),             null, null),
             (SurveyDao) resolver.get(Reflection.getOrCreateKotlinClass(SurveyDao.class),                 null, null),
             (ImageCache) resolver.get(Reflection.getOrCreateKotlinClass(ImageCache.class),               null, null),
-            (DatabaseConfig) resolver.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class),       null, null),
+            (LaunchableActivities) resolver.get(Reflection.getOrCreateKotlinClass(LaunchableActivities.class),       null, null),
             (ApplicationConfig) resolver.get(Reflection.getOrCreateKotlinClass(ApplicationConfig.class), null, null),
             (IconProvider) resolver.get(Reflection.getOrCreateKotlinClass(IconProvider.class),           null, null),
             (IconStore) resolver.get(Reflection.getOrCreateKotlinClass(IconStore.class),                 null, null),

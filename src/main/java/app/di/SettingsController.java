@@ -13,7 +13,7 @@ public final class SettingsController {
     public final SharedPreferences preferences;
     public final ApiClient apiClient;
     public final TokenService tokenService;
-    public final ActivityInfoSource activityInfoSource;
+    public final UserProfiles activityInfoSource;
     public final LayoutSpec layoutSpec;
     public final ContextualProfileDao contextualProfileDao;
     public final ThemePicker profileStore;
@@ -21,7 +21,7 @@ public final class SettingsController {
     public final Context context;
     public final AppEventBus eventBus;
 
-    public SettingsController(SharedPreferences preferences, ApiClient apiClient, TokenService tokenService, ActivityInfoSource activityInfoSource, LayoutSpec layoutSpec, ContextualProfileDao contextualProfileDao, ThemePicker profileStore, DialogManager dialogManager, Context context, AppEventBus eventBus) {
+    public SettingsController(SharedPreferences preferences, ApiClient apiClient, TokenService tokenService, UserProfiles activityInfoSource, LayoutSpec layoutSpec, ContextualProfileDao contextualProfileDao, ThemePicker profileStore, DialogManager dialogManager, Context context, AppEventBus eventBus) {
         this.preferences = preferences;
         this.apiClient = apiClient;
         this.tokenService = tokenService;

@@ -14,7 +14,7 @@ class ShowCategoryPickerAction(
     pairs: List<*>,
 ) : Runnable {
     @Suppress("UNCHECKED_CAST")
-    private val pairs = pairs as List<Pair<LaunchResult, CategoryContents>>
+    private val pairs = pairs as List<Pair<StoredShortcutItem, CategoryContents>>
 
     override fun run() {
         helper.dialogManager.showResult<Int> {

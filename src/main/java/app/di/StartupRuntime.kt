@@ -6,5 +6,5 @@ import android.content.pm.LauncherApps
 interface StartupRuntime {
     val iconPackPrefs: IconPackPrefs
     val launcher: LauncherApps
-    val appProvider: ActivityInfoSource
+    val appProvider: UserProfiles
 }

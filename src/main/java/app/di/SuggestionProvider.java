@@ -42,7 +42,7 @@ public final class SuggestionProvider {
 
     /** The Koin-built provider (SuggestionProviderFactory): the app list is the one it reads. */
     public SuggestionProvider(CoroutineScope scope, Context context, ShortcutDao shortcuts, ItemRepository items,
-                              DatabaseConfig databaseConfig, ConfigStore configStore, ContextService contextService) {
+                              LaunchableActivities databaseConfig, ConfigStore configStore, ContextService contextService) {
         this(context, items);
     }
 

@@ -22,7 +22,7 @@ public final class SuggestionProviderFactory implements Function2<Scope,Paramete
         final Context context = componentResolver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         final ShortcutDao shortcutCustomizer = componentResolver.get(Reflection.getOrCreateKotlinClass(ShortcutDao.class), null, null);
         final ItemRepository settingsCache = componentResolver.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null);
-        final DatabaseConfig databaseConfig = componentResolver.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null);
+        final LaunchableActivities databaseConfig = componentResolver.get(Reflection.getOrCreateKotlinClass(LaunchableActivities.class), null, null);
         final ConfigStore appCache = componentResolver.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null);
         final ContextService serviceBundle = componentResolver.get(Reflection.getOrCreateKotlinClass(ContextService.class), null, null);
         return new SuggestionProvider(dataStore, context, shortcutCustomizer, settingsCache, databaseConfig, appCache, serviceBundle);

@@ -5,9 +5,9 @@ package app.di;
  */
 public final class SurveyRepository {
     public final SurveyDao surveyDao;
-    public final DatabaseConfig databaseConfig;
+    public final LaunchableActivities databaseConfig;
 
-    public SurveyRepository(SurveyDao surveyDao, DatabaseConfig databaseConfig) {
+    public SurveyRepository(SurveyDao surveyDao, LaunchableActivities databaseConfig) {
         this.surveyDao = surveyDao;
         this.databaseConfig = databaseConfig;
     }

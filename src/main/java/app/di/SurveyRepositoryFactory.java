@@ -18,10 +18,10 @@ public final class SurveyRepositoryFactory extends Lambda<Object> implements Fun
     public Object invoke(Scope resolver, ParametersHolder parameters) {
         Scope r = resolver;
 
-        // SurveyDao is resolved before DatabaseConfig because Java evaluates constructor arguments
+        // SurveyDao is resolved before LaunchableActivities because Java evaluates constructor arguments
         // left to right. If the first lookup throws, the second is never made.
         return new SurveyRepository(
                 (SurveyDao) r.get(Reflection.getOrCreateKotlinClass(SurveyDao.class), null, null),
-                (DatabaseConfig) r.get(Reflection.getOrCreateKotlinClass(DatabaseConfig.class), null, null));
+                (LaunchableActivities) r.get(Reflection.getOrCreateKotlinClass(LaunchableActivities.class), null, null));
     }
 }

@@ -42,11 +42,11 @@ class UnusedItemCleaner(
         if (unusedItems.isNotEmpty()) {
             Log.logger.info("Removing ${unusedItems.size} unused item info objects: $unusedItems")
 
-            // An item that is neither a LaunchResult nor a WidgetItem throws, and the items after
+            // An item that is neither a StoredShortcutItem nor a WidgetItem throws, and the items after
             // it are not removed.
             unusedItems.forEach {
                 when (it) {
-                    is LaunchResult -> remover.removeLaunchResult(it)
+                    is StoredShortcutItem -> remover.removeLaunchResult(it)
                     is WidgetItem -> widgetManager.deallocateIfInvalid(it)
                     else -> throw SwitchCaseException(it.type.id)
                 }

@@ -20,7 +20,7 @@ public final class WidgetManagerProvider implements Function2<Scope,ParametersHo
     @Override
     public WidgetManager invoke(Scope componentResolver, ParametersHolder containerParams) {
         final Context context = componentResolver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        final ActivityInfoSource provider = componentResolver.get(Reflection.getOrCreateKotlinClass(ActivityInfoSource.class), null, null);
+        final UserProfiles provider = componentResolver.get(Reflection.getOrCreateKotlinClass(UserProfiles.class), null, null);
         final ApplicationConfig appCache = componentResolver.get(Reflection.getOrCreateKotlinClass(ApplicationConfig.class), null, null);
         // Several locals are named unlike their types: widgetView is the Scheduler, dateFormatter
         // the CommandStore, listAdapter the ItemRepository and registry the HomeLayout. Match by

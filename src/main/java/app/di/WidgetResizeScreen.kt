@@ -25,7 +25,7 @@ class WidgetResizeScreen(
     val hostFactory: WidgetHost.Factory,
     val timer: Timer,
     val widgetManager: WidgetManager,
-    val activityOptions: ActivityOptionsHolder,
+    val activityOptions: UserItemLists,
     widget: WidgetItem,
 ) : DialogLauncher(), KoinComponent {
     /** Its widget is the one resized; an options sheet's Resize (WIDGET_RESIZE) picks another one. */

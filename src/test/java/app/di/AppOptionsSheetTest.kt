@@ -136,7 +136,7 @@ class AppOptionsSheetTest {
     @Test
     fun suggestionsKeepTheAppAcrossSheets() {
         start()
-        val options = RunningApp.get<ActivityOptionsHolder>()
+        val options = RunningApp.get<UserItemLists>()
         longPress()
         val item = item()
         activity.onBackPressed()
@@ -154,7 +154,7 @@ class AppOptionsSheetTest {
     fun aSystemAppHiddenThroughItsSheetLeavesTheHomeListAlsoAfterARestart() {
         RunningApp.install("Beta", "com.example.beta")
         start(system = true)
-        val options = RunningApp.get<ActivityOptionsHolder>()
+        val options = RunningApp.get<UserItemLists>()
         val kinds = longPress()
         assertTrue(kinds.containsAll(listOf(OptionId.NO_UNINSTALL, OptionId.BLACKLIST_ADD)) && OptionId.UNINSTALL !in kinds)
         tap(OptionId.BLACKLIST_ADD)
@@ -179,7 +179,7 @@ class AppOptionsSheetTest {
         assertTrue(RunningApp.waitFor { RunningApp.get<ApplicationConfig>().isPro() && OptionId.MEDIA in longPress() })
         tap(OptionId.MEDIA)
         restart()
-        assertEquals(listOf("com.example.alpha"), RunningApp.get<ActivityOptionsHolder>().mediaApps().items.map { it.key.packageName })
+        assertEquals(listOf("com.example.alpha"), RunningApp.get<UserItemLists>().mediaApps().items.map { it.key.packageName })
     }
 
     @Test
@@ -251,7 +251,7 @@ class AppOptionsSheetTest {
     fun withoutProTheMediaListIsIgnoredAndTheOfferLeavesTheAppUnpaid() {
         start()
         longPress()
-        RunningApp.get<ActivityOptionsHolder>().mediaApps().add(item())
+        RunningApp.get<UserItemLists>().mediaApps().add(item())
         activity.onBackPressed()
         RunningApp.idle()
         val kinds = longPress()

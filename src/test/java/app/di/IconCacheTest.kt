@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 class IconCacheTest {
     private val app = IconTestApps.app
     private val packs = IconPackRegistry(app, app.getSharedPreferences("test", 0))
-    private val cache = IconCache(app, ActivityInfoSource(app), packs, 48)
+    private val cache = IconCache(app, UserProfiles(app), packs, 48)
     private val repository = IconRepository(cache, packs, IconStore())
     private val prefs = IconPackPrefs(app, repository)
 
@@ -40,7 +40,7 @@ class IconCacheTest {
         val shortcut = app.getDrawable(R.drawable.ic_block_white_24dp)!!
         IconTestApps.installApp("rk.android.app.shortcutmaker", "rk.android.app.shortcutmaker.Main", R.drawable.ic_pen_tool)
         IconTestApps.installApp("com.example.mail", "com.example.mail.Main", R.drawable.ic_pen_tool)
-        val config = DatabaseConfig(app)
+        val config = LaunchableActivities(app)
         fun render(pkg: String) = cache.getIconBitmap(shortcut, IconRequestInfo(null, 0, pkg, "$pkg.Main", 2, "Label"), null, null, config, false)
         val size = 48
         val corner = { b: Bitmap -> b.getPixel(size - 11, size - 11) }
@@ -52,7 +52,7 @@ class IconCacheTest {
     @Test
     fun aTallIconIsDrawnNarrowerInTheMiddleOfItsSquare() {
         val tall = ShapeDrawable().apply { intrinsicWidth = 24; intrinsicHeight = 48; paint.color = Color.RED }
-        val bitmap = cache.getIconBitmap(tall, IconRequestInfo(null, 0, "com.example.mail", "com.example.mail.Main", 1, "Label"), null, null, DatabaseConfig(app), false)
+        val bitmap = cache.getIconBitmap(tall, IconRequestInfo(null, 0, "com.example.mail", "com.example.mail.Main", 1, "Label"), null, null, LaunchableActivities(app), false)
         assertEquals(Color.RED, bitmap.getPixel(24, 24))
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(4, 24))
     }

@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
-import app.di.ActivityInfoSource
+import app.di.UserProfiles
 import app.di.ApplicationConfig
 import app.di.Timer
 import app.di.DialogManager
@@ -39,7 +39,7 @@ import kotlin.math.roundToInt
  */
 class WidgetManager(
     val context: Context,
-    private val users: ActivityInfoSource,
+    private val users: UserProfiles,
     config: ApplicationConfig,
     scheduler: Scheduler,
     timer: Timer,

@@ -10,11 +10,11 @@ import android.content.pm.ResolveInfo;
 import java.util.List;
 
 /** Looks up launchable activities. */
-public class DatabaseConfig {
+public class LaunchableActivities {
     public final PackageManager packageManager;
     public final LauncherApps launcherApps;
 
-    public DatabaseConfig(Context context) {
+    public LaunchableActivities(Context context) {
         this.packageManager = context.getPackageManager();
         this.launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
     }

@@ -8,7 +8,7 @@ import java.util.Map;
 import androidx.lifecycle.Observer;
 
 /** The user's item lists: favorites, hidden apps, suggestions, media apps, and the categories' contents. */
-public class ActivityOptionsHolder {
+public class UserItemLists {
     /** One list of items; an item is in it at most once. Each change is told to the holder's listeners. */
     public class ItemList {
         public final List<ActivityHolder> items = new ArrayList<>();
@@ -85,7 +85,7 @@ public class ActivityOptionsHolder {
 
     public static final class Defaults {
         /** getContents with create defaulted to false unless bit 2 of mask says it was passed. */
-        public static CategoryContents getContents(ActivityOptionsHolder holder, ActivityHolder category, boolean create,
+        public static CategoryContents getContents(UserItemLists holder, ActivityHolder category, boolean create,
                 int mask, Object marker) {
             return holder.getContents(category, (mask & 2) != 0 ? false : create);
         }

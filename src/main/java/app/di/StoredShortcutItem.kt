@@ -4,7 +4,7 @@ package app.di
  * A Shortcut row in the list. Flag 0x1 marks a shortcut its app no longer publishes, 0x200 one
  * the user hid.
  */
-class LaunchResult(val row: ShortcutEntry, dependencies: ActivityHolder.LauncherActivity) :
+class StoredShortcutItem(val row: ShortcutEntry, dependencies: ActivityHolder.LauncherActivity) :
     ActivityHolder(row.label, ItemKey(2, row.id, row.packageName, dependencies.userFor(row.user))) {
 
     val isPresent get() = row.flags and 0x1 == 0

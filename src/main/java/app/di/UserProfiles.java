@@ -7,11 +7,11 @@ import android.os.UserHandle;
 import android.os.UserManager;
 
 /** The device's user profiles, by handle and by serial number, and the installed packages. */
-public class ActivityInfoSource {
+public class UserProfiles {
     public final UserManager userManager;
     public final Context context;
 
-    public ActivityInfoSource(Context context) {
+    public UserProfiles(Context context) {
         this.userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
         this.context = context;
     }

@@ -8,11 +8,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin's definition of the one ActivityOptionsHolder (the floating button's actions) the picker and the options sheet share.
+ * Koin's definition of the one UserItemLists (the floating button's actions) the picker and the options sheet share.
  * Its kept lists are read back from the Feed table (one feed type each, as the app list's items) and written again on each change (off the main thread, as Room asks).
  */
-object ActivityOptionsHolderFactory : Function2<Scope, ParametersHolder, ActivityOptionsHolder> {
-    override fun invoke(scope: Scope, params: ParametersHolder): ActivityOptionsHolder = ActivityOptionsHolder().also { holder ->
+object UserItemListsFactory : Function2<Scope, ParametersHolder, UserItemLists> {
+    override fun invoke(scope: Scope, params: ParametersHolder): UserItemLists = UserItemLists().also { holder ->
         val database = scope.get<Database>()
         val items = scope.get<ItemRepository>()
         runBlocking(Dispatchers.IO) {
