@@ -59,7 +59,7 @@ public class ActionPickerScreen extends Screen {
         }
 
         @Override
-        public void onClick(SettingsRepository listener, ViewHolderItem holder, View view) {
+        public void onClick(HomeListController listener, ViewHolderItem holder, View view) {
             KoinJavaComponent.<HomeWidgets>get(HomeWidgets.class).setAction(action.swipeUp, new FabAction(1, row.intent.getComponent().flattenToString()));
             getScreenManager().restoreScreen();
         }

@@ -57,7 +57,7 @@ open class ActivityHolder(@JvmField val label: CharSequence, @JvmField val key: 
     }
 
     /** Removes the item from the launcher (an app: asks the system to uninstall it). */
-    open fun remove(settings: SettingsRepository) = Unit
+    open fun remove(settings: HomeListController) = Unit
 
     /** Whether the item can carry a pop-up of other items. */
     open fun supportsPopUp(): Boolean = false

@@ -8,9 +8,9 @@ class Analytics(private val connection: Connection) {
     /** The constructor its definition (AppModuleFactory) calls: of the services it is handed, the log sends through the connection. */
     constructor(
         scope: CoroutineScope, preferences: SharedPreferences, coreRepository: CoreRepository, dialogManager: DialogManager,
-        gridMetrics: GridMetrics, applicationConfig: ApplicationConfig, dataManager: DataManager, statsCollector: StatsCollector,
+        gridMetrics: ChildClickListener, applicationConfig: ApplicationConfig, dataManager: DataManager, statsCollector: StatsCollector,
         stateStore: StateStore, connection: Connection, notificationChannel: NotificationChannel, eventQueueProvider: EventQueueProvider,
-        dialogLayout: DialogLayout, preferencesStore: PreferencesStore, calendarRepository: CalendarRepository, layoutSpec: LayoutSpec,
+        dialogLayout: ScreenMetrics, preferencesStore: PreferencesStore, calendarRepository: CalendarRepository, layoutSpec: LayoutSpec,
         eventListenerProvider: EventListenerProvider, onboardingManager: OnboardingManager, timer: Timer, syncService: UserSerialSource,
         taskScheduler: TaskScheduler, executorProvider: ExecutorProvider,
     ) : this(connection)

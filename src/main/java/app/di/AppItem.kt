@@ -45,7 +45,7 @@ class AppItem(row: ItemEditorEntry, dependencies: ActivityHolder.LauncherActivit
     override fun hasAppInfo() = true
 
     /** Asks the system to uninstall the app. */
-    override fun remove(settings: SettingsRepository) {
+    override fun remove(settings: HomeListController) {
         settings.getActivityContext().startActivity(
             Intent(Intent.ACTION_DELETE, Uri.fromParts("package", key.packageName, null))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

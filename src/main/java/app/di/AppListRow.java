@@ -39,7 +39,7 @@ public final class AppListRow extends ListItemBase {
     }
 
     @Override
-    public void onClick(SettingsRepository listener, ViewHolderItem holder, View view) {
+    public void onClick(HomeListController listener, ViewHolderItem holder, View view) {
         view.getContext().startActivity(intent);
     }
 

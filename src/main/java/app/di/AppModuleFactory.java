@@ -48,8 +48,8 @@ public final class AppModuleFactory extends Lambda implements Function2 {
 				null,
 				null
 			),
-			(GridMetrics) scope.get(
-				Reflection.getOrCreateKotlinClass(GridMetrics.class),
+			(ChildClickListener) scope.get(
+				Reflection.getOrCreateKotlinClass(ChildClickListener.class),
 				null,
 				null
 			),
@@ -88,8 +88,8 @@ public final class AppModuleFactory extends Lambda implements Function2 {
 				null,
 				null
 			),
-			(DialogLayout) scope.get(
-				Reflection.getOrCreateKotlinClass(DialogLayout.class),
+			(ScreenMetrics) scope.get(
+				Reflection.getOrCreateKotlinClass(ScreenMetrics.class),
 				null,
 				null
 			),

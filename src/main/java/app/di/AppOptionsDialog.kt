@@ -20,17 +20,17 @@ class AppOptionsDialog(private val title: CharSequence, private val navigator: S
     val sheet = SheetRecyclerDialog<AppOptionsDialog>(dialogHost, this, Transaction.Launcher(get(), get()), title, false)
     val dialogs = get<DialogManager>()
     // The home screen's controller as the sheet needs it: the activity it runs in and its navigator.
-    val settings = object : SettingsRepository {
+    val settings = object : HomeListController {
       override fun getActivityContext() = context
       override fun getNavigator() = navigator
     }
     val options = get<UserItemLists>()
     val widgets = get<dralalio.launcher.widget.WidgetManager>()
     sheet.recyclerView.adapter = AppOptionsSheet(
-      SheetDialog.of(sheet), settings, null, ViewHolderFactory().apply { itemSource = source; mode = this@AppOptionsDialog.mode }, navigator, get(), navigator.host,
+      SheetDialog.of(sheet), settings, null, OptionsSheetState().apply { itemSource = source; mode = this@AppOptionsDialog.mode }, navigator, get(), navigator.host,
       widgets, navigator.currentScreen as? Screen, dialogs, get(), ProUpgradeManager(context, get(), dialogs, get(), get()),
-      get(), get(), get(), get(), context, options, CategoryPickerDependencies(get(), get(), options, get()), PopUpScope(get(), get(), get(), get()),
-      get(), null, ApiHolder({ widgets.host }, get(), widgets, options), get(), get(),
+      get(), get(), get(), get(), context, options, CategoryPickerDependencies(get(), get(), options, get()), RemoveUninstalledAppsDependencies(get(), get(), get(), get()),
+      get(), null, WidgetResizeDependencies({ widgets.host }, get(), widgets, options), get(), get(),
     )
     source.getItem()?.let { NotificationPopup(sheet, get()).show(it) }
     // The widget picked for the item's pop-up, above its notifications; a long press opens its options sheet.

@@ -44,9 +44,9 @@ import androidx.recyclerview.widget.SortedList;
 
 public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.OptionItem> {
     public final SheetDialog dialog;
-    public final SettingsRepository settings;
+    public final HomeListController settings;
     public final ItemProvider itemProvider;
-    public final ViewHolderFactory factory;
+    public final OptionsSheetState factory;
     public final ScreenNavigator navigator;
     public final ItemRemover remover;
     public final ScreenHost host;
@@ -62,10 +62,10 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
     public final Context context;
     public final UserItemLists activityOptions;
     public final CategoryPickerDependencies resolver2;
-    public final PopUpScope popUpScope;
+    public final RemoveUninstalledAppsDependencies popUpScope;
     public final ActionPickerSources screen2;
     public final DetailsController detailsController;
-    public final ApiHolder apiHolder;
+    public final WidgetResizeDependencies apiHolder;
     public final LauncherConfig launcherConfig;
     public final ItemCache itemCache;
     public final Lazy lazyItem;
@@ -74,13 +74,13 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
     public final Lazy lazyDummy;
     public final List<OptionItem> visibleItems;
 
-    public AppOptionsSheet(SheetDialog dialog, SettingsRepository settings, ItemProvider itemProvider,
-            ViewHolderFactory factory, ScreenNavigator navigator, ItemRemover remover, ScreenHost host,
+    public AppOptionsSheet(SheetDialog dialog, HomeListController settings, ItemProvider itemProvider,
+            OptionsSheetState factory, ScreenNavigator navigator, ItemRemover remover, ScreenHost host,
             WidgetManager widgetManager, Screen screen, DialogManager analyticsService, ApplicationConfig config,
             ProUpgradeManager proUpgradeManager, UserProfiles activityInfoSource, Connection connection,
             SharedPreferences prefs, CoroutineScope storeProvider, Context context,
-            UserItemLists activityOptions, CategoryPickerDependencies resolver2, PopUpScope popUpScope, ActionPickerSources screen2,
-            DetailsController detailsController, ApiHolder apiHolder, LauncherConfig launcherConfig,
+            UserItemLists activityOptions, CategoryPickerDependencies resolver2, RemoveUninstalledAppsDependencies popUpScope, ActionPickerSources screen2,
+            DetailsController detailsController, WidgetResizeDependencies apiHolder, LauncherConfig launcherConfig,
             ItemCache itemCache) {
         super(OptionItem.class);
         this.dialog = dialog;
@@ -521,7 +521,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                         String packageName = key.packageName;
                         long serialNumber = sheet.activityInfoSource.getSerialNumber(key.user);
                         PackageUserKey packageUserKey = new PackageUserKey(packageName, serialNumber);
-                        PopUpScope popUpScope = sheet.popUpScope;
+                        RemoveUninstalledAppsDependencies popUpScope = sheet.popUpScope;
                         List keys = Collections.singletonList(packageUserKey);
                         CoroutineScope storeProvider = popUpScope.storeProvider;
                         SearchNavigator searchNavigator = popUpScope.searchNavigator;
@@ -560,7 +560,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                         // All other widgets open the separate move-and-resize screen. The return
                         // leaves the sheet's dismissal to that screen's flow.
                         DialogManager analyticsService = sheet.analyticsService;
-                        ApiHolder apiHolder = sheet.apiHolder;
+                        WidgetResizeDependencies apiHolder = sheet.apiHolder;
                         ScreenNavigator screenNavigator = sheet.settings.getNavigator();
                         WidgetHost.Factory hostFactory = apiHolder.widgetHostFactory;
                         Timer timer = apiHolder.timer;

@@ -20,7 +20,7 @@ class AppSuggestion(private val context: Context, val item: AppItem) : SearchSug
         }
     }
 
-    override fun onClick(listener: SettingsRepository?, holder: ViewHolderItem?, view: View?) {
+    override fun onClick(listener: HomeListController?, holder: ViewHolderItem?, view: View?) {
         context.startActivity(Intent(item.activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
  * Counts the badges the launcher shows, from the settings, permissions, onboarding state and feature flags it is built with.
  */
 public final class BadgeCounter {
-    public final SettingsRepository settingsRepository;
+    public final HomeListController settingsRepository;
     public final PrefsHolder prefsHolder;
     public final Context context;
     public final DialogManager dialogManager;
@@ -19,7 +19,7 @@ public final class BadgeCounter {
     public final FeatureFlags featureFlags;
     public final ResourceLoader resourceLoader;
 
-    public BadgeCounter(SettingsRepository settingsRepository, PrefsHolder prefsHolder, Context context, DialogManager dialogManager, ApplicationConfig applicationConfig, CounterDependency counterDependency, PermissionController permissionController, Timer timer, TimerHolder timerHolder, OnboardingManager onboardingManager, FeatureFlags featureFlags, ResourceLoader resourceLoader) {
+    public BadgeCounter(HomeListController settingsRepository, PrefsHolder prefsHolder, Context context, DialogManager dialogManager, ApplicationConfig applicationConfig, CounterDependency counterDependency, PermissionController permissionController, Timer timer, TimerHolder timerHolder, OnboardingManager onboardingManager, FeatureFlags featureFlags, ResourceLoader resourceLoader) {
         this.settingsRepository = settingsRepository;
         this.prefsHolder = prefsHolder;
         this.context = context;

@@ -21,7 +21,7 @@ public final class BadgeCounterFactory extends Lambda implements Function2 {
     // Twelve lookups run left to right in BadgeCounter's parameter order. One that throws skips
     // the rest, and no BadgeCounter is built. A null result passes through its cast.
     return new BadgeCounter(
-               (SettingsRepository) container.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
+               (HomeListController) container.get(Reflection.getOrCreateKotlinClass(HomeListController.class), null, null),
                 (PrefsHolder) container.get(Reflection.getOrCreateKotlinClass(PrefsHolder.class), null, null),
                 (Context) container.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 (DialogManager) container.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null),

@@ -41,7 +41,7 @@ public final class BindingRegistry {
         public Object invoke(Object module) {
             Module m = (Module) module;
             single(m, ThemePicker.class, ThemePickerFactory.INSTANCE);
-            single(m, SyncWorker.class, SyncFactory.INSTANCE);
+            single(m, ItemScreenDependencies.class, SyncFactory.INSTANCE);
             single(m, SessionStore.class, StorageFactory.INSTANCE);
             single(m, NetworkClient.class, NetworkClientFactory.INSTANCE);
             single(m, NotificationChannel.class, NotificationFactory.INSTANCE);
@@ -95,9 +95,9 @@ public final class BindingRegistry {
                 ParametersHolder p = (ParametersHolder) params;
                 // Java evaluates constructor arguments left to right, so the eight dependencies
                 // are resolved in this order. If the container fails on one, the later ones are
-                // never resolved and no SyncWorker is built. Each cast must match the type under
+                // never resolved and no ItemScreenDependencies is built. Each cast must match the type under
                 // its key, or the call throws ClassCastException.
-                return new SyncWorker(
+                return new ItemScreenDependencies(
                         (FeedItemBase.Payload) c.get(getOrCreateKotlinClass(FeedItemBase.Payload.class), null, null),
                         (Timer) c.get(getOrCreateKotlinClass(Timer.class), null, null),
                         (IconPackRegistry) c.get(getOrCreateKotlinClass(IconPackRegistry.class), null, null),

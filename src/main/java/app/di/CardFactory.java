@@ -12,10 +12,10 @@ public final class CardFactory {
     private CardFactory() {
     }
 
-    public static HomeTarget createCard(Context context, HomeTarget.Builder builder, int titleRes, CharSequence title,
+    public static HomeCard createCard(Context context, HomeCard.Builder builder, int titleRes, CharSequence title,
                                         int buttonRes, CharSequence buttonText, int iconRes, Drawable icon,
                                         int secondaryButtonRes, Function2 onClick) {
-        return new HomeTarget(title != null ? title : context.getText(titleRes),
+        return new HomeCard(title != null ? title : context.getText(titleRes),
                 buttonText != null ? buttonText : context.getText(buttonRes),
                 secondaryButtonRes != 0 ? context.getText(secondaryButtonRes) : null,
                 icon != null ? icon : ContextCompat.getDrawable(context, iconRes), onClick);

@@ -11,9 +11,9 @@ import dralalio.launcher.R;
 public final class CardRow extends ListItemBase {
     public static final int VIEW_TYPE = 2;
 
-    public final HomeTarget target;
+    public final HomeCard target;
 
-    public CardRow(ChangeEvent event, HomeTarget target) {
+    public CardRow(ChangeEvent event, HomeCard target) {
         // Ids below every int keep the cards apart from each other, from the app rows (int hashes),
         // the widget rows (minus their row id) and the list's NO_ID (-1).
         super(VIEW_TYPE, Long.MIN_VALUE + event.ordinal());

@@ -12,13 +12,13 @@ import java.util.List;
 /** The RecyclerView adapter of the home list: the current screen's rows, bound, clicked and moved. */
 public final class DataAdapter extends RecyclerView.Adapter<ViewHolderItem> {
     public List<? extends ListItemBase> items = Collections.emptyList();
-    public final SettingsRepository controller;
+    public final HomeListController controller;
     public final AnalyticsProvider analytics;
     public final ScreenNavigator navigator;
     public final ViewConfig viewConfig;
-    public final GridMetrics childClicks;
+    public final ChildClickListener childClicks;
 
-    public DataAdapter(SettingsRepository controller, AnalyticsProvider analytics, ScreenNavigator navigator, ViewConfig viewConfig, GridMetrics childClicks) {
+    public DataAdapter(HomeListController controller, AnalyticsProvider analytics, ScreenNavigator navigator, ViewConfig viewConfig, ChildClickListener childClicks) {
         this.controller = controller;
         this.analytics = analytics;
         this.navigator = navigator;

@@ -118,7 +118,7 @@ public final class     DebugCommandHandler
     public DebugCommandHandler(HomeActivity homeActivity) {
         activity = homeActivity;
         context = homeActivity;
-        scope = DrawableUtils.getScope(homeActivity);
+        scope = ActionUtils.getScope(homeActivity);
     }
 
     /**
@@ -291,7 +291,7 @@ public final class     DebugCommandHandler
                     if (normalized.equals("summary")) {
                         Context ctx = this.context;
                         Intent intent = new Intent(ctx, BatchedNotificationsActivity.class);
-                        DrawableUtils.prepareIntent(intent, false, 1);
+                        ActionUtils.prepareIntent(intent, false, 1);
                         intent.setSourceBounds(null);
                         ActivityOptionsHelper optionsHelper = ActivityOptionsHelper.INSTANCE;
                         Bundle viewOptions = optionsHelper.fromView(null);

@@ -57,7 +57,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
     }
 
     @Override
-    public HomeTarget createPromotionCard(final ChangeEvent state, final HomeTarget.Builder builder) {
+    public HomeCard createPromotionCard(final ChangeEvent state, final HomeCard.Builder builder) {
         switch (state) {
             case SET_DEFAULT_LAUNCHER: {
                 final long elapsed = System.currentTimeMillis() - getFirstStartTime();
@@ -88,7 +88,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
                                 openHomeSettings(context, (View) view);
                             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(this.storeProvider.getStore()),
                                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                new HomeLauncherMonitorJob(this, (HomeTarget) card));
+                                new HomeLauncherMonitorJob(this, (HomeCard) card));
                         }
                         return Unit.INSTANCE;
                     }
@@ -123,7 +123,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
             String url = prompt.remoteConfig.getString("external_download_link");
             // Used when the remote config has no download link.
             if (url == null) url = "https://launcher-downloads.example/releases";
-            DrawableUtils.openUrl(prompt.context, url);
+            ActionUtils.openUrl(prompt.context, url);
         }
     }
 
@@ -145,7 +145,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
                             context.getPackageName(), resolve.activityInfo.packageName
                         );
                 } catch (Exception e) {
-                    DrawableUtils.reportError(e, null, 1);
+                    ActionUtils.reportError(e, null, 1);
                     // A failed check counts as already being the launcher, so an error never
                     // causes a prompt.
                     isLauncher = true;
@@ -307,7 +307,7 @@ public final class DefaultLauncherPrompt implements ItemModel, PromptSource, Rem
                     info.activityInfo.name)
                 );
                 Context launchContext = this.context;
-                DrawableUtils.prepareIntent(install, false, 1);
+                ActionUtils.prepareIntent(install, false, 1);
                 install.setSourceBounds(
                     view != null ? ViewInsetsUtils.screenBounds(view) : null);
                 ActivityOptionsHelper options = ActivityOptionsHelper.INSTANCE;

@@ -20,7 +20,7 @@ public class DefaultScreen extends Screen {
     public final Resources resources;
     public final Timer scheduler;
     /** While this screen is shown, a change of the cards lays it out again. */
-    private final Observer<List<HomeTarget>> cardsChanged = cards -> {
+    private final Observer<List<HomeCard>> cardsChanged = cards -> {
         if (isCurrentOwner()) attach();
     };
     /** While this screen is shown, a change of the app list or of the favorites and hidden apps lays it out again. */
@@ -63,7 +63,7 @@ public class DefaultScreen extends Screen {
         PromotionManager promotions = promotions();
         List<ListItemBase> rows = new ArrayList<>();
         for (ChangeEvent event : ChangeEvent.values()) {
-            HomeTarget card = promotions.getCard(event);
+            HomeCard card = promotions.getCard(event);
             if (card != null) rows.add(new CardRow(event, card));
         }
         return rows;

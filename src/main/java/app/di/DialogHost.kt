@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 interface DialogHost : LifecycleOwner {
 
   /** The kind of dialogs this host takes; NONE takes none. */
-  fun closeBehavior(): CloseBehavior
+  fun closeBehavior(): DialogHostKind
 
   /** Shows [dialog], already built into [dialogWindowHolder]. */
   fun onClosed(dialog: Transaction<*>)

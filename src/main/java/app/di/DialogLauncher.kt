@@ -7,7 +7,7 @@ package app.di
 abstract class DialogLauncher {
 
   /** The kind of host the dialog is bound to, once shown. */
-  var policy: CloseBehavior? = null
+  var policy: DialogHostKind? = null
 
   /** Set once the manager has closed it; cleared when it is shown again. */
   var dismissed = false

@@ -11,7 +11,7 @@ interface DialogManager {
   /** Shows a message dialog built by [consumer]. */
   fun showDialog(
     allowConfirmation: Boolean = false,
-    closeBehavior: CloseBehavior? = null,
+    closeBehavior: DialogHostKind? = null,
     consumer: SpannableMessage.DialogBuilder.() -> Unit,
   ): DialogLauncher
 
@@ -37,12 +37,12 @@ interface DialogManager {
   /** Shows a message dialog and waits for the button chosen (NEUTRAL when closed without one). */
   suspend fun showResultDialog(
     confirmable: Boolean = false,
-    behavior: CloseBehavior? = null,
+    behavior: DialogHostKind? = null,
     function: SpannableMessage.DialogBuilder.() -> Unit,
   ): DialogResult
 
-  fun dismiss(target: DialogLauncher? = null, dismissOnly: Boolean = false, behavior: CloseBehavior? = null): Boolean
+  fun dismiss(target: DialogLauncher? = null, dismissOnly: Boolean = false, behavior: DialogHostKind? = null): Boolean
 
   /** Makes [dialog] the current dialog; the one it covers comes back when it closes. */
-  fun updateDialog(dialog: DialogLauncher, behavior: CloseBehavior? = null)
+  fun updateDialog(dialog: DialogLauncher, behavior: DialogHostKind? = null)
 }

@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Produces a DialogManagerImpl from the scope's Context, StoreProvider and DialogLayout bindings.
+ * Produces a DialogManagerImpl from the scope's Context, StoreProvider and ScreenMetrics bindings.
  */
 public final class DialogManagerFactory extends Lambda implements Function2 {
   public static final DialogManagerFactory instance = new DialogManagerFactory();
@@ -30,6 +30,6 @@ public final class DialogManagerFactory extends Lambda implements Function2 {
     return new DialogManagerImpl(
         (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
         (CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
-        (DialogLayout)scope.get(Reflection.getOrCreateKotlinClass(DialogLayout.class), null, null));
+        (ScreenMetrics)scope.get(Reflection.getOrCreateKotlinClass(ScreenMetrics.class), null, null));
   }
 }

@@ -2,5 +2,5 @@ package app.di
 
 /** A row that holds a child row, whose clicks it forwards. */
 interface ExpandableChild {
-  fun getChildItem(): PlaceholderActivity
+  fun getChildItem(): ChildRow
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.ExceptionsKt;
  * Base for feed items. All collaborators come from a shared Payload, and identity goes by key
  * alone, so two items with the same key count as the same item.
  */
-public abstract class FeedItemBase extends BaseItem implements DialogLayout.Listener {
+public abstract class FeedItemBase extends BaseItem implements ScreenMetrics.Listener {
 
     public final ItemKey key;
     public final FeedItemBase parent;
@@ -32,7 +32,7 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
     public final SharedPreferences sharedPreferences;
     public final ScreenDecorationsManager screenDecorationsManager;
     public final FeedRepository feedRepository;
-    public final DialogLayout dimensionsManager;
+    public final ScreenMetrics dimensionsManager;
     public final NotificationHsiManager notificationHsiManager;
 
     public boolean pendingRefresh;
@@ -138,11 +138,11 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
     }
 
     @Override
-    public void onDimensionsChanged(DialogLayout dimensionsManager) {
+    public void onDimensionsChanged(ScreenMetrics dimensionsManager) {
     }
 
     @Override
-    public void onScreenChanged(DialogLayout dimensionsManager) {
+    public void onScreenChanged(ScreenMetrics dimensionsManager) {
     }
 
     public final ScreenNavigator getScreenManager() {
@@ -298,7 +298,7 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
         public final Lazy<ScrollManager> scrollManagerLazy;
         public final ScreenDecorationsManager screenDecorationsManager;
         public final FeedRepository feedRepository;
-        public final DialogLayout dimensionsManager;
+        public final ScreenMetrics dimensionsManager;
         public final NotificationHsiManager notificationHsiManager;
 
         public Payload(
@@ -308,7 +308,7 @@ public abstract class FeedItemBase extends BaseItem implements DialogLayout.List
                 Lazy<ScrollManager> scrollManagerLazy,
                 ScreenDecorationsManager screenDecorationsManager,
                 FeedRepository feedRepository,
-                DialogLayout dimensionsManager,
+                ScreenMetrics dimensionsManager,
                 NotificationHsiManager notificationHsiManager
         ) {
             this.context = context;

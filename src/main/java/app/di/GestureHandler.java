@@ -8,12 +8,12 @@ import android.content.Context;
  */
 public final class GestureHandler {
     public final Context context;
-    public final DialogLayout dialogLayout;
+    public final ScreenMetrics dialogLayout;
     public final LayoutSpec layoutSpec;
     public final AgendaScreen agenda;
     public final Analytics analytics;
 
-    public GestureHandler(Context context, DialogLayout dialogLayout, LayoutSpec layoutSpec, AgendaScreen agenda, Analytics analytics) {
+    public GestureHandler(Context context, ScreenMetrics dialogLayout, LayoutSpec layoutSpec, AgendaScreen agenda, Analytics analytics) {
         this.context = context;
         this.dialogLayout = dialogLayout;
         this.layoutSpec = layoutSpec;

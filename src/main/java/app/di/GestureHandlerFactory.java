@@ -27,8 +27,8 @@ public final class GestureHandlerFactory extends Lambda implements Function2 {
 				null,
 				null
 			),
-			(DialogLayout) $this$single.get(
-				Reflection.getOrCreateKotlinClass(DialogLayout.class),
+			(ScreenMetrics) $this$single.get(
+				Reflection.getOrCreateKotlinClass(ScreenMetrics.class),
 				null,
 				null
 			),

@@ -23,7 +23,7 @@ class GridController(
     val layoutState: HomeLayoutState,
     private val scrollManager: ScrollManager,
     itemAnimator: SpringItemAnimator,
-    private val dialogLayout: DialogLayout,
+    private val dialogLayout: ScreenMetrics,
 ) {
     var topInset = 0
     var bottomInset = 0

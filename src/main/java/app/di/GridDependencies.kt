@@ -6,5 +6,5 @@ class GridDependencies(
     val second: HomeLayoutState,
     val third: ScrollManager,
     val fourth: SpringItemAnimator,
-    val fifth: DialogLayout,
+    val fifth: ScreenMetrics,
 )

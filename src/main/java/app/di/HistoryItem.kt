@@ -12,7 +12,7 @@ class HistoryItem(private val context: Context, val query: String, private val h
 
     override suspend fun loadPreviewDrawable(scope: PreviewScope): Drawable? = ContextCompat.getDrawable(context, R.drawable.ic_history)
 
-    override fun onClick(listener: SettingsRepository?, holder: ViewHolderItem?, view: View?) {
+    override fun onClick(listener: HomeListController?, holder: ViewHolderItem?, view: View?) {
         history.queryListener?.setQuery(query)
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 internal class HomeLauncherMonitorJob(
     private val host: DefaultLauncherPrompt,
-    private val target: HomeTarget,
+    private val target: HomeCard,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         for (j in 0..19) {
@@ -19,7 +19,7 @@ internal class HomeLauncherMonitorJob(
             val flag = try {
                 resolveInfo?.activityInfo == null || context.packageName != resolveInfo.activityInfo.packageName
             } catch (exception: Exception) {
-                DrawableUtils.reportError(exception, null, 1)
+                ActionUtils.reportError(exception, null, 1)
                 false
             }
             if (flag) {

@@ -15,7 +15,7 @@ object HomeSettings {
 
     /** Opens the system screen where the user picks the default home app. */
     fun openHomeSettings(context: Context, view: View?) {
-        val intent = DrawableUtils.prepareIntent(Intent(Settings.ACTION_HOME_SETTINGS), false, 1)
+        val intent = ActionUtils.prepareIntent(Intent(Settings.ACTION_HOME_SETTINGS), false, 1)
         intent.sourceBounds = view?.let { ViewInsetsUtils.screenBounds(it) }
         context.startActivity(intent)
     }

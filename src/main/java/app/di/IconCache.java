@@ -196,10 +196,10 @@ public final class IconCache implements IconProvider {
             return launcherInfo.getIcon(this.iconDpi);
         }
         catch(SecurityException e) {
-            DrawableUtils.reportError(e, null, 1);
+            ActionUtils.reportError(e, null, 1);
         }
         catch(Resources.NotFoundException e) {
-            DrawableUtils.reportError(e, null, 1);
+            ActionUtils.reportError(e, null, 1);
         }
 
         return null;
@@ -294,7 +294,7 @@ public final class IconCache implements IconProvider {
                 }
             }
             catch(Exception e) {
-                DrawableUtils.reportError(e, null, 1);
+                ActionUtils.reportError(e, null, 1);
             }
 
             return drawable;

@@ -39,7 +39,7 @@ data class IconPackInfo(val label: String, val packageName: String) : IconOverri
                 }
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            DrawableUtils.reportError(e, null, 1)
+            ActionUtils.reportError(e, null, 1)
         }
         components = map
         return map

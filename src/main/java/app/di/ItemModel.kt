@@ -13,6 +13,6 @@ interface ItemModel {
 
     fun shouldShowPromotion(change: ChangeEvent): Boolean = false
 
-    fun createPromotionCard(change: ChangeEvent, cardBuilder: HomeTarget.Builder): HomeTarget =
+    fun createPromotionCard(change: ChangeEvent, cardBuilder: HomeCard.Builder): HomeCard =
         throw UnsupportedOperationException("No card for $change")
 }

@@ -27,7 +27,7 @@ public final class LauncherModuleFactory extends Lambda implements Function2 {
         // cast must match the parameter at its position, so a misplaced line fails to compile.
         return new LauncherModule(
             (ApplicationConfig) r.get(Reflection.getOrCreateKotlinClass(ApplicationConfig.class), null, null),
-            (GridMetrics) r.get(Reflection.getOrCreateKotlinClass(GridMetrics.class), null, null),
+            (ChildClickListener) r.get(Reflection.getOrCreateKotlinClass(ChildClickListener.class), null, null),
             (Timer) r.get(Reflection.getOrCreateKotlinClass(Timer.class), null, null),
             (Connection) r.get(Reflection.getOrCreateKotlinClass(Connection.class), null, null),
             (SearchIndex) r.get(Reflection.getOrCreateKotlinClass(SearchIndex.class), null, null),

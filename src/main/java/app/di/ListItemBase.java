@@ -29,7 +29,7 @@ public abstract class ListItemBase {
         return 0;
     }
 
-    public void onClick(SettingsRepository listener, ViewHolderItem holder, View view) {
+    public void onClick(HomeListController listener, ViewHolderItem holder, View view) {
     }
 
     public void setFlags(int flags) {
@@ -117,11 +117,11 @@ public abstract class ListItemBase {
         setFlags(value ? current | 1 : current & (~1));
     }
 
-    public boolean tryHandleChildClick(GridMetrics childClicks, ViewHolderItem viewHolderItem, View view) {
+    public boolean tryHandleChildClick(ChildClickListener childClicks, ViewHolderItem viewHolderItem, View view) {
         // Returns true only for an ExpandableChild whose child is enabled, the one case where the
         // click is forwarded.
         if (this instanceof ExpandableChild) {
-            PlaceholderActivity child = ((ExpandableChild) this).getChildItem();
+            ChildRow child = ((ExpandableChild) this).getChildItem();
             if (child.isEnabled()) {
                 childClicks.onChildClick(child, true);
                 return true;

@@ -222,7 +222,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
             }
             Intent settingsIntent = intent.putExtra("android.provider.extra.APP_PACKAGE", item.notificationKey.packageName);
             Context context = item.context;
-            DrawableUtils.prepareIntent(settingsIntent, false, 1);
+            ActionUtils.prepareIntent(settingsIntent, false, 1);
             settingsIntent.setSourceBounds(view != null ? ViewInsetsUtils.screenBounds(view) : null);
             LaunchOptions launchOptions = LaunchOptions.INSTANCE;
             Bundle viewOptions = launchOptions.forView(view);
@@ -255,7 +255,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         NotificationListener listener = NotificationListener.Companion.getInstance();
         boolean cancelled = true;
         if (listener == null) {
-            DrawableUtils.reportError(new IllegalStateException("Listener is null"), null, 1);
+            ActionUtils.reportError(new IllegalStateException("Listener is null"), null, 1);
             cancelled = false;
         } else if (this.ownedByPopup) {
             NotificationDismisser dismisser = listener.dismisser;
@@ -275,7 +275,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
                 listener.cancelNotification(key());
             } catch (Exception e) {
                 listener.removeItem(this, null);
-                DrawableUtils.reportError(e, null, 1);
+                ActionUtils.reportError(e, null, 1);
             }
         }
         return cancelled;
@@ -541,7 +541,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         return category;
     }
 
-    public final void bindExpanded(NotificationListenerHolder listenerHolder, ViewHolderProvider viewHolderProvider, Settings settings, PopupModel model, ExpandedViewHolder holder, boolean compact, boolean expanded, boolean showActions, boolean hasGroup) {
+    public final void bindExpanded(NotificationIconStyler listenerHolder, RowFontProvider viewHolderProvider, Settings settings, PopupModel model, ExpandedViewHolder holder, boolean compact, boolean expanded, boolean showActions, boolean hasGroup) {
         Intrinsics.areEqual(null, ThemeUtils.unwrap(holder.payload));
 
         CharSequence headerText = showActions ? model.channelTitle : viewData().title;
@@ -788,7 +788,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         public final TextView header;
         public final TextView content;
 
-        public ConversationViewHolder(NotificationListenerHolder listenerHolder, View view) {
+        public ConversationViewHolder(NotificationIconStyler listenerHolder, View view) {
             this.icon = (ImageView) view.findViewById(R.id.icon_image_view);
             this.header = (TextView) view.findViewById(R.id.header_text_view);
             this.content = (TextView) view.findViewById(R.id.content_text_view);

@@ -128,7 +128,7 @@ public final class OnboardingManager implements ApplicationConfig.ProStatus, Ite
     }
 
     @Override
-    public HomeTarget createPromotionCard(final ChangeEvent event, HomeTarget.Builder builder) {
+    public HomeCard createPromotionCard(final ChangeEvent event, HomeCard.Builder builder) {
         // Only events with a case here can become a card. PRO_PROMOTION has a flag in entries but
         // no case; its bit is set in the default word, so it is not shown.
         switch (event) {
@@ -297,11 +297,11 @@ public final class OnboardingManager implements ApplicationConfig.ProStatus, Ite
                             public Object invoke(Object target, Object view) {
                                 // Wellbeing analytics opt-in
                                 OnboardingManager manager = OnboardingManager.this;
-                                CalendarSetup setup = (CalendarSetup) ((Object) manager instanceof KoinScopeComponent
+                                WellbeingResearchOptIn setup = (WellbeingResearchOptIn) ((Object) manager instanceof KoinScopeComponent
                                         ? ((KoinScopeComponent) (Object) manager).getScope()
                                         : manager.getKoin().getScopeRegistry().getRootScope())
-                                        .get(Reflection.getOrCreateKotlinClass(CalendarSetup.class), null, null);
-                                setup.requestAction.invoke(new CalendarPermissionRequest(setup, true));
+                                        .get(Reflection.getOrCreateKotlinClass(WellbeingResearchOptIn.class), null, null);
+                                setup.requestAction.invoke(new WellbeingOptInAnswer(setup, true));
                                 return Unit.INSTANCE;
                             }
                         });

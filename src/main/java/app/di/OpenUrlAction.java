@@ -15,7 +15,7 @@ public final class OpenUrlAction extends Lambda
     @Override
     public Object invoke(Object o) {
         View it = (View) o;
-        DrawableUtils.openUrl(
+        ActionUtils.openUrl(
             context, url);
         return Unit.
             INSTANCE;

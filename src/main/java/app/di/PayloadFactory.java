@@ -33,7 +33,7 @@ public final class PayloadFactory extends Lambda implements Function2 {
         LazyKt.lazy(new ScopeProvider(scope)),
         (ScreenDecorationsManager)scope.get(Reflection.getOrCreateKotlinClass(ScreenDecorationsManager.class), null, null),
         (FeedRepository)scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null),
-        (DialogLayout)scope.get(Reflection.getOrCreateKotlinClass(DialogLayout.class), null, null),
+        (ScreenMetrics)scope.get(Reflection.getOrCreateKotlinClass(ScreenMetrics.class), null, null),
         (NotificationHsiManager)scope.get(Reflection.getOrCreateKotlinClass(NotificationHsiManager.class), null, null));
   }
 }

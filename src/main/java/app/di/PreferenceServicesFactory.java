@@ -18,6 +18,6 @@ public final class PreferenceServicesFactory extends Lambda implements Function2
    public Object invoke(Object receiver, Object parameters) {
       // The receiver must be a Scope, or the cast fails before any lookup.
       Scope $this$factory = (Scope) receiver;
-      return new PreferenceServices((SettingsRepository)$this$factory.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null), (SharedPreferences)$this$factory.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (PreferenceHelper)$this$factory.get(Reflection.getOrCreateKotlinClass(PreferenceHelper.class), null, null));
+      return new PreferenceServices((HomeListController)$this$factory.get(Reflection.getOrCreateKotlinClass(HomeListController.class), null, null), (SharedPreferences)$this$factory.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (PreferenceHelper)$this$factory.get(Reflection.getOrCreateKotlinClass(PreferenceHelper.class), null, null));
    }
 }

@@ -12,9 +12,9 @@ import java.util.Map;
 /** The cards shown on the home screen: a model posts an event, and its card shows while the model wants it. */
 public final class PromotionManager {
     private final Context context;
-    private final Map<ChangeEvent, HomeTarget> cards = new LinkedHashMap<>();
+    private final Map<ChangeEvent, HomeCard> cards = new LinkedHashMap<>();
     /** The cards after each change, for the home screen that shows them (posted, so any thread may change them). */
-    public final MutableLiveData<List<HomeTarget>> shown = new MutableLiveData<>();
+    public final MutableLiveData<List<HomeCard>> shown = new MutableLiveData<>();
 
     public PromotionManager(Context context) {
         this.context = context;
@@ -23,18 +23,18 @@ public final class PromotionManager {
     /** Shows or rebuilds model's card for event when the model says it should show, else removes it. */
     public void showPromotion(ChangeEvent event, ItemModel model) {
         if (model.shouldShowPromotion(event)) {
-            cards.put(event, model.createPromotionCard(event, new HomeTarget.Builder(context)));
+            cards.put(event, model.createPromotionCard(event, new HomeCard.Builder(context)));
         } else {
             cards.remove(event);
         }
         shown.postValue(getCards());
     }
 
-    public HomeTarget getCard(ChangeEvent event) {
+    public HomeCard getCard(ChangeEvent event) {
         return cards.get(event);
     }
 
-    public List<HomeTarget> getCards() {
+    public List<HomeCard> getCards() {
         return new ArrayList<>(cards.values());
     }
 }

@@ -1,5 +1,5 @@
 package app.di;
 
-/** How the SyncWorker retries a failed sync (only resolved by key). */
+/** How the ItemScreenDependencies retries a failed sync (only resolved by key). */
 public interface RetryPolicy {
 }

@@ -11,8 +11,8 @@ public final class RouteResolverFactory implements Function2<Scope,ParametersHol
 
     @Override
     public RouteResolver invoke(Scope componentResolver, ParametersHolder containerParams) {
-        // Looked up under the SettingsRepository key, but used as a CoroutineScope.
-        final CoroutineScope settingsRepository = componentResolver.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
+        // Looked up under the HomeListController key, but used as a CoroutineScope.
+        final CoroutineScope settingsRepository = componentResolver.get(Reflection.getOrCreateKotlinClass(HomeListController.class), null, null);
         // The instance resolved above is the first argument; the null and 1 are the same on every
         // call.
         return RouteResolvers.create(settingsRepository, null, 1);

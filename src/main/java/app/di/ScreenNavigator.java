@@ -23,23 +23,23 @@ import kotlin.jvm.internal.Intrinsics;
  * Owns the list adapter and the current screen, and moves between screens only through setScreen.
  * It listens to the navigator and the event queue from construction onward.
  */
-public final class ScreenNavigator implements NavigatorListener, EventQueueProvider.Listener, FeedUpdater {
+public final class ScreenNavigator implements ScreenEventListener, EventQueueProvider.Listener, FeedUpdater {
     public final DataAdapter dataAdapter;
     public ScreenHost host;
     public Screen nextScreen;
     public FeedItemBase currentScreen;
     public boolean transitioning;
     public final SearchScreenDependencies stateSource;
-    public final Navigator navigator;
+    public final ScreenEventRelay navigator;
     public final Timer viewHolderFactory;
     public final ContentHolder contentHolder;
-    public final SyncWorker feedRepository;
+    public final ItemScreenDependencies feedRepository;
     public final DragController dragController;
-    public final SettingsRepository parent;
+    public final HomeListController parent;
     public final ModelStore modelStore;
     public final Config config;
     public final ItemListener listener;
-    public final ColorPalette listeners;
+    public final DefaultScreenDependencies listeners;
     public final androidx.recyclerview.widget.ItemTouchHelper.Callback scrollController;
     public final UpdateQueue<QueuedEvent> updateQueue;
     public final Handler handler;
@@ -54,7 +54,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
     /** The list the host shows the adapter in (set by the home activity's GridController). */
     public RecyclerView recyclerView;
 
-    public ScreenNavigator(SettingsRepository settingsRepository, ModelStore modelStore, Config config, ItemListener listener, ColorPalette listeners, SearchScreenDependencies stateSource, Navigator navigator, Timer viewHolderFactory, ContentHolder contentHolder, SyncWorker feedRepository, DragController dragController, ViewConfig viewConfig, AnalyticsProvider analytics, GridMetrics clickHandler, EventQueueProvider eventQueueProvider) {
+    public ScreenNavigator(HomeListController settingsRepository, ModelStore modelStore, Config config, ItemListener listener, DefaultScreenDependencies listeners, SearchScreenDependencies stateSource, ScreenEventRelay navigator, Timer viewHolderFactory, ContentHolder contentHolder, ItemScreenDependencies feedRepository, DragController dragController, ViewConfig viewConfig, AnalyticsProvider analytics, ChildClickListener clickHandler, EventQueueProvider eventQueueProvider) {
         this.parent = settingsRepository;
         this.modelStore = modelStore;
         this.config = config;
@@ -229,8 +229,8 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
     }
 
     public final void replaceScreen(ActivityHolder screen, ScreenAction transitionOptions) {
-        SyncWorker syncWorker = this.feedRepository;
-        setScreen(new ReplaceScreenAction(transitionOptions, screen, syncWorker.repository, syncWorker.preferences, syncWorker.analytics, syncWorker.resources, syncWorker.scheduler, syncWorker.router, syncWorker.formatter, syncWorker.clock));
+        ItemScreenDependencies syncWorker = this.feedRepository;
+        setScreen(new ItemScreen(transitionOptions, screen, syncWorker.repository, syncWorker.preferences, syncWorker.analytics, syncWorker.resources, syncWorker.scheduler, syncWorker.router, syncWorker.formatter, syncWorker.clock));
     }
 
     public final boolean setScreen(FeedItemBase screen) {
@@ -288,7 +288,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
     }
 
     public final boolean restoreScreen() {
-        ColorPalette colorPalette = this.listeners;
+        DefaultScreenDependencies colorPalette = this.listeners;
         return setScreen(new DefaultScreen(null, colorPalette.repository, colorPalette.preferences, colorPalette.analytics, colorPalette.resources, colorPalette.scheduler));
     }
 
@@ -372,7 +372,7 @@ public final class ScreenNavigator implements NavigatorListener, EventQueueProvi
         if (screen instanceof SearchSuggestionsPresenter) {
             return PageType.SEARCH;
         }
-        return screen instanceof ReplaceScreenAction ? PageType.ALL : PageType.OTHER;
+        return screen instanceof ItemScreen ? PageType.ALL : PageType.OTHER;
     }
 
     /** Shows the search screen over the next screen, unless it shows already. */

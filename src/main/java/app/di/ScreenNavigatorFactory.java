@@ -28,34 +28,34 @@ public final class ScreenNavigatorFactory
         // is the same lookup AppServices makes, so whether both receive one object
         // depends on how the resolver scopes those types.
         return new ScreenNavigator(
-            (SettingsRepository) resolver.get(Reflection.getOrCreateKotlinClass(
-                SettingsRepository.class), null, null),
+            (HomeListController) resolver.get(Reflection.getOrCreateKotlinClass(
+                HomeListController.class), null, null),
             (ModelStore) resolver.get(Reflection.getOrCreateKotlinClass(
                 ModelStore.class), null, null),
             (Config) resolver.get(Reflection.getOrCreateKotlinClass(
                 Config.class), null, null),
             (ItemListener) resolver.get(Reflection.getOrCreateKotlinClass(
                 ItemListener.class), null, null),
-            (ColorPalette) resolver.get(Reflection.getOrCreateKotlinClass(
-                ColorPalette.class), null, null),
+            (DefaultScreenDependencies) resolver.get(Reflection.getOrCreateKotlinClass(
+                DefaultScreenDependencies.class), null, null),
             (SearchScreenDependencies) resolver.get(Reflection.getOrCreateKotlinClass(
                 SearchScreenDependencies.class), null, null),
-            (Navigator) resolver.get(Reflection.getOrCreateKotlinClass(
-                Navigator.class), null, null),
+            (ScreenEventRelay) resolver.get(Reflection.getOrCreateKotlinClass(
+                ScreenEventRelay.class), null, null),
             (Timer) resolver.get(Reflection.getOrCreateKotlinClass(
                 Timer.class), null, null),
             (ContentHolder) resolver.get(Reflection.getOrCreateKotlinClass(
                 ContentHolder.class), null, null),
-            (SyncWorker) resolver.get(Reflection.getOrCreateKotlinClass(
-                SyncWorker.class), null, null),
+            (ItemScreenDependencies) resolver.get(Reflection.getOrCreateKotlinClass(
+                ItemScreenDependencies.class), null, null),
             (DragController) resolver.get(Reflection.getOrCreateKotlinClass(
                 DragController.class), null, null),
             (ViewConfig) resolver.get(Reflection.getOrCreateKotlinClass(
                 ViewConfig.class), null, null),
             (AnalyticsProvider) resolver.get(Reflection.getOrCreateKotlinClass(
                 AnalyticsProvider.class), null, null),
-            (GridMetrics) resolver.get(Reflection.getOrCreateKotlinClass(
-                GridMetrics.class), null, null),
+            (ChildClickListener) resolver.get(Reflection.getOrCreateKotlinClass(
+                ChildClickListener.class), null, null),
             (EventQueueProvider) resolver.get(Reflection.getOrCreateKotlinClass(
                 EventQueueProvider.class), null, null));
     }

@@ -21,7 +21,7 @@ class SearchHint(private val context: Context, val query: String, title: CharSeq
     override suspend fun loadPreviewDrawable(scope: PreviewScope): Drawable? =
         ContextCompat.getDrawable(context, R.drawable.ic_search_web)
 
-    override fun onClick(listener: SettingsRepository?, holder: ViewHolderItem?, view: View?) {
+    override fun onClick(listener: HomeListController?, holder: ViewHolderItem?, view: View?) {
         val intent = Intent(Intent.ACTION_WEB_SEARCH)
             .putExtra(SearchManager.QUERY, query)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

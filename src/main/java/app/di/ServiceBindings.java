@@ -201,8 +201,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(DialogLayout.class), null,
-                DialogLayoutFactory.instance, Kind.Singleton, defaults), module);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ScreenMetrics.class), null,
+                ScreenMetricsFactory.instance, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
@@ -511,8 +511,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(CalendarSetup.class), null,
-                CalendarSetupFactory.INSTANCE, Kind.Singleton, defaults), module);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(WellbeingResearchOptIn.class), null,
+                WellbeingResearchOptInFactory.INSTANCE, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
@@ -656,8 +656,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(Navigator.class), null,
-                NavigatorFactory.INSTANCE, Kind.Singleton, defaults), module);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ScreenEventRelay.class), null,
+                ScreenEventRelayFactory.INSTANCE, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
@@ -681,8 +681,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ColorPalette.class), null,
-                ColorPaletteFactory.INSTANCE, Kind.Singleton, defaults), module);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(DefaultScreenDependencies.class), null,
+                DefaultScreenDependenciesFactory.INSTANCE, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
@@ -956,8 +956,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(SettingsRepository.class), null,
-                SettingsRepositoryFactory.INSTANCE, Kind.Singleton, defaults), module);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(HomeListController.class), null,
+                HomeListControllerFactory.INSTANCE, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
@@ -1146,8 +1146,8 @@ public final class ServiceBindings extends Lambda implements Function1 {
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
-        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(GridMetrics.class), null,
-                GridMetricsFactory.INSTANCE, Kind.Singleton, defaults), module);
+        single = DefinitionRegistry.register(new BeanDefinition<>(scope, getOrCreateKotlinClass(ChildClickListener.class), null,
+                ChildClickListenerFactory.INSTANCE, Kind.Singleton, defaults), module);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }

@@ -150,7 +150,7 @@ public final class SesameIntegrationController implements
     }
 
     @Override
-    public HomeTarget createPromotionCard(ChangeEvent change, HomeTarget.Builder cardBuilder) {
+    public HomeCard createPromotionCard(ChangeEvent change, HomeCard.Builder cardBuilder) {
         int titleRes;
         switch (change) {
             case SESAME_PRO_PROMOTION:
@@ -252,7 +252,7 @@ public final class SesameIntegrationController implements
         if (SesameFrontend.runAction(context, action)) return;
         // A copy is made so the flags added below leave the shortcut's own intent unchanged.
         Intent intent = new Intent(action.intent);
-        DrawableUtils.prepareIntent(intent, false, 1);
+        ActionUtils.prepareIntent(intent, false, 1);
         launchIntent(intent);
     }
 

@@ -10,7 +10,7 @@ class ShortcutSuggestion(val item: ShortcutItem) : SearchSuggestion(VIEW_TYPE, i
 
     override suspend fun loadPreviewDrawable(scope: PreviewScope): Drawable? = withContext(Dispatchers.IO) { item.icon }
 
-    override fun onClick(listener: SettingsRepository?, holder: ViewHolderItem?, view: View?) = item.launch()
+    override fun onClick(listener: HomeListController?, holder: ViewHolderItem?, view: View?) = item.launch()
 
     companion object {
         const val VIEW_TYPE = 84

@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * What BindingRegistry's SyncWorker is given over the DefaultHolder (SingleDependencyProductFactory builds it).
+ * What BindingRegistry's ItemScreenDependencies is given over the DefaultHolder (SingleDependencyProductFactory builds it).
  */
 public final class SingleDependencyProduct {
     public final DefaultHolder holder;

@@ -7,11 +7,11 @@ public final class UserService {
     public final HomeScreenHolder.HomeScreenModule homeScreenModule;
     public final ViewConfig viewConfig;
     public final LayoutSpec layoutSpec;
-    public final SettingsRepository settingsRepository;
-    public final GridMetrics gridMetrics;
+    public final HomeListController settingsRepository;
+    public final ChildClickListener gridMetrics;
     public final AnalyticsProvider analyticsProvider;
 
-    public UserService(HomeScreenHolder.HomeScreenModule homeScreenModule, ViewConfig viewConfig, LayoutSpec layoutSpec, SettingsRepository settingsRepository, GridMetrics gridMetrics, AnalyticsProvider analyticsProvider) {
+    public UserService(HomeScreenHolder.HomeScreenModule homeScreenModule, ViewConfig viewConfig, LayoutSpec layoutSpec, HomeListController settingsRepository, ChildClickListener gridMetrics, AnalyticsProvider analyticsProvider) {
         this.homeScreenModule = homeScreenModule;
         this.viewConfig = viewConfig;
         this.layoutSpec = layoutSpec;

@@ -24,8 +24,8 @@ public final class UserServiceFactory extends Lambda implements Function2 {
                     Reflection.getOrCreateKotlinClass(HomeScreenHolder.HomeScreenModule.class), null, null),
                 (ViewConfig) container.get(Reflection.getOrCreateKotlinClass(ViewConfig.class), null, null),
                 (LayoutSpec) container.get(Reflection.getOrCreateKotlinClass(LayoutSpec.class), null, null),
-                (SettingsRepository) container.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
-                (GridMetrics) container.get(Reflection.getOrCreateKotlinClass(GridMetrics.class), null, null),
+                (HomeListController) container.get(Reflection.getOrCreateKotlinClass(HomeListController.class), null, null),
+                (ChildClickListener) container.get(Reflection.getOrCreateKotlinClass(ChildClickListener.class), null, null),
                 (AnalyticsProvider) container.get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null));
   }
 }

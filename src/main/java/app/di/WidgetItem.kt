@@ -25,7 +25,7 @@ open class WidgetItem(val row: WidgetEntity, dependencies: ActivityHolder.Launch
     override val isActive get() = row.widgetId != AppWidgetManager.INVALID_APPWIDGET_ID
 
     /** The options sheet's remove: the widget leaves the Widget table and the home screen, or its pop-up at once. */
-    override fun remove(settings: SettingsRepository) {
+    override fun remove(settings: HomeListController) {
         val koin = GlobalContext.get()
         koin.get<HomeWidgets>().widgetPanel.popupWidgets.remove(this)
         koin.get<CoroutineScope>().launch {

@@ -29,7 +29,7 @@ internal class WidgetNoInternetPreview(
         return AlphaDrawable(image, alpha = 0.6666667f)
     }
 
-    override fun onClick(listener: SettingsRepository, holder: ViewHolderItem, view: View) {
+    override fun onClick(listener: HomeListController, holder: ViewHolderItem, view: View) {
         // The loading notice is sent before continuation runs.
         loadingCallback.notifyLoading()
         continuation()

@@ -8,7 +8,7 @@ import dralalio.launcher.R
 import dralalio.launcher.widget.WidgetManager
 
 /** The widget picker's list: one preview row per installed widget provider; a tap goes to the row with [screen]. */
-class WidgetPickerAdapter(val items: List<ListItem>, private val screen: SettingsRepository) : RecyclerView.Adapter<ViewHolderItem>() {
+class WidgetPickerAdapter(val items: List<ListItem>, private val screen: HomeListController) : RecyclerView.Adapter<ViewHolderItem>() {
 
     override fun getItemCount() = items.size
 
@@ -27,7 +27,7 @@ class WidgetPickerAdapter(val items: List<ListItem>, private val screen: Setting
 
     companion object {
         /** The rows of the providers installed for the launcher's users, by name; a tap hands the row to [onPick]. */
-        internal fun previews(context: Context, manager: WidgetManager, layout: DialogLayout, onPick: (WidgetPreviewItem) -> Unit): List<ListItem> =
+        internal fun previews(context: Context, manager: WidgetManager, layout: ScreenMetrics, onPick: (WidgetPreviewItem) -> Unit): List<ListItem> =
             manager.appWidgetManager.installedProviders
                 .map { WidgetInfo(context, it) }
                 .sortedBy { it.scope.toString().lowercase() }

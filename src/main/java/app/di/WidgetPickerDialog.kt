@@ -28,7 +28,7 @@ class WidgetPickerDialog(private val title: CharSequence, private val navigator:
         else withContext(Dispatchers.Main) { (navigator.currentScreen as? DefaultScreen)?.attach() }
       }
     }
-    sheet.recyclerView.adapter = WidgetPickerAdapter(rows, object : SettingsRepository {})
+    sheet.recyclerView.adapter = WidgetPickerAdapter(rows, object : HomeListController {})
     return sheet
   }
 }

@@ -9,7 +9,7 @@ internal class WidgetPreviewItem(
     val widgetInfo: WidgetInfo,
     private val onClickListener: Function1<WidgetPreviewItem, Unit>?,
     private val defaultKey: DefaultKeyHolder,
-    private val layoutSpec: DialogLayout,
+    private val layoutSpec: ScreenMetrics,
 ) : ListItem(
     viewType = 16,
     categoryTitle = WidgetSpans.spanFor(widgetInfo),
@@ -111,7 +111,7 @@ internal class WidgetPreviewItem(
         }
     }
 
-    override fun onClick(listener: SettingsRepository, holder: ViewHolderItem, view: View) {
+    override fun onClick(listener: HomeListController, holder: ViewHolderItem, view: View) {
         onClickListener?.invoke(this)
     }
 

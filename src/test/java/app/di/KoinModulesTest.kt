@@ -32,7 +32,7 @@ class KoinModulesTest {
         CalendarRepository::class to CalendarRepository::class,
         Settings::class to Settings::class,
         WeatherController::class to WeatherController::class,
-        CalendarSetup::class to CalendarSetup::class,
+        WellbeingResearchOptIn::class to WellbeingResearchOptIn::class,
         IconPackPrefs::class to IconPackPrefs::class,
         // WidgetPreviewLoader
         ItemRepository::class to AppListModel::class,

@@ -120,7 +120,7 @@ class PermissionHelperTest {
     fun calendarCardAsksForTheCalendarAndOnceGrantedTurnsEventsOnAndGoes() {
         val onboarding = RunningApp.get<OnboardingManager>()
         onboarding.setFlag(1L, false)
-        onboarding.createPromotionCard(ChangeEvent.PRO_ONBOARDING_CALENDAR, HomeTarget.Builder(home)).click(View(home))
+        onboarding.createPromotionCard(ChangeEvent.PRO_ONBOARDING_CALENDAR, HomeCard.Builder(home)).click(View(home))
         RunningApp.idle()
         assertFalse(RunningApp.prefs().getBoolean(CalendarRepository.CALENDAR_EVENTS_ENABLED, false))
         answer(granted = true)

@@ -54,10 +54,10 @@ class ScreenNavigatorTest {
         lateinit var nav: ScreenNavigator
         val scroll = ScrollManager()
         payload = FeedItemBase.Payload(context, context.getSharedPreferences("home", 0), lazy { nav }, lazy { scroll },
-            ScreenDecorationsManager(), feedRepository, DialogLayout(context), NotificationHsiManager())
+            ScreenDecorationsManager(), feedRepository, ScreenMetrics(context), NotificationHsiManager())
         nav = ScreenNavigator(null, ModelStore(), Config(), ItemListener(),
-            ColorPalette(payload, payload.sharedPreferences, null, context.resources, null),
-            null, Navigator(), null, null, SyncWorker(payload, null, null, null, null, null, null, null), null, ViewConfig(), null, null, events)
+            DefaultScreenDependencies(payload, payload.sharedPreferences, null, context.resources, null),
+            null, ScreenEventRelay(), null, null, ItemScreenDependencies(payload, null, null, null, null, null, null, null), null, ViewConfig(), null, null, events)
         navigator = nav
     }
 
@@ -80,7 +80,7 @@ class ScreenNavigatorTest {
         assertFalse(navigator.restoreScreen())
         val app = ActivityHolder("Alpha", Screen.key("alpha"))
         navigator.replaceScreen(app, ScreenAction(false))
-        assertTrue(navigator.currentScreen is ReplaceScreenAction)
+        assertTrue(navigator.currentScreen is ItemScreen)
         assertFalse(feedRepository.registered.contains(home))
         assertTrue(navigator.dataAdapter.items.isEmpty())
         assertTrue(navigator.restoreScreen())

@@ -3,11 +3,11 @@ package dralalio.launcher.dialog
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.di.CloseBehavior
+import app.di.DialogHostKind
 import app.di.ConfirmableDialog
 import app.di.DialogHost
 import app.di.DialogLauncher
-import app.di.DialogLayout
+import app.di.ScreenMetrics
 import app.di.DialogManager
 import app.di.DialogObserver
 import app.di.DialogResult
@@ -25,14 +25,14 @@ import kotlin.coroutines.resume
 class DialogManagerImpl(
   context: Context,
   scope: CoroutineScope,
-  placements: DialogLayout
+  placements: ScreenMetrics
 ) : DialogManager {
 
   private val context: Context = context
 
   private val scope: CoroutineScope = scope
 
-  private val options: DialogLayout = placements
+  private val options: ScreenMetrics = placements
 
   private var job: Job? = null
 
@@ -40,7 +40,7 @@ class DialogManagerImpl(
 
   override fun showDialog(
     allowConfirmation: Boolean,
-    closeBehavior: CloseBehavior?,
+    closeBehavior: DialogHostKind?,
     consumer: SpannableMessage.DialogBuilder.() -> Unit,
   ): DialogLauncher = SpannableMessage(context, Transaction.Launcher(this, options), allowConfirmation, consumer)
     .also { updateDialog(it, closeBehavior) }
@@ -93,7 +93,7 @@ class DialogManagerImpl(
 
   override suspend fun showResultDialog(
     confirmable: Boolean,
-    behavior: CloseBehavior?,
+    behavior: DialogHostKind?,
     function: SpannableMessage.DialogBuilder.() -> Unit,
   ): DialogResult {
     val launcher = Transaction.Launcher(this, options)
@@ -120,7 +120,7 @@ class DialogManagerImpl(
   fun updateDialogState(lifecycle: DialogHost, dialog: DialogLauncher) {
     val dialogState = lifecycle.closeBehavior()
     // NONE means the host takes no dialogs, so nothing is attached.
-    if (dialogState == CloseBehavior.NONE)
+    if (dialogState == DialogHostKind.NONE)
       return
 
     val dialogPolicy = dialog.policy
@@ -147,7 +147,7 @@ class DialogManagerImpl(
     }
   }
 
-  override fun dismiss(target: DialogLauncher?, dismissOnly: Boolean, behavior: CloseBehavior?): Boolean {
+  override fun dismiss(target: DialogLauncher?, dismissOnly: Boolean, behavior: DialogHostKind?): Boolean {
     val dialog = currentDialog.value ?: return false
     // A null target or behavior matches any current dialog.
     if (target != null && target != dialog) return false
@@ -175,7 +175,7 @@ class DialogManagerImpl(
     return true
   }
 
-  override fun updateDialog(dialog: DialogLauncher, behavior: CloseBehavior?) {
+  override fun updateDialog(dialog: DialogLauncher, behavior: DialogHostKind?) {
     behavior?.let { dialog.policy = it }
     currentDialog.value?.let {
       // The new dialog keeps a link to the one it covers, which is closed once here.

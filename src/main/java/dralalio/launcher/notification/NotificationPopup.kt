@@ -8,10 +8,10 @@ import app.di.Channel
 import app.di.ExpandedViewHolder
 import app.di.ItemFilter
 import app.di.NotificationItem
-import app.di.NotificationListenerHolder
+import app.di.NotificationIconStyler
 import app.di.SheetRecyclerDialog
 import app.di.Settings
-import app.di.ViewHolderProvider
+import app.di.RowFontProvider
 import dralalio.launcher.R
 
 /**
@@ -28,7 +28,7 @@ class NotificationPopup(private val sheet: SheetRecyclerDialog<*>, private val s
 
     private fun row(app: ActivityHolder, item: NotificationItem): View {
         val view = LayoutInflater.from(sheet.sheetView.context).inflate(R.layout.popup_tile_notification, sheet.sheetView, false)
-        item.bindExpanded(NotificationListenerHolder(), ViewHolderProvider(), settings, item.getOrCreateHolder(), ExpandedViewHolder(view), false, true, true, true)
+        item.bindExpanded(NotificationIconStyler(), RowFontProvider(), settings, item.getOrCreateHolder(), ExpandedViewHolder(view), false, true, true, true)
         view.setOnClickListener { if (item.openContent(settings, it)) sheet.dismiss() }
         view.setOnLongClickListener { menu(app, item, it); true }
         return view

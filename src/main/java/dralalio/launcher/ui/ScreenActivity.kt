@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
-import app.di.CloseBehavior
+import app.di.DialogHostKind
 import app.di.DialogHost
 import app.di.DialogManager
 import app.di.ExecutorProvider
@@ -59,7 +59,7 @@ abstract class ScreenActivity : RequestingActivity(), DialogHost, FabCallback {
     dialogManager.observeLifecycle(this)
   }
 
-  override fun closeBehavior(): CloseBehavior = CloseBehavior.DEFAULT
+  override fun closeBehavior(): DialogHostKind = DialogHostKind.DEFAULT
 
   override fun onClosed(dialog: Transaction<*>) {
     val root = dialog.dialogRoot()

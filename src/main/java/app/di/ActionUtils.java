@@ -12,8 +12,8 @@ import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Intent and error helpers shared by the launcher's actions. */
-public final class DrawableUtils {
-    private DrawableUtils() {
+public final class ActionUtils {
+    private ActionUtils() {
     }
 
     /** Readies an intent to start from a non-activity context; bit 1 of defaults leaves the task alone. */

@@ -1,17 +1,17 @@
 package app.di;
 
 /** A screen that stands for one item (an app's page): ScreenNavigator.replaceScreen moves to it. */
-public class ReplaceScreenAction extends Screen {
+public class ItemScreen extends Screen {
     public final ScreenAction transitionOptions;
     public final ActivityHolder item;
-    public final SyncWorker dependencies;
+    public final ItemScreenDependencies dependencies;
 
-    public ReplaceScreenAction(ScreenAction transitionOptions, ActivityHolder item, FeedItemBase.Payload payload, Timer preferences,
+    public ItemScreen(ScreenAction transitionOptions, ActivityHolder item, FeedItemBase.Payload payload, Timer preferences,
             Object analytics, Object resources, Object scheduler, Object router, Object formatter, Object clock) {
         super(payload, item.key, null);
         this.transitionOptions = transitionOptions;
         this.item = item;
-        this.dependencies = new SyncWorker(payload, preferences, analytics, resources, scheduler, router, formatter, clock);
+        this.dependencies = new ItemScreenDependencies(payload, preferences, analytics, resources, scheduler, router, formatter, clock);
         this.state = new ScreenState();
     }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
 /**
- * What ScreenNavigator.replaceScreen builds a ReplaceScreenAction from (BindingRegistry's SyncFactory
+ * What ScreenNavigator.replaceScreen builds a ItemScreen from (BindingRegistry's SyncFactory
  * builds it). Slots 3 to 8 belong to types other areas write (IconPackRegistry, NetworkMonitor,
  * RetryPolicy, SingleDependencyProduct, CoroutineScope, DialogManager); they are passed on untouched.
  */
-public final class SyncWorker {
+public final class ItemScreenDependencies {
     public final FeedItemBase.Payload repository;
     public final Timer preferences;
     public final Object analytics;
@@ -15,7 +15,7 @@ public final class SyncWorker {
     public final Object formatter;
     public final Object clock;
 
-    public SyncWorker(FeedItemBase.Payload repository, Timer preferences, Object analytics, Object resources, Object scheduler, Object router, Object formatter, Object clock) {
+    public ItemScreenDependencies(FeedItemBase.Payload repository, Timer preferences, Object analytics, Object resources, Object scheduler, Object router, Object formatter, Object clock) {
         this.repository = repository;
         this.preferences = preferences;
         this.analytics = analytics;

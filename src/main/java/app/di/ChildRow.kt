@@ -1,6 +1,6 @@
 package app.di
 
 /** The child row of an ExpandableChild. */
-interface PlaceholderActivity {
+interface ChildRow {
   fun isEnabled(): Boolean
 }

@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 
 /** The home screen's controller, handed to a row when it is clicked. */
-interface SettingsRepository {
+interface HomeListController {
     /** The activity the home screen runs in (what starts other activities). */
     fun getActivityContext(): Context = throw UnsupportedOperationException("This controller runs in no activity")
 

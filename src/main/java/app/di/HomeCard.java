@@ -7,14 +7,14 @@ import android.view.View;
 import kotlin.jvm.functions.Function2;
 
 /** A card on the home screen: a title, an icon and a button that runs onClick. */
-public final class HomeTarget {
+public final class HomeCard {
     public final CharSequence title;
     public final CharSequence buttonText;
     public final CharSequence secondaryButtonText;
     public final Drawable icon;
     public final Function2<Object, Object, ?> onClick;
 
-    public HomeTarget(CharSequence title, CharSequence buttonText, CharSequence secondaryButtonText, Drawable icon, Function2<Object, Object, ?> onClick) {
+    public HomeCard(CharSequence title, CharSequence buttonText, CharSequence secondaryButtonText, Drawable icon, Function2<Object, Object, ?> onClick) {
         this.title = title;
         this.buttonText = buttonText;
         this.secondaryButtonText = secondaryButtonText;

@@ -3,7 +3,7 @@ package app.di;
 import android.graphics.Typeface;
 
 /** What row views share: the fonts. */
-public class ViewHolderProvider {
+public class RowFontProvider {
     private final Fonts fonts = new Fonts();
 
     public Fonts fonts() {

@@ -9,12 +9,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Produces a DialogLayout from the Context in the scope.
+ * Produces a ScreenMetrics from the Context in the scope.
  */
-public final class DialogLayoutFactory extends Lambda implements Function2 {
-  public static final DialogLayoutFactory instance = new DialogLayoutFactory();
+public final class ScreenMetricsFactory extends Lambda implements Function2 {
+  public static final ScreenMetricsFactory instance = new ScreenMetricsFactory();
 
-  public DialogLayoutFactory() {
+  public ScreenMetricsFactory() {
     super(2);
   }
 
@@ -27,7 +27,7 @@ public final class DialogLayoutFactory extends Lambda implements Function2 {
     ParametersHolder p = (ParametersHolder)params;
     int i = 5 << 0;
 
-    return new DialogLayout(
+    return new ScreenMetrics(
         (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
   }
 }

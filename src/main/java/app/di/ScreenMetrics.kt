@@ -5,7 +5,7 @@ import android.content.res.Resources
 import dralalio.launcher.R
 
 /** Screen metrics that dialogs size themselves by: the screen height and the system bars. */
-class DialogLayout(private val context: Context) {
+class ScreenMetrics(private val context: Context) {
 
   val screenHeight: Int get() = context.resources.displayMetrics.heightPixels
 
@@ -18,8 +18,8 @@ class DialogLayout(private val context: Context) {
   @JvmField val observers: MutableList<Listener> = mutableListOf()
 
   interface Listener {
-    fun onDimensionsChanged(dimensionsManager: DialogLayout)
-    fun onScreenChanged(dimensionsManager: DialogLayout)
+    fun onDimensionsChanged(dimensionsManager: ScreenMetrics)
+    fun onScreenChanged(dimensionsManager: ScreenMetrics)
   }
 
   /** The scale at which lists draw a widget's preview, against its size on the home screen. */

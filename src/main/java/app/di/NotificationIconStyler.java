@@ -6,7 +6,7 @@ import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
 /** Styles the icons of notification rows. */
-public class NotificationListenerHolder {
+public class NotificationIconStyler {
     public static final int SHAPE_SQUARE = 0;
     public static final int SHAPE_ROUNDED = 2;
     public static final int SHAPE_CIRCLE = 3;

@@ -2,8 +2,8 @@ package app.di;
 
 import java.util.Set;
 
-/** Hears what the Navigator relays to the home screen (ScreenNavigator). */
-public interface NavigatorListener {
+/** Hears what the ScreenEventRelay relays to the home screen (ScreenNavigator). */
+public interface ScreenEventListener {
     void onHostReady();
 
     void onItemsChanged(Set<? extends ActivityHolder> installed, Set<? extends ActivityHolder> updated, Set<? extends ActivityHolder> removed);

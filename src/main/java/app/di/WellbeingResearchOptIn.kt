@@ -3,9 +3,9 @@ package app.di
 import android.content.SharedPreferences
 
 /** The wellbeing-research opt-in: [requestAction] records the user's answer. */
-class CalendarSetup(val prefs: SharedPreferences) {
+class WellbeingResearchOptIn(val prefs: SharedPreferences) {
     @JvmField
-    val requestAction: (CalendarPermissionRequest) -> Unit = { request ->
+    val requestAction: (WellbeingOptInAnswer) -> Unit = { request ->
         request.setup.prefs.edit().putBoolean(WELLBEING_OPT_IN, request.optIn).apply()
     }
 
@@ -15,4 +15,4 @@ class CalendarSetup(val prefs: SharedPreferences) {
 }
 
 /** An answer to the wellbeing-research opt-in. */
-class CalendarPermissionRequest(val setup: CalendarSetup, val optIn: Boolean)
+class WellbeingOptInAnswer(val setup: WellbeingResearchOptIn, val optIn: Boolean)

@@ -1,7 +1,7 @@
 package app.di;
 
 /** The home screen's state an options sheet reads and changes. */
-public class ViewHolderFactory {
+public class OptionsSheetState {
     /** Where the sheet was opened from. */
     public SheetSource itemSource;
     /** The item waiting for a long-press result; the sheet clears it when it leaves. */
