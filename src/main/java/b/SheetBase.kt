@@ -73,7 +73,7 @@ abstract class SheetBase<DM: DialogLauncher> : Transaction<DM> {
         state = BottomSheetBehavior.STATE_HIDDEN
         isHideable = true
         setPeekHeight(
-          dialogLayout.run { screenHeight - this.topInset - window.bottomInset }
+          screenMetrics.run { screenHeight - this.topInset - window.bottomInset }
         )
 
         setBottomSheetCallback(

@@ -15,17 +15,17 @@ public final class AccountService {
     public final PermissionController permissions;
     public final LayoutSpec layoutSpec;
     public final CalendarRepository calendar;
-    public final ThemePicker profileStore;
+    public final ThemePicker themePicker;
     public final ApplicationConfig applicationConfig;
 
-    public AccountService(ApiClient apiClient, Context context, SharedPreferences preferences, PermissionController permissions, LayoutSpec layoutSpec, CalendarRepository calendar, ThemePicker profileStore, ApplicationConfig applicationConfig) {
+    public AccountService(ApiClient apiClient, Context context, SharedPreferences preferences, PermissionController permissions, LayoutSpec layoutSpec, CalendarRepository calendar, ThemePicker themePicker, ApplicationConfig applicationConfig) {
         this.apiClient = apiClient;
         this.context = context;
         this.preferences = preferences;
         this.permissions = permissions;
         this.layoutSpec = layoutSpec;
         this.calendar = calendar;
-        this.profileStore = profileStore;
+        this.themePicker = themePicker;
         this.applicationConfig = applicationConfig;
     }
 }

@@ -6,16 +6,16 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** Tracks the app's activities for the save manager (ActivityTrackerFactory builds it from these six services). */
 public final class ActivityTracker {
-    public final UserProfiles activityInfoSource;
+    public final UserProfiles userProfiles;
     public final Context context;
     public final CoroutineScope scope;
     public final Options options;
     public final Scheduler scheduler;
     public final Notifier notifier;
 
-    public ActivityTracker(UserProfiles activityInfoSource, Context context, CoroutineScope scope, Options options,
+    public ActivityTracker(UserProfiles userProfiles, Context context, CoroutineScope scope, Options options,
             Scheduler scheduler, Notifier notifier) {
-        this.activityInfoSource = activityInfoSource;
+        this.userProfiles = userProfiles;
         this.context = context;
         this.scope = scope;
         this.options = options;

@@ -8,10 +8,10 @@ class Analytics(private val connection: Connection) {
     /** The constructor its definition (AppModuleFactory) calls: of the services it is handed, the log sends through the connection. */
     constructor(
         scope: CoroutineScope, preferences: SharedPreferences, coreRepository: CoreRepository, dialogManager: DialogManager,
-        gridMetrics: ChildClickListener, applicationConfig: ApplicationConfig, dataManager: DataManager, statsCollector: StatsCollector,
+        childClickListener: ChildClickListener, applicationConfig: ApplicationConfig, dataManager: DataManager, statsCollector: StatsCollector,
         stateStore: StateStore, connection: Connection, notificationChannel: NotificationChannel, eventQueueProvider: EventQueueProvider,
-        dialogLayout: ScreenMetrics, preferencesStore: PreferencesStore, calendarRepository: CalendarRepository, layoutSpec: LayoutSpec,
-        eventListenerProvider: EventListenerProvider, onboardingManager: OnboardingManager, timer: Timer, syncService: UserSerialSource,
+        screenMetrics: ScreenMetrics, preferencesStore: PreferencesStore, calendarRepository: CalendarRepository, layoutSpec: LayoutSpec,
+        eventListenerProvider: EventListenerProvider, onboardingManager: OnboardingManager, timer: Timer, userSerialSource: UserSerialSource,
         taskScheduler: TaskScheduler, executorProvider: ExecutorProvider,
     ) : this(connection)
 

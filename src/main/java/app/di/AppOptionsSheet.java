@@ -55,17 +55,17 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
     public final DialogManager analyticsService;
     public final ApplicationConfig config;
     public final ProUpgradeManager proUpgradeManager;
-    public final UserProfiles activityInfoSource;
+    public final UserProfiles userProfiles;
     public final Connection connection;
     public final SharedPreferences prefs;
     public final CoroutineScope storeProvider;
     public final Context context;
     public final UserItemLists activityOptions;
-    public final CategoryPickerDependencies resolver2;
-    public final RemoveUninstalledAppsDependencies popUpScope;
-    public final ActionPickerSources screen2;
+    public final CategoryPickerDependencies categoryPickerDependencies;
+    public final RemoveUninstalledAppsDependencies removeUninstalledAppsDependencies;
+    public final ActionPickerSources actionPickerSources;
     public final DetailsController detailsController;
-    public final WidgetResizeDependencies apiHolder;
+    public final WidgetResizeDependencies widgetResizeDependencies;
     public final LauncherConfig launcherConfig;
     public final ItemCache itemCache;
     public final Lazy lazyItem;
@@ -77,10 +77,10 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
     public AppOptionsSheet(SheetDialog dialog, HomeListController settings, ItemProvider itemProvider,
             OptionsSheetState factory, ScreenNavigator navigator, ItemRemover remover, ScreenHost host,
             WidgetManager widgetManager, Screen screen, DialogManager analyticsService, ApplicationConfig config,
-            ProUpgradeManager proUpgradeManager, UserProfiles activityInfoSource, Connection connection,
+            ProUpgradeManager proUpgradeManager, UserProfiles userProfiles, Connection connection,
             SharedPreferences prefs, CoroutineScope storeProvider, Context context,
-            UserItemLists activityOptions, CategoryPickerDependencies resolver2, RemoveUninstalledAppsDependencies popUpScope, ActionPickerSources screen2,
-            DetailsController detailsController, WidgetResizeDependencies apiHolder, LauncherConfig launcherConfig,
+            UserItemLists activityOptions, CategoryPickerDependencies categoryPickerDependencies, RemoveUninstalledAppsDependencies removeUninstalledAppsDependencies, ActionPickerSources actionPickerSources,
+            DetailsController detailsController, WidgetResizeDependencies widgetResizeDependencies, LauncherConfig launcherConfig,
             ItemCache itemCache) {
         super(OptionItem.class);
         this.dialog = dialog;
@@ -95,17 +95,17 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
         this.analyticsService = analyticsService;
         this.config = config;
         this.proUpgradeManager = proUpgradeManager;
-        this.activityInfoSource = activityInfoSource;
+        this.userProfiles = userProfiles;
         this.connection = connection;
         this.prefs = prefs;
         this.storeProvider = storeProvider;
         this.context = context;
         this.activityOptions = activityOptions;
-        this.resolver2 = resolver2;
-        this.popUpScope = popUpScope;
-        this.screen2 = screen2;
+        this.categoryPickerDependencies = categoryPickerDependencies;
+        this.removeUninstalledAppsDependencies = removeUninstalledAppsDependencies;
+        this.actionPickerSources = actionPickerSources;
         this.detailsController = detailsController;
-        this.apiHolder = apiHolder;
+        this.widgetResizeDependencies = widgetResizeDependencies;
         this.launcherConfig = launcherConfig;
         this.itemCache = itemCache;
         final class MoreItemFactory extends Lambda implements Function0 {
@@ -462,16 +462,16 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                         break;
                     }
                     case 12: {
-                        CategoryPickerDependencies resolver2 = sheet.resolver2;
+                        CategoryPickerDependencies categoryPickerDependencies = sheet.categoryPickerDependencies;
                         Screen screen = sheet.screen;
                         ScreenNavigator screenNavigator = sheet.navigator;
                         DialogManager analyticsService = sheet.analyticsService;
-                        CoroutineScope storeProvider = resolver2.storeProvider;
-                        SearchNavigator searchNavigator = resolver2.searchNavigator;
-                        UserItemLists activityOptionsHolder = resolver2.activityOptions;
-                        ItemCache itemCache = resolver2.itemCache;
+                        CoroutineScope storeProvider = categoryPickerDependencies.storeProvider;
+                        SearchNavigator searchNavigator = categoryPickerDependencies.searchNavigator;
+                        UserItemLists userItemLists = categoryPickerDependencies.activityOptions;
+                        ItemCache itemCache = categoryPickerDependencies.itemCache;
                         CategoryHelper categoryHelper = new CategoryHelper(storeProvider, searchNavigator,
-                                activityOptionsHolder, itemCache, screen, screenNavigator, analyticsService);
+                                userItemLists, itemCache, screen, screenNavigator, analyticsService);
                         ActivityHolder target = sheet.item;
                         Ref.ObjectRef result = new Ref.ObjectRef();
                         Iterable searchItems = searchNavigator.getItems();
@@ -504,10 +504,10 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                     }
                     case 13: {
                         DialogManager analyticsService = sheet.analyticsService;
-                        UserItemLists activityOptionsHolder = sheet.activityOptions;
+                        UserItemLists userItemLists = sheet.activityOptions;
                         ActivityHolder target = sheet.item;
                         analyticsService.showDialog(false, null,
-                                new BlacklistAddAction(target, activityOptionsHolder));
+                                new BlacklistAddAction(target, userItemLists));
                         break;
                     }
                     case 15:
@@ -519,14 +519,14 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                         // user, so the same package under another profile is a different key.
                         ItemKey key = sheet.item.key;
                         String packageName = key.packageName;
-                        long serialNumber = sheet.activityInfoSource.getSerialNumber(key.user);
+                        long serialNumber = sheet.userProfiles.getSerialNumber(key.user);
                         PackageUserKey packageUserKey = new PackageUserKey(packageName, serialNumber);
-                        RemoveUninstalledAppsDependencies popUpScope = sheet.popUpScope;
+                        RemoveUninstalledAppsDependencies removeUninstalledAppsDependencies = sheet.removeUninstalledAppsDependencies;
                         List keys = Collections.singletonList(packageUserKey);
-                        CoroutineScope storeProvider = popUpScope.storeProvider;
-                        SearchNavigator searchNavigator = popUpScope.searchNavigator;
-                        Database database = popUpScope.database;
-                        StateStore stateStore = popUpScope.stateStore;
+                        CoroutineScope storeProvider = removeUninstalledAppsDependencies.storeProvider;
+                        SearchNavigator searchNavigator = removeUninstalledAppsDependencies.searchNavigator;
+                        Database database = removeUninstalledAppsDependencies.database;
+                        StateStore stateStore = removeUninstalledAppsDependencies.stateStore;
                         new RemoveUninstalledAppsTask(keys, storeProvider, searchNavigator, database, stateStore).run();
                         break;
                     }
@@ -560,14 +560,14 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
                         // All other widgets open the separate move-and-resize screen. The return
                         // leaves the sheet's dismissal to that screen's flow.
                         DialogManager analyticsService = sheet.analyticsService;
-                        WidgetResizeDependencies apiHolder = sheet.apiHolder;
+                        WidgetResizeDependencies widgetResizeDependencies = sheet.widgetResizeDependencies;
                         ScreenNavigator screenNavigator = sheet.settings.getNavigator();
-                        WidgetHost.Factory hostFactory = apiHolder.widgetHostFactory;
-                        Timer timer = apiHolder.timer;
-                        WidgetManager widgetManager = apiHolder.widgetManager;
-                        UserItemLists activityOptionsHolder = apiHolder.activityOptions;
+                        WidgetHost.Factory hostFactory = widgetResizeDependencies.widgetHostFactory;
+                        Timer timer = widgetResizeDependencies.timer;
+                        WidgetManager widgetManager = widgetResizeDependencies.widgetManager;
+                        UserItemLists userItemLists = widgetResizeDependencies.activityOptions;
                         analyticsService.updateDialog(new WidgetResizeScreen(screenNavigator, hostFactory, timer,
-                                widgetManager, activityOptionsHolder, (WidgetItem) target), null);
+                                widgetManager, userItemLists, (WidgetItem) target), null);
                         return;
                     }
                     case 21: {
@@ -664,7 +664,7 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
     }
 
     /**
-     * Opens the action picker for a floating-button gesture, using the sources from screen2.
+     * Opens the action picker for a floating-button gesture, using the sources from actionPickerSources.
      */
     public final void getHost(GestureAction action) {
         // Action type 11 is only available in the pro version.
@@ -673,9 +673,9 @@ public final class AppOptionsSheet extends BaseItemAdapter<AppOptionsSheet.Optio
             return;
         }
         ScreenNavigator navigator = this.navigator;
-        ActionPickerSources screen2 = this.screen2;
-        ActionPickerScreen pickerScreen = new ActionPickerScreen(screen2.payload, action, screen2.apps, screen2.shortcuts,
-                screen2.contacts, screen2.actions, screen2.icons);
+        ActionPickerSources actionPickerSources = this.actionPickerSources;
+        ActionPickerScreen pickerScreen = new ActionPickerScreen(actionPickerSources.payload, action, actionPickerSources.apps, actionPickerSources.shortcuts,
+                actionPickerSources.contacts, actionPickerSources.actions, actionPickerSources.icons);
         navigator.open(pickerScreen);
     }
 

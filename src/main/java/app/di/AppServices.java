@@ -14,7 +14,7 @@ public final class AppServices {
     public final Context context;
     public final CoroutineScope scope;
     public final Timer timer;
-    public final UserProfiles activityInfoSource;
+    public final UserProfiles userProfiles;
     public final NetworkMonitor networkMonitor;
     public final SharedPreferences preferences;
     public final LaunchableActivities databaseConfig;
@@ -34,7 +34,7 @@ public final class AppServices {
     public final LocaleProvider localeProvider;
     public final IconPackRegistry eventDispatcherConfig;
     public final ContextService contextService;
-    public final WebSuggestionService eventDispatcher;
+    public final WebSuggestionService webSuggestionService;
     public final ClipboardService remoteConfig;
     public final ShortcutDao shortcutDao;
     public final ImageCache imageCache;
@@ -46,7 +46,7 @@ public final class AppServices {
     public final ScreenProvider screenProvider;
 
     /** AppServicesFactory's form. */
-    public AppServices(Context context, CoroutineScope scope, Timer timer, UserProfiles activityInfoSource,
+    public AppServices(Context context, CoroutineScope scope, Timer timer, UserProfiles userProfiles,
             NetworkMonitor networkMonitor, SharedPreferences preferences, LaunchableActivities databaseConfig,
             ItemRepository itemRepository, SurveyDao surveyDao, PreferencesStore preferencesStore,
             CacheService cacheService, ItemConverter itemConverter, ErrorReporter errorReporter,
@@ -57,7 +57,7 @@ public final class AppServices {
         this.context = context;
         this.scope = scope;
         this.timer = timer;
-        this.activityInfoSource = activityInfoSource;
+        this.userProfiles = userProfiles;
         this.networkMonitor = networkMonitor;
         this.preferences = preferences;
         this.databaseConfig = databaseConfig;
@@ -77,7 +77,7 @@ public final class AppServices {
         this.localeProvider = localeProvider;
         this.eventDispatcherConfig = eventDispatcherConfig;
         this.contextService = contextService;
-        this.eventDispatcher = null;
+        this.webSuggestionService = null;
         this.remoteConfig = null;
         this.shortcutDao = null;
         this.imageCache = null;
@@ -90,7 +90,7 @@ public final class AppServices {
     }
 
     /** SessionBindingFactory's form. */
-    public AppServices(Context context, CoroutineScope scope, WebSuggestionService eventDispatcher,
+    public AppServices(Context context, CoroutineScope scope, WebSuggestionService webSuggestionService,
             SharedPreferences preferences, ClipboardService remoteConfig, ItemRepository itemRepository,
             ShortcutDao shortcutDao, SurveyDao surveyDao, ImageCache imageCache, LaunchableActivities databaseConfig,
             ApplicationConfig applicationConfig, IconProvider iconProvider, IconStore iconStore,
@@ -99,7 +99,7 @@ public final class AppServices {
         this.context = context;
         this.scope = scope;
         this.timer = null;
-        this.activityInfoSource = null;
+        this.userProfiles = null;
         this.networkMonitor = null;
         this.preferences = preferences;
         this.databaseConfig = databaseConfig;
@@ -119,7 +119,7 @@ public final class AppServices {
         this.localeProvider = null;
         this.eventDispatcherConfig = null;
         this.contextService = null;
-        this.eventDispatcher = eventDispatcher;
+        this.webSuggestionService = webSuggestionService;
         this.remoteConfig = remoteConfig;
         this.shortcutDao = shortcutDao;
         this.imageCache = imageCache;

@@ -8,17 +8,17 @@ import dralalio.launcher.savesystem.Database;
 public final class DatabaseService {
     public final Database database;
     public final IconProvider iconProvider;
-    public final UserProfiles activityInfoSource;
+    public final UserProfiles userProfiles;
     public final ItemRepository itemRepository;
     public final LaunchableActivities databaseConfig;
     public final IconStore iconStore;
     public final IconPackRegistry eventDispatcherConfig;
     public final FeatureFlags featureFlags;
 
-    public DatabaseService(Database database, IconProvider iconProvider, UserProfiles activityInfoSource, ItemRepository itemRepository, LaunchableActivities databaseConfig, IconStore iconStore, IconPackRegistry eventDispatcherConfig, FeatureFlags featureFlags) {
+    public DatabaseService(Database database, IconProvider iconProvider, UserProfiles userProfiles, ItemRepository itemRepository, LaunchableActivities databaseConfig, IconStore iconStore, IconPackRegistry eventDispatcherConfig, FeatureFlags featureFlags) {
         this.database = database;
         this.iconProvider = iconProvider;
-        this.activityInfoSource = activityInfoSource;
+        this.userProfiles = userProfiles;
         this.itemRepository = itemRepository;
         this.databaseConfig = databaseConfig;
         this.iconStore = iconStore;

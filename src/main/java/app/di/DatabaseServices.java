@@ -11,16 +11,16 @@ public final class DatabaseServices {
     public final ApiClient apiClient;
     public final ItemRepository itemRepository;
     public final Database database;
-    public final UserProfiles activityInfoSource;
+    public final UserProfiles userProfiles;
     public final IconProvider iconProvider;
     public final IconStore iconStore;
 
-    public DatabaseServices(LaunchableActivities databaseConfig, ApiClient apiClient, ItemRepository itemRepository, Database database, UserProfiles activityInfoSource, IconProvider iconProvider, IconStore iconStore) {
+    public DatabaseServices(LaunchableActivities databaseConfig, ApiClient apiClient, ItemRepository itemRepository, Database database, UserProfiles userProfiles, IconProvider iconProvider, IconStore iconStore) {
         this.databaseConfig = databaseConfig;
         this.apiClient = apiClient;
         this.itemRepository = itemRepository;
         this.database = database;
-        this.activityInfoSource = activityInfoSource;
+        this.userProfiles = userProfiles;
         this.iconProvider = iconProvider;
         this.iconStore = iconStore;
     }

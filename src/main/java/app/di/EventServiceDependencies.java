@@ -6,13 +6,13 @@ package app.di;
 public final class EventServiceDependencies {
     public final IconPackRegistry eventDispatcherConfig;
     public final EventListenerProvider eventListenerProvider;
-    public final UserProfiles activityInfoSource;
+    public final UserProfiles userProfiles;
     public final EventQueueProvider eventQueueProvider;
 
-    public EventServiceDependencies(IconPackRegistry eventDispatcherConfig, EventListenerProvider eventListenerProvider, UserProfiles activityInfoSource, EventQueueProvider eventQueueProvider) {
+    public EventServiceDependencies(IconPackRegistry eventDispatcherConfig, EventListenerProvider eventListenerProvider, UserProfiles userProfiles, EventQueueProvider eventQueueProvider) {
         this.eventDispatcherConfig = eventDispatcherConfig;
         this.eventListenerProvider = eventListenerProvider;
-        this.activityInfoSource = activityInfoSource;
+        this.userProfiles = userProfiles;
         this.eventQueueProvider = eventQueueProvider;
     }
 }

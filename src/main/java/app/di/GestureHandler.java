@@ -8,14 +8,14 @@ import android.content.Context;
  */
 public final class GestureHandler {
     public final Context context;
-    public final ScreenMetrics dialogLayout;
+    public final ScreenMetrics screenMetrics;
     public final LayoutSpec layoutSpec;
     public final AgendaScreen agenda;
     public final Analytics analytics;
 
-    public GestureHandler(Context context, ScreenMetrics dialogLayout, LayoutSpec layoutSpec, AgendaScreen agenda, Analytics analytics) {
+    public GestureHandler(Context context, ScreenMetrics screenMetrics, LayoutSpec layoutSpec, AgendaScreen agenda, Analytics analytics) {
         this.context = context;
-        this.dialogLayout = dialogLayout;
+        this.screenMetrics = screenMetrics;
         this.layoutSpec = layoutSpec;
         this.agenda = agenda;
         this.analytics = analytics;

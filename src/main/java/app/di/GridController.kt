@@ -23,7 +23,7 @@ class GridController(
     val layoutState: HomeLayoutState,
     private val scrollManager: ScrollManager,
     itemAnimator: SpringItemAnimator,
-    private val dialogLayout: ScreenMetrics,
+    private val screenMetrics: ScreenMetrics,
 ) {
     var topInset = 0
     var bottomInset = 0
@@ -100,7 +100,7 @@ class GridController(
     fun applyInsets() {
         recyclerView.setPaddingRelative(startInset, maxOf(topInset, layoutState.topPadding), endInset, bottomInset)
         scrollbarHandle.setPaddingRelative(0, topInset, 0, bottomInset)
-        for (observer in dialogLayout.observers.toList()) observer.onDimensionsChanged(dialogLayout)
+        for (observer in screenMetrics.observers.toList()) observer.onDimensionsChanged(screenMetrics)
         moveHandle()
     }
 

@@ -56,10 +56,10 @@ public final class IconCache implements IconProvider {
      */
     public static final Lazy<Set<String>> excludedPackages = LazyKt.lazy(ExcludedPackagesProvider.INSTANCE);
 
-    public IconCache(Context context, UserProfiles activityInfoSource, IconPackRegistry iconOverrides, int iconSize) {
+    public IconCache(Context context, UserProfiles userProfiles, IconPackRegistry iconOverrides, int iconSize) {
         int density;
         this.context = context;
-        this.userCache = activityInfoSource;
+        this.userCache = userProfiles;
         this.iconOverrides = iconOverrides;
         this.iconSize = iconSize;
         int[] buckets = new int[]{

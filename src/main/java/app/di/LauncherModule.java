@@ -8,7 +8,7 @@ package app.di;
  */
 public final class LauncherModule {
     public final ApplicationConfig applicationConfig;
-    public final ChildClickListener gridMetrics;
+    public final ChildClickListener childClickListener;
     public final Timer timer;
     public final Connection connection;
     public final SearchIndex searchIndex;
@@ -25,9 +25,9 @@ public final class LauncherModule {
     public final PreferenceServices preferencesService;
     public final BadgeCounter badgeCounter;
 
-    public LauncherModule(ApplicationConfig applicationConfig, ChildClickListener gridMetrics, Timer timer, Connection connection, SearchIndex searchIndex, AgendaScreen agenda, LayoutSpec layoutSpec, HostRegistry hostRegistry, RegistryHolder registryHolder, IconCache iconCache, PageIndicator pageIndicator, GestureHandler gestureHandler, FeedItemBase.Payload payload, EventQueueProvider eventQueue, DragState dragState, PreferenceServices preferencesService, BadgeCounter badgeCounter) {
+    public LauncherModule(ApplicationConfig applicationConfig, ChildClickListener childClickListener, Timer timer, Connection connection, SearchIndex searchIndex, AgendaScreen agenda, LayoutSpec layoutSpec, HostRegistry hostRegistry, RegistryHolder registryHolder, IconCache iconCache, PageIndicator pageIndicator, GestureHandler gestureHandler, FeedItemBase.Payload payload, EventQueueProvider eventQueue, DragState dragState, PreferenceServices preferencesService, BadgeCounter badgeCounter) {
         this.applicationConfig = applicationConfig;
-        this.gridMetrics = gridMetrics;
+        this.childClickListener = childClickListener;
         this.timer = timer;
         this.connection = connection;
         this.searchIndex = searchIndex;

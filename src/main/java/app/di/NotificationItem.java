@@ -541,7 +541,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
         return category;
     }
 
-    public final void bindExpanded(NotificationIconStyler listenerHolder, RowFontProvider viewHolderProvider, Settings settings, PopupModel model, ExpandedViewHolder holder, boolean compact, boolean expanded, boolean showActions, boolean hasGroup) {
+    public final void bindExpanded(NotificationIconStyler listenerHolder, RowFontProvider rowFontProvider, Settings settings, PopupModel model, ExpandedViewHolder holder, boolean compact, boolean expanded, boolean showActions, boolean hasGroup) {
         Intrinsics.areEqual(null, ThemeUtils.unwrap(holder.payload));
 
         CharSequence headerText = showActions ? model.channelTitle : viewData().title;
@@ -686,7 +686,7 @@ public final class NotificationItem implements PopupItem, Comparable<Notificatio
                 if (missingChips > 0) {
                     for (int index = 0; index < missingChips; index++) {
                         CheckBox box = new Chip(context, null);
-                        box.setTypeface(viewHolderProvider.fonts().typeface(true, true));
+                        box.setTypeface(rowFontProvider.fonts().typeface(true, true));
                         chipLayout.addView(box);
                     }
                 } else {

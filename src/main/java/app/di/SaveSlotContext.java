@@ -8,19 +8,19 @@ import kotlinx.coroutines.CoroutineScope;
  * them in a different order from the field declarations.
  */
 public final class SaveSlotContext {
-    public final UserProfiles activityInfoSource;
+    public final UserProfiles userProfiles;
     public final LaunchableActivities databaseConfig;
     public final Database database;
     public final ItemRepository itemRepository;
     public final CoroutineScope storeProvider;
     public final IconStore iconStore;
 
-    public SaveSlotContext(CoroutineScope storeProvider, IconStore iconStore, Database database, ItemRepository itemRepository, UserProfiles activityInfoSource, LaunchableActivities databaseConfig) {
+    public SaveSlotContext(CoroutineScope storeProvider, IconStore iconStore, Database database, ItemRepository itemRepository, UserProfiles userProfiles, LaunchableActivities databaseConfig) {
         this.storeProvider = storeProvider;
         this.iconStore = iconStore;
         this.database = database;
         this.itemRepository = itemRepository;
-        this.activityInfoSource = activityInfoSource;
+        this.userProfiles = userProfiles;
         this.databaseConfig = databaseConfig;
     }
 }

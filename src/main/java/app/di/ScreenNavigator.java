@@ -29,9 +29,9 @@ public final class ScreenNavigator implements ScreenEventListener, EventQueuePro
     public Screen nextScreen;
     public FeedItemBase currentScreen;
     public boolean transitioning;
-    public final SearchScreenDependencies stateSource;
+    public final SearchScreenDependencies searchScreenDependencies;
     public final ScreenEventRelay navigator;
-    public final Timer viewHolderFactory;
+    public final Timer optionsSheetState;
     public final ContentHolder contentHolder;
     public final ItemScreenDependencies feedRepository;
     public final DragController dragController;
@@ -54,15 +54,15 @@ public final class ScreenNavigator implements ScreenEventListener, EventQueuePro
     /** The list the host shows the adapter in (set by the home activity's GridController). */
     public RecyclerView recyclerView;
 
-    public ScreenNavigator(HomeListController settingsRepository, ModelStore modelStore, Config config, ItemListener listener, DefaultScreenDependencies listeners, SearchScreenDependencies stateSource, ScreenEventRelay navigator, Timer viewHolderFactory, ContentHolder contentHolder, ItemScreenDependencies feedRepository, DragController dragController, ViewConfig viewConfig, AnalyticsProvider analytics, ChildClickListener clickHandler, EventQueueProvider eventQueueProvider) {
+    public ScreenNavigator(HomeListController settingsRepository, ModelStore modelStore, Config config, ItemListener listener, DefaultScreenDependencies listeners, SearchScreenDependencies searchScreenDependencies, ScreenEventRelay navigator, Timer optionsSheetState, ContentHolder contentHolder, ItemScreenDependencies feedRepository, DragController dragController, ViewConfig viewConfig, AnalyticsProvider analytics, ChildClickListener clickHandler, EventQueueProvider eventQueueProvider) {
         this.parent = settingsRepository;
         this.modelStore = modelStore;
         this.config = config;
         this.listener = listener;
         this.listeners = listeners;
-        this.stateSource = stateSource;
+        this.searchScreenDependencies = searchScreenDependencies;
         this.navigator = navigator;
-        this.viewHolderFactory = viewHolderFactory;
+        this.optionsSheetState = optionsSheetState;
         this.contentHolder = contentHolder;
         this.feedRepository = feedRepository;
         this.dragController = dragController;
@@ -229,8 +229,8 @@ public final class ScreenNavigator implements ScreenEventListener, EventQueuePro
     }
 
     public final void replaceScreen(ActivityHolder screen, ScreenAction transitionOptions) {
-        ItemScreenDependencies syncWorker = this.feedRepository;
-        setScreen(new ItemScreen(transitionOptions, screen, syncWorker.repository, syncWorker.preferences, syncWorker.analytics, syncWorker.resources, syncWorker.scheduler, syncWorker.router, syncWorker.formatter, syncWorker.clock));
+        ItemScreenDependencies itemScreenDependencies = this.feedRepository;
+        setScreen(new ItemScreen(transitionOptions, screen, itemScreenDependencies.repository, itemScreenDependencies.preferences, itemScreenDependencies.analytics, itemScreenDependencies.resources, itemScreenDependencies.scheduler, itemScreenDependencies.router, itemScreenDependencies.formatter, itemScreenDependencies.clock));
     }
 
     public final boolean setScreen(FeedItemBase screen) {
@@ -288,16 +288,16 @@ public final class ScreenNavigator implements ScreenEventListener, EventQueuePro
     }
 
     public final boolean restoreScreen() {
-        DefaultScreenDependencies colorPalette = this.listeners;
-        return setScreen(new DefaultScreen(null, colorPalette.repository, colorPalette.preferences, colorPalette.analytics, colorPalette.resources, colorPalette.scheduler));
+        DefaultScreenDependencies defaultScreenDependencies = this.listeners;
+        return setScreen(new DefaultScreen(null, defaultScreenDependencies.repository, defaultScreenDependencies.preferences, defaultScreenDependencies.analytics, defaultScreenDependencies.resources, defaultScreenDependencies.scheduler));
     }
 
     /**
      * Wraps the pending next screen, so the next screen should be set first.
      */
     public final boolean refreshScreen() {
-        SearchScreenDependencies stateSource = this.stateSource;
-        return setScreen(new SearchSuggestionsPresenter(getNextScreen(), stateSource.repository, stateSource.preferences, stateSource.analytics, stateSource.resources, stateSource.scheduler, stateSource.router, stateSource.formatter, stateSource.clock, stateSource.imageLoader, stateSource.permissions, stateSource.logger, stateSource.featureFlags, stateSource.session));
+        SearchScreenDependencies searchScreenDependencies = this.searchScreenDependencies;
+        return setScreen(new SearchSuggestionsPresenter(getNextScreen(), searchScreenDependencies.repository, searchScreenDependencies.preferences, searchScreenDependencies.analytics, searchScreenDependencies.resources, searchScreenDependencies.scheduler, searchScreenDependencies.router, searchScreenDependencies.formatter, searchScreenDependencies.clock, searchScreenDependencies.imageLoader, searchScreenDependencies.permissions, searchScreenDependencies.logger, searchScreenDependencies.featureFlags, searchScreenDependencies.session));
     }
 
     /** Whether the launcher's list is on screen: a host is set and ready. */

@@ -29,7 +29,7 @@ class SearchSuggestionsPresenter(
   private val thumbnailCache: ThumbnailCache,
   private val resultsCache: Notifier,
   private val layoutHelper: LayoutHelper,
-  private val eventDispatcher: WebSuggestionService
+  private val webSuggestionService: WebSuggestionService
 ) :
   SuspendableTaskHost(
     mode,
@@ -68,7 +68,7 @@ class SearchSuggestionsPresenter(
   internal val webSuggestions by lazy {
     WidgetNoInternetPreview(context,
                             resultsCache,
-                            eventDispatcher,
+                            webSuggestionService,
                             WebSuggestionsRetryAction(this@SearchSuggestionsPresenter))
   }
 
@@ -142,7 +142,7 @@ class SearchSuggestionsPresenter(
 
   /** The web suggestions under their header, or the no-internet row when the server can't be reached. */
   private suspend fun webRows(query: String): List<SearchSuggestion> = try {
-    val found = withContext(Dispatchers.IO) { eventDispatcher.suggest(query) }
+    val found = withContext(Dispatchers.IO) { webSuggestionService.suggest(query) }
     if (found.isEmpty()) emptyList() else listOf(headerItem) + found.map { SearchHint(context, it, it) }
   } catch (e: IOException) {
     listOf(webSuggestions)

@@ -58,7 +58,7 @@ public final class SesameIntegrationController implements
     public final ApplicationConfig featureFlags;
     public final ProOffers promptAction;
     public final SharedPreferences prefs;
-    public final ShortcutIconResources shortcutFactory;
+    public final ShortcutIconResources shortcutIconResources;
 
     public final SuggestionProvider.Observer edgeObserver;
 
@@ -80,7 +80,7 @@ public final class SesameIntegrationController implements
             ApplicationConfig featureFlags,
             ProOffers promptAction,
             SharedPreferences prefs,
-            ShortcutIconResources shortcutFactory) {
+            ShortcutIconResources shortcutIconResources) {
         this.promotions = promotions;
         this.appResolver = appResolver;
         this.dialogHost = dialogHost;
@@ -90,7 +90,7 @@ public final class SesameIntegrationController implements
         this.featureFlags = featureFlags;
         this.promptAction = promptAction;
         this.prefs = prefs;
-        this.shortcutFactory = shortcutFactory;
+        this.shortcutIconResources = shortcutIconResources;
         enabledState = SharedFlowKt.MutableSharedFlow(
                 0, 1, BufferOverflow.DROP_OLDEST);
         enabledFlow = FlowKt.asSharedFlow(enabledState);
@@ -317,7 +317,7 @@ public final class SesameIntegrationController implements
         ShortcutItem shortcutItem = getShortcutCache().get(id);
         if (shortcutItem != null) return shortcutItem;
 
-        ShortcutIconResources factory = this.shortcutFactory;
+        ShortcutIconResources factory = this.shortcutIconResources;
         // Numbers start at 1 and only grow; an evicted shortcut gets a new number when it is seen
         // again.
         ShortcutItem newItem = new ShortcutItem(shortcut, idCounter.incrementAndGet(), this,

@@ -13,22 +13,22 @@ public final class SettingsController {
     public final SharedPreferences preferences;
     public final ApiClient apiClient;
     public final TokenService tokenService;
-    public final UserProfiles activityInfoSource;
+    public final UserProfiles userProfiles;
     public final LayoutSpec layoutSpec;
     public final ContextualProfileDao contextualProfileDao;
-    public final ThemePicker profileStore;
+    public final ThemePicker themePicker;
     public final DialogManager dialogManager;
     public final Context context;
     public final AppEventBus eventBus;
 
-    public SettingsController(SharedPreferences preferences, ApiClient apiClient, TokenService tokenService, UserProfiles activityInfoSource, LayoutSpec layoutSpec, ContextualProfileDao contextualProfileDao, ThemePicker profileStore, DialogManager dialogManager, Context context, AppEventBus eventBus) {
+    public SettingsController(SharedPreferences preferences, ApiClient apiClient, TokenService tokenService, UserProfiles userProfiles, LayoutSpec layoutSpec, ContextualProfileDao contextualProfileDao, ThemePicker themePicker, DialogManager dialogManager, Context context, AppEventBus eventBus) {
         this.preferences = preferences;
         this.apiClient = apiClient;
         this.tokenService = tokenService;
-        this.activityInfoSource = activityInfoSource;
+        this.userProfiles = userProfiles;
         this.layoutSpec = layoutSpec;
         this.contextualProfileDao = contextualProfileDao;
-        this.profileStore = profileStore;
+        this.themePicker = themePicker;
         this.dialogManager = dialogManager;
         this.context = context;
         this.eventBus = eventBus;

@@ -20,7 +20,7 @@ abstract class Transaction<DM : DialogLauncher>(
 
   @JvmField val layoutInflater: LayoutInflater = LayoutInflater.from(context)
 
-  @JvmField val dialogLayout: ScreenMetrics = launcher.dialogLayout
+  @JvmField val screenMetrics: ScreenMetrics = launcher.screenMetrics
 
   /** Set by the first dismiss(), whoever calls it. */
   var isClosing = false
@@ -62,5 +62,5 @@ abstract class Transaction<DM : DialogLauncher>(
   }
 
   /** What every dialog is built with: the manager that keeps it and the screen metrics. */
-  class Launcher(@JvmField val manager: DialogManager, @JvmField val dialogLayout: ScreenMetrics)
+  class Launcher(@JvmField val manager: DialogManager, @JvmField val screenMetrics: ScreenMetrics)
 }

@@ -8,15 +8,15 @@ public final class UserService {
     public final ViewConfig viewConfig;
     public final LayoutSpec layoutSpec;
     public final HomeListController settingsRepository;
-    public final ChildClickListener gridMetrics;
+    public final ChildClickListener childClickListener;
     public final AnalyticsProvider analyticsProvider;
 
-    public UserService(HomeScreenHolder.HomeScreenModule homeScreenModule, ViewConfig viewConfig, LayoutSpec layoutSpec, HomeListController settingsRepository, ChildClickListener gridMetrics, AnalyticsProvider analyticsProvider) {
+    public UserService(HomeScreenHolder.HomeScreenModule homeScreenModule, ViewConfig viewConfig, LayoutSpec layoutSpec, HomeListController settingsRepository, ChildClickListener childClickListener, AnalyticsProvider analyticsProvider) {
         this.homeScreenModule = homeScreenModule;
         this.viewConfig = viewConfig;
         this.layoutSpec = layoutSpec;
         this.settingsRepository = settingsRepository;
-        this.gridMetrics = gridMetrics;
+        this.childClickListener = childClickListener;
         this.analyticsProvider = analyticsProvider;
     }
 }
